@@ -1086,7 +1086,7 @@ if (svDoc == null){
 		svRedir.trace("DocDownload_Ctl: Doc Key is" + getParameter(pageContext,"DocKey"));
 		svRedir.trace("DocDownload_Ctl: DocDownload: could not parse document key: " + eInvalidNumberFormat);
 		svRedir.showError(bnResource.resStr(71000) + "<br>" + eInvalidNumberFormat.getMessage() + "<br><br><br>" + eInvalidNumberFormat.toString(), "");
-		String sTraces = svRedir.outputTraces();
+		String sTraces = svRedir.outputTraces().toString();
 		return;
 	}
 

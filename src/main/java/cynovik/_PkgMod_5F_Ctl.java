@@ -702,7 +702,7 @@ public final class _PkgMod_5F_Ctl extends HttpJspBase
 					Project p = p_oRPX.getProject();
 					if (p != null) {
 						s_svProj.readProjInfo(p_oRPX);
-						s_svProj.checkNChangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
+						s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
 						s_svSession.setProjGUID(p.getGUID());
 					} else {
 						p = p_oRPX.openProject(s_svSession.getRQSFilePath(),

@@ -1253,7 +1253,7 @@ String installType="1"; // default to installation type 1 if unspecified
 				((ServView)s_svView).retrieveXMLReqs(pageContext,oView,kCache, iTraceDepthLevelMax);
 				xmlDoc = ((ServView)s_svView).getSessionXMLReqs();
 				((ServView)s_svView).releaseAttrAndTraceTreeSessionXML();
-				sRetVal = ((ServView)s_svView).outputTraces();
+				sRetVal = ((ServView)s_svView).outputTraces().toString();
 				out.print(sRetVal);
 			}
 			catch (Exception eX)
@@ -1278,7 +1278,7 @@ String installType="1"; // default to installation type 1 if unspecified
 	
 	
 	// DEBUG
-	sRetVal = ((ServView)s_svView).outputTraces();
+	sRetVal = ((ServView)s_svView).outputTraces().toString();
 	out.print(sRetVal);
 	
 	if( xmlDoc != null )

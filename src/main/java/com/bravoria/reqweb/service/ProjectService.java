@@ -29,7 +29,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * artifact management
@@ -784,8 +784,8 @@ public class ProjectService extends HttpServlet implements Servlet {
             String basic = st.nextToken();
             if ("Basic".equalsIgnoreCase(basic)) {
                 String credentials = st.nextToken();
-                BASE64Decoder decoder = new BASE64Decoder();
-                String userPass = new String(decoder.decodeBuffer(credentials));
+                Base64.Decoder decoder = Base64.getDecoder();
+                String userPass = new String(decoder.decode(credentials));
                 int p = userPass.indexOf(":");
                 if (p != -1) {
                     String userName = userPass.substring(0, p).trim();

@@ -216,7 +216,7 @@ public class ServPkgExplorer extends ServReqWebServlet implements rpxEnums
 					trace("Requirment is not expanded");
 					//The requirement is not expanded yet, so create a view for this item.
 					try {
-						p_oPkgXML = m_bnPkgExplorer.getRequirement(rpxInstance,p_iNodeID);
+						p_oPkgXML = m_bnPkgExplorer.getExpandRequirementData(rpxInstance,p_iNodeID);
 						oNewNodeData = new ExpandableNodeData(p_oPkgXML,t_bnResource,t_bnHTMLUtils);
 						oNewNodeView = new ExpandableNodeView(oNewNodeData);
 						m_oReqsExpanded.put(new Integer(p_iNodeID), oNewNodeView);

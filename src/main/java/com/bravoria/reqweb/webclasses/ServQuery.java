@@ -349,7 +349,7 @@ public class ServQuery extends ServReqWebServlet
 	}
 
 	/** Returns a boolean indicating data is valid; logs a message and redirects to error page if not valid */
-	public boolean validateDataOrShowError(PageContext oPC, String sDataValue, int iQEDataType, String szErrorMessagePrefix, String szReturnPage) {
+	public boolean validateDataOrShowError(PageContext oPC, String szErrorMessagePrefix, int iQEDataType, String sDataValue, String szReturnPage) {
 		BeanTrace oBTrace = (BeanTrace)oPC.getAttribute("p_bnTrace", oPC.PAGE_SCOPE);
 		ServRedir oRedir = (ServRedir)oPC.getAttribute("p_svRedir", oPC.PAGE_SCOPE);
 
@@ -805,7 +805,7 @@ public class ServQuery extends ServReqWebServlet
 		
 		try {
 			if (oSP.isQDefProjExternal(oQueryDef)) {
-				String sRelPC = oSP.GetQDefProjContainingReqs(oRPXInstance, oQueryDef);
+				Project sRelPC = oSP.GetQDefProjContainingReqs(oRPXInstance, oQueryDef);
 				String sPCKey = oSP.getBaseRelProjContKeyFromExtProj(sRelPC);
                 
 				oBT.trace("ServQuery.convertReqTypeKeysToCorrectPerspective: converting to baserelprojkey: " + sPCKey);

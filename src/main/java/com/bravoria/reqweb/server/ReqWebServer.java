@@ -1,0 +1,61 @@
+package com.bravoria.reqweb.server;
+
+import java.io.File;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.LifecycleException;
+import org.apache.catalina.startup.Tomcat;
+
+/**
+ * Starts the web application in an embedded Tomcat at the context path /ReqWeb.
+ * The port comes from the system property "reqweb.port" or the environment
+ * variable REQWEB_PORT (default 8080; 0 takes a free port); the exploded web
+ * application from "reqweb.webapp" (default src/main/webapp).
+ */
+public class ReqWebServer {
+
+    public static final String CONTEXT_PATH = "/ReqWeb";
+
+    private final Tomcat tomcat = new Tomcat();
+    private final Context context;
+
+    public ReqWebServer(int port, String webappDir) {
+        File base = new File(System.getProperty("java.io.tmpdir"), "reqweb-tomcat." + ProcessHandle.current().pid());
+        tomcat.setBaseDir(base.getAbsolutePath());
+        tomcat.setPort(port);
+        tomcat.getConnector();
+        context = tomcat.addWebapp(CONTEXT_PATH, new File(webappDir).getAbsolutePath());
+        context.setParentClassLoader(ReqWebServer.class.getClassLoader());
+    }
+
+    public void start() throws LifecycleException {
+        tomcat.start();
+    }
+
+    public void stop() throws LifecycleException {
+        tomcat.stop();
+        tomcat.destroy();
+    }
+
+    /** The web application's context. */
+    public Context getContext() {
+        return context;
+    }
+
+    /** The port the server listens on, once started. */
+    public int getPort() {
+        return tomcat.getConnector().getLocalPort();
+    }
+
+    public static int configuredPort() {
+        String port = System.getProperty("reqweb.port", System.getenv("REQWEB_PORT"));
+        return port == null || port.trim().isEmpty() ? 8080 : Integer.parseInt(port.trim());
+    }
+
+    public static void main(String[] args) throws Exception {
+        ReqWebServer server = new ReqWebServer(configuredPort(), System.getProperty("reqweb.webapp", "src/main/webapp"));
+        server.start();
+        System.out.println("ReqWeb is running at http://localhost:" + server.getPort() + CONTEXT_PATH + "/Login_Page.jsp");
+        server.tomcat.getServer().await();
+    }
+}

@@ -1,0 +1,6 @@
+package com.bravoria.reqweb.webclasses;
+
+public class BeanFrame extends BeanTrace
+{
+	public BeanFrame() { super(); }
+}

@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the requirements store's COM interface (not available here):
+ * part of a small in-memory requirements store.
+ *
+ * The discussions of a project, or of one requirement, that the logged-in
+ * user may see.
+ */
+package com.bravoria.reqpro.rpx;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import com.bravoria.rjcb.ComException;
+
+public class Discussions extends StoreObject {
+
+    ProjectStore m_oStore;
+    /** The requirement whose discussions these are; 0 for all of the project. */
+    int m_iReqKey;
+
+    public Discussions(Object o) {
+        super(o);
+    }
+
+    /** The discussions of store s (of requirement a_iReqKey unless 0), reached through the session project. */
+    Discussions(Project a_oSession, ProjectStore s, int a_iReqKey) {
+        m_oSession = a_oSession;
+        m_oStore = s;
+        m_iReqKey = a_iReqKey;
+    }
+
+    private Discussions st() {
+        return (Discussions) target;
+    }
+
+    private List<Discussion> items() {
+        Discussions c = st();
+        List<Discussion> l = new ArrayList<Discussion>();
+        synchronized (c.m_oStore) {
+            for (Discussion d : c.m_oStore.m_oDiscussions) {
+                if ((c.m_iReqKey == 0 || d.m_oReqs.contains(Integer.valueOf(c.m_iReqKey))) && Discussion.visible(d, m_oSession)) {
+                    l.add(d);
+                }
+            }
+        }
+        return l;
+    }
+
+    /** The keys added to a collection made by Project.getNewReqProCollection(). */
+    private static List<Integer> keys(_ReqProCollection c) {
+        return (c == null) ? new ArrayList<Integer>() : ((ReqProCollection) c).keys();
+    }
+
+    public Discussion Add(String a_sSubject, String a_sMessage, int a_iPriority, int a_iRestricted, _ReqProCollection a_oUsers,
+                          _ReqProCollection a_oGroups, _ReqProCollection a_oRequirements) {
+        Discussions c = st();
+        Discussion d = new Discussion();
+        d.m_oStore = c.m_oStore;
+        d.m_sSubject = (a_sSubject == null) ? "" : a_sSubject;
+        d.m_sMessage = (a_sMessage == null) ? "" : a_sMessage;
+        d.m_iPriority = a_iPriority;
+        d.m_iRestricted = a_iRestricted;
+        d.m_iAuthorKey = Discussion.userKey(m_oSession);
+        d.m_oDateTime = new Date();
+        d.m_oReadBy.add(Integer.valueOf(d.m_iAuthorKey));
+        for (Integer k : keys(a_oUsers)) {
+            if (!d.m_oUsers.contains(k)) {
+                d.m_oUsers.add(k);
+            }
+        }
+        for (Integer k : keys(a_oGroups)) {
+            if (!d.m_oGroups.contains(k)) {
+                d.m_oGroups.add(k);
+            }
+        }
+        for (Integer k : keys(a_oRequirements)) {
+            if (!d.m_oReqs.contains(k)) {
+                d.m_oReqs.add(k);
+            }
+        }
+        if (c.m_iReqKey != 0 && !d.m_oReqs.contains(Integer.valueOf(c.m_iReqKey))) {
+            d.m_oReqs.add(Integer.valueOf(c.m_iReqKey));
+        }
+        synchronized (c.m_oStore) {
+            d.m_iKey = c.m_oStore.newKey();
+            c.m_oStore.m_oDiscussions.add(d);
+        }
+        return Requirement.bind(new Discussion(d), m_oSession);
+    }
+
+    /** Removes the discussion found by key (lookup 1) or position (2, 3) with its responses. */
+    public void Delete(Object a_oIndex, int a_iLookup) throws java.io.IOException {
+        Discussion d = getItem(a_oIndex, a_iLookup);
+        Discussions c = st();
+        synchronized (c.m_oStore) {
+            c.m_oStore.m_oDiscussions.remove(Discussion.find(c.m_oStore, d.getKey()));
+        }
+    }
+
+    public int getCount() throws java.io.IOException {
+        return items().size();
+    }
+
+    /** By key (lookup 1) or position from 1 (2, 3). */
+    public Discussion getItem(Object a_oIndex, int a_iLookup) throws java.io.IOException {
+        List<Discussion> l = items();
+        String sIndex = String.valueOf(a_oIndex).trim();
+        if (a_iLookup == 1) {
+            for (Discussion d : l) {
+                if (sIndex.equals(String.valueOf(d.m_iKey))) {
+                    return Requirement.bind(new Discussion(d), m_oSession);
+                }
+            }
+        } else {
+            int i = Integer.parseInt(sIndex);
+            if (i >= 1 && i <= l.size()) {
+                return Requirement.bind(new Discussion(l.get(i - 1)), m_oSession);
+            }
+        }
+        throw new ComException(0x80040000 + 1120, "Discussions", "No discussion found for " + a_oIndex + ".");
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the requirements store's COM interface (not available here):
+ * part of a small in-memory requirements store.
+ */
+package com.bravoria.reqpro.rpx;
+
+public interface _ListItems {
+
+    int getCount() throws java.io.IOException;
+
+    ListItem getItem(Object a_oIndex, int a_iLookup) throws java.io.IOException;
+}

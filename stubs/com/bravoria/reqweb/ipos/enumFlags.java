@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the object server's flag constants.
+ */
+package com.bravoria.reqweb.ipos;
+
+public interface enumFlags {
+
+}
