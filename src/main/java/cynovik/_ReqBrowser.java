@@ -1057,7 +1057,7 @@ out.write(_ibmjspx_char_array_0);
 		if (iLoc != -1)
 			sbQuery.append("-8 IN \"" + iLoc + "\"");
 			
-		if (sbQuery.length() > 0)
+		if (sbQuery.indexOf("Criteria(") >= 0)
 			sbQuery.append(")");
 
 		p_bnTrace.trace("reqbrowser: query string is: " + sbQuery);

@@ -862,7 +862,7 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
 	        JspWriter out = pageContext.getOut();
 	        
 	        String projGUID = null;
-	        String projName = null;
+	        String projName = "";
 	        int chunkSize = 250;
 	        StringBuffer strb = new StringBuffer(10240);
 

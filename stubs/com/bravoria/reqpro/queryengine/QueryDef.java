@@ -1,14 +1,18 @@
 /*
  * Stand-in for the requirements store's query engine (not available here):
  * a parsed query. Grammar (words are case-insensitive):
- *   query    := "reqtype.key(" key ")" { clause }
- *   clause   := key ".criteria(" [ cond { "AND" cond } ] ")"
+ *   query    := ("reqtype.key(" key ")" | "requirement.criteria(" [ conds ] ")") { clause }
+ *   clause   := key ".criteria(" [ conds ] ")"
  *             | key ".relcriteria(" ["NOT"] ("-101"|"-100") "IN" key {"," key}
  *                   { "AND" ("-102 =" status | "-103 =" ("true"|"false")) } ")"
  *             | key ".sort(" attr "O" (1|2) { "AND" attr "O" (1|2) } ")"
+ *   conds    := part { ("AND" | "OR") part }, AND before OR
+ *   part     := "(" conds ")" | cond
  *   cond     := ["NOT"] attr ["ALL"] op value
  *   op value := "IN" itemKey {"," itemKey} | "BETWEEN" v "AND" v | ("="|"<>"|"<"|">"|"<="|">="|"LIKE") v
  *   v        := "\"" text "\"" | word
+ * The "requirement.criteria" form queries the requirements of every type of the
+ * project (getProjStructSpec is then null); its conditions hold for all of them.
  * A criteria clause before the first relcriteria clause holds conditions on the
  * queried type. One after it holds the conditions on a traced type when its
  * key names a type listed in a relcriteria clause (each trace condition listing
@@ -56,7 +60,9 @@ public class QueryDef {
     public String QueryString(int[] a_aiFlags) {
         boolean bByPrefix = isByPrefix(a_aiFlags);
         StringBuffer sb = new StringBuffer();
-        sb.append("reqtype.key(").append(pssText(m_oPSS, bByPrefix)).append(')');
+        if (m_oPSS != null) {
+            sb.append("reqtype.key(").append(pssText(m_oPSS, bByPrefix)).append(')');
+        }
         for (int i = 0; i < m_oComplexExprs.size(); i++) {
             appendClause(sb, (TypedComplexExpression) m_oComplexExprs.get(i), "criteria", a_aiFlags);
         }
@@ -75,10 +81,10 @@ public class QueryDef {
         for (int i = 0; i < m_oSortExprs.size(); i++) {
             appendClause(sb, (TypedComplexExpression) m_oSortExprs.get(i), "sort", a_aiFlags);
         }
-        return sb.toString();
+        return sb.toString().trim();
     }
 
-    /** The queried requirement type. */
+    /** The queried requirement type, null when the query takes every type. */
     public Object getProjStructSpec() {
         return m_oPSS;
     }
@@ -103,6 +109,9 @@ public class QueryDef {
     }
 
     private static String pssText(ProjStructSpecifier a_oPSS, boolean a_bByPrefix) {
+        if (a_oPSS == null) {
+            return "requirement";
+        }
         return a_bByPrefix ? a_oPSS.getCorrectPrefix() : a_oPSS.getCorrectKey();
     }
 
@@ -198,6 +207,7 @@ public class QueryDef {
         }
 
         // the queried type
+        boolean bAllTypes = false;
         for (int i = 0; i < oClauses.size(); i++) {
             String[] asClause = (String[]) oClauses.get(i);
             if (asClause[0].equalsIgnoreCase("reqtype") && asClause[1].equals("key")) {
@@ -205,13 +215,18 @@ public class QueryDef {
                     throw new IllegalArgumentException("more than one requirement type in query");
                 }
                 m_oPSS = new ProjStructSpecifier(asClause[2], a_oProject, a_oProject);
+            } else if (isAllTypes(asClause)) {
+                bAllTypes = true;
             }
         }
-        if (m_oPSS == null) {
+        if (m_oPSS != null && bAllTypes) {
+            throw new IllegalArgumentException("a requirement type and all requirements in one query: " + a_sQuery);
+        }
+        if (m_oPSS == null && !bAllTypes) {
             throw new IllegalArgumentException("no requirement type in query: " + a_sQuery);
         }
         // traced types are read from the perspective of the project holding the queried type
-        Project oReqsProject = (m_oPSS.m_oProject != null || m_oPSS.m_bExtProj) ? m_oPSS.m_oProject : a_oProject;
+        Project oReqsProject = (m_oPSS != null && (m_oPSS.m_oProject != null || m_oPSS.m_bExtProj)) ? m_oPSS.m_oProject : a_oProject;
 
         for (int i = 0; i < oClauses.size(); i++) {
             String[] asClause = (String[]) oClauses.get(i);
@@ -230,6 +245,8 @@ public class QueryDef {
             } else if (asClause[1].equals("sort")) {
                 m_oSortExprs.add(parseExprs(new ProjStructSpecifier(asClause[0], a_oProject, a_oProject),
                     atoms(asClause[2]), true));
+            } else if (isAllTypes(asClause)) {
+                m_oComplexExprs.add(parseExprs(null, atoms(asClause[2]), false));
             } else if (asClause[1].equals("criteria")) {
                 ProjStructSpecifier oDest = bRelSeen ? findDest(asClause[0]) : null;
                 if (oDest == null) {
@@ -253,6 +270,11 @@ public class QueryDef {
         }
     }
 
+    /** Whether a clause is "requirement.criteria(...)", the conditions of a query of all types. */
+    private static boolean isAllTypes(String[] a_asClause) {
+        return a_asClause[0].equalsIgnoreCase("requirement") && a_asClause[1].equals("criteria");
+    }
+
     /** The traced type a key names, or null. */
     private ProjStructSpecifier findDest(String a_sKey) {
         for (int r = 0; r < m_oRelExprs.size(); r++) {
@@ -267,41 +289,56 @@ public class QueryDef {
         return null;
     }
 
-    /** Index of the ')' closing a clause body that starts at a_iFrom. */
+    /** Index of the ')' closing a clause body that starts at a_iFrom (parentheses inside nest). */
     private static int findClose(String s, int a_iFrom, int a_iEnd) {
         boolean bQuoted = false;
+        int iDepth = 0;
         for (int i = a_iFrom; i < a_iEnd; i++) {
             char c = s.charAt(i);
             if (c == '"') {
                 if (!bQuoted) {
                     bQuoted = true;
-                } else if (closesQuote(s, i + 1, a_iEnd, true)) {
+                } else if (closesQuote(s, i + 1, a_iEnd)) {
                     bQuoted = false;
                 }
+            } else if (c == '(' && !bQuoted) {
+                iDepth++;
             } else if (c == ')' && !bQuoted) {
-                return i;
+                if (iDepth == 0) {
+                    return i;
+                }
+                iDepth--;
             }
         }
         throw new IllegalArgumentException("unclosed query clause: " + s.substring(a_iFrom - 1));
     }
 
     /**
-     * Whether a '"' just before a_iPos ends a quoted value: it does when the end, a ')' (in a
-     * whole query) or a separating AND follows it.
+     * Whether a '"' just before a_iPos ends a quoted value: it does when the end, a ')' or a
+     * separating AND or OR follows it.
      */
-    private static boolean closesQuote(String s, int a_iPos, int a_iEnd, boolean a_bParenEnds) {
+    private static boolean closesQuote(String s, int a_iPos, int a_iEnd) {
         int i = a_iPos;
         while (i < a_iEnd && Character.isWhitespace(s.charAt(i))) {
             i++;
         }
-        if (i >= a_iEnd || (a_bParenEnds && s.charAt(i) == ')')) {
+        if (i >= a_iEnd || s.charAt(i) == ')') {
             return true;
         }
-        return i > a_iPos && i + 3 < a_iEnd && s.regionMatches(true, i, "AND", 0, 3)
-            && (Character.isWhitespace(s.charAt(i + 3)) || s.charAt(i + 3) == '"');
+        return i > a_iPos && (isWordAt(s, i, a_iEnd, "AND") || isWordAt(s, i, a_iEnd, "OR"));
     }
 
-    /** Splits a clause body into words and quoted values. */
+    /** Whether a_sWord stands at a_iPos, followed by white space, a quote or a '('. */
+    private static boolean isWordAt(String s, int a_iPos, int a_iEnd, String a_sWord) {
+        int iAfter = a_iPos + a_sWord.length();
+        if (iAfter >= a_iEnd || !s.regionMatches(true, a_iPos, a_sWord, 0, a_sWord.length())) {
+            return false;
+        }
+        char c = s.charAt(iAfter);
+        return Character.isWhitespace(c) || c == '"' || c == '(';
+    }
+
+    /** Splits a clause body into words, parentheses and quoted values. */
     private static ArrayList atoms(String a_sBody) {
         ArrayList oAtoms = new ArrayList();
         int iLen = a_sBody.length();
@@ -310,16 +347,20 @@ public class QueryDef {
             char c = a_sBody.charAt(i);
             if (Character.isWhitespace(c)) {
                 i++;
+            } else if (c == '(' || c == ')') {
+                oAtoms.add(new Atom(String.valueOf(c), false));
+                i++;
             } else if (c == '"') {
                 int j = i + 1;
-                while (j < iLen && !(a_sBody.charAt(j) == '"' && closesQuote(a_sBody, j + 1, iLen, false))) {
+                while (j < iLen && !(a_sBody.charAt(j) == '"' && closesQuote(a_sBody, j + 1, iLen))) {
                     j++;
                 }
                 oAtoms.add(new Atom(a_sBody.substring(i + 1, Math.min(j, iLen)), true));
                 i = j + 1;
             } else {
                 int j = i;
-                while (j < iLen && !Character.isWhitespace(a_sBody.charAt(j)) && a_sBody.charAt(j) != '"') {
+                while (j < iLen && !Character.isWhitespace(a_sBody.charAt(j)) && a_sBody.charAt(j) != '"'
+                        && a_sBody.charAt(j) != '(' && a_sBody.charAt(j) != ')') {
                     j++;
                 }
                 oAtoms.add(new Atom(a_sBody.substring(i, j), false));
@@ -336,10 +377,11 @@ public class QueryDef {
         return (Atom) a_oAtoms.get(a_aiPos[0]++);
     }
 
-    /** Joins the words up to the next AND and splits them at commas. */
+    /** Joins the words up to the next AND, OR or ')' and splits them at commas. */
     private static ArrayList keyList(ArrayList a_oAtoms, int[] a_aiPos) {
         StringBuffer sb = new StringBuffer();
-        while (a_aiPos[0] < a_oAtoms.size() && !((Atom) a_oAtoms.get(a_aiPos[0])).is("AND")) {
+        while (a_aiPos[0] < a_oAtoms.size() && !((Atom) a_oAtoms.get(a_aiPos[0])).is("AND")
+                && !((Atom) a_oAtoms.get(a_aiPos[0])).is("OR") && !((Atom) a_oAtoms.get(a_aiPos[0])).is(")")) {
             sb.append(((Atom) a_oAtoms.get(a_aiPos[0]++)).m_sText);
         }
         ArrayList oKeys = new ArrayList();
@@ -355,16 +397,26 @@ public class QueryDef {
     private static TypedComplexExpression parseExprs(ProjStructSpecifier a_oPSS, ArrayList a_oAtoms, boolean a_bSort) {
         TypedComplexExpression oExpr = new TypedComplexExpression(a_oPSS);
         int[] aiPos = {0};
+        int iDepth = 0;
         while (aiPos[0] < a_oAtoms.size()) {
             if (!oExpr.m_oTokens.isEmpty()) {
-                if (!next(a_oAtoms, aiPos).is("AND")) {
-                    throw new IllegalArgumentException("AND expected between query conditions");
+                Atom oJoin = next(a_oAtoms, aiPos);
+                if (oJoin.is("AND")) {
+                    oExpr.m_oTokens.add(new Token(Token.mc_iTypeAnd, "AND"));
+                } else if (oJoin.is("OR") && !a_bSort) {
+                    oExpr.m_oTokens.add(new Token(Token.mc_iTypeOr, "OR"));
+                } else {
+                    throw new IllegalArgumentException("AND or OR expected between query conditions");
                 }
-                oExpr.m_oTokens.add(new Token(Token.mc_iTypeAnd, "AND"));
+            }
+            Atom oAtom = next(a_oAtoms, aiPos);
+            while (oAtom.is("(") && !a_bSort) {
+                oExpr.m_oTokens.add(new Token(Token.mc_iTypeOpen, "("));
+                iDepth++;
+                oAtom = next(a_oAtoms, aiPos);
             }
             TypedSimpleExpression oSimple = new TypedSimpleExpression();
             oSimple.m_oPSS = a_oPSS;
-            Atom oAtom = next(a_oAtoms, aiPos);
             if (oAtom.is("NOT")) {
                 oSimple.m_bNot = true;
                 oAtom = next(a_oAtoms, aiPos);
@@ -420,6 +472,16 @@ public class QueryDef {
             }
             oSimple.m_iAttrDataType = dataType(oSimple);
             oExpr.m_oTokens.add(new Token(Token.mc_iTypeSimpleExpr, oSimple));
+            while (aiPos[0] < a_oAtoms.size() && ((Atom) a_oAtoms.get(aiPos[0])).is(")")) {
+                if (--iDepth < 0) {
+                    throw new IllegalArgumentException("')' without '(' in query conditions");
+                }
+                aiPos[0]++;
+                oExpr.m_oTokens.add(new Token(Token.mc_iTypeClose, ")"));
+            }
+        }
+        if (iDepth != 0) {
+            throw new IllegalArgumentException("'(' without ')' in query conditions");
         }
         return oExpr;
     }
@@ -431,7 +493,7 @@ public class QueryDef {
             return iType;
         }
         try {
-            Attr oAttr = a_oSimple.m_oPSS.findAttr(a_oSimple.m_sAttrKey);
+            Attr oAttr = (a_oSimple.m_oPSS == null) ? null : a_oSimple.m_oPSS.findAttr(a_oSimple.m_sAttrKey);
             if (oAttr != null) {
                 return oAttr.getDataType();
             }

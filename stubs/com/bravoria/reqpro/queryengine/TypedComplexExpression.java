@@ -1,7 +1,7 @@
 /*
  * Stand-in for the requirements store's query engine (not available here):
- * the conditions (or the sort keys) on one requirement type, simple
- * expressions joined by AND.
+ * the conditions (or the sort keys) on one requirement type (on every type when
+ * its type is null): simple expressions joined by AND and OR, with parentheses.
  */
 package com.bravoria.reqpro.queryengine;
 
@@ -28,7 +28,7 @@ public class TypedComplexExpression {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < m_oTokens.size(); i++) {
             Token oToken = (Token) m_oTokens.get(i);
-            if (sb.length() > 0) {
+            if (sb.length() > 0 && oToken.m_iTokenType != Token.mc_iTypeClose && !sb.toString().endsWith("(")) {
                 sb.append(' ');
             }
             if (oToken.m_iTokenType == Token.mc_iTypeSimpleExpr) {

@@ -2,8 +2,9 @@
  * Stand-in for the requirements store's COM interface (not available here):
  * part of a small in-memory requirements store.
  *
- * The discussions of a project, or of one requirement, that the logged-in
- * user may see.
+ * The discussions of a project (all, or those matching a criteria string),
+ * or of one requirement, that the logged-in user may see. A discussion needs
+ * a subject.
  */
 package com.bravoria.reqpro.rpx;
 
@@ -18,6 +19,8 @@ public class Discussions extends StoreObject {
     ProjectStore m_oStore;
     /** The requirement whose discussions these are; 0 for all of the project. */
     int m_iReqKey;
+    /** The criteria the discussions match ("" for all), see matches. */
+    String m_sQuery = "";
 
     public Discussions(Object o) {
         super(o);
@@ -30,6 +33,48 @@ public class Discussions extends StoreObject {
         m_iReqKey = a_iReqKey;
     }
 
+    /** The discussions of the session project that match a criteria string ("" for all). */
+    static Discussions query(Project a_oSession, String a_sQuery) {
+        Discussions c = new Discussions(a_oSession, a_oSession.store(), 0);
+        c.m_sQuery = (a_sQuery == null) ? "" : a_sQuery.trim();
+        return c;
+    }
+
+    /**
+     * True when d meets every term of " Discussion.Criteria(t AND t ...)": "-206 in n" status,
+     * "-205 in n" priority, "-214 in n" participant user key, "-202 in n" requirement key,
+     * "-201 like \"%text%\"" subject containing text (any case).
+     */
+    private static boolean matches(Discussion d, String a_sQuery) {
+        int iOpen = a_sQuery.indexOf('(');
+        int iClose = a_sQuery.lastIndexOf(')');
+        if (iOpen < 0 || iClose < iOpen) {
+            return true;
+        }
+        for (String sTerm : a_sQuery.substring(iOpen + 1, iClose).split(" AND ")) {
+            String[] sParts = sTerm.trim().split(" ", 3);
+            if (sParts.length < 3) {
+                continue;
+            }
+            String sValue = sParts[2].trim();
+            if (sParts[1].equals("like")) {
+                sValue = sValue.replace("\"", "").replace("%", "").toLowerCase();
+                if (sParts[0].equals("-201") && !d.m_sSubject.toLowerCase().contains(sValue)) {
+                    return false;
+                }
+                continue;
+            }
+            Integer oValue = Integer.valueOf(sValue);
+            if ((sParts[0].equals("-206") && d.m_iStatus != oValue.intValue())
+                    || (sParts[0].equals("-205") && d.m_iPriority != oValue.intValue())
+                    || (sParts[0].equals("-214") && !d.m_oUsers.contains(oValue))
+                    || (sParts[0].equals("-202") && !d.m_oReqs.contains(oValue))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private Discussions st() {
         return (Discussions) target;
     }
@@ -39,7 +84,8 @@ public class Discussions extends StoreObject {
         List<Discussion> l = new ArrayList<Discussion>();
         synchronized (c.m_oStore) {
             for (Discussion d : c.m_oStore.m_oDiscussions) {
-                if ((c.m_iReqKey == 0 || d.m_oReqs.contains(Integer.valueOf(c.m_iReqKey))) && Discussion.visible(d, m_oSession)) {
+                if ((c.m_iReqKey == 0 || d.m_oReqs.contains(Integer.valueOf(c.m_iReqKey))) && Discussion.visible(d, m_oSession)
+                        && matches(d, c.m_sQuery)) {
                     l.add(d);
                 }
             }
@@ -54,6 +100,9 @@ public class Discussions extends StoreObject {
 
     public Discussion Add(String a_sSubject, String a_sMessage, int a_iPriority, int a_iRestricted, _ReqProCollection a_oUsers,
                           _ReqProCollection a_oGroups, _ReqProCollection a_oRequirements) {
+        if (a_sSubject == null || a_sSubject.trim().length() == 0) {
+            throw new ComException(0x80040000 + 1121, "Discussions", "A discussion needs a subject.");
+        }
         Discussions c = st();
         Discussion d = new Discussion();
         d.m_oStore = c.m_oStore;

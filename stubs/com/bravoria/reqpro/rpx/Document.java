@@ -394,7 +394,7 @@ public class Document extends StoreObject implements _Document {
 
     public int getVersionUserKey() {
         User u = getVersionUser();
-        return (u == null) ? 0 : u.m_iKey;
+        return (u == null) ? 0 : u.stored().m_iKey;
     }
 
     public void setFlags(short a_nFlags) throws java.io.IOException {

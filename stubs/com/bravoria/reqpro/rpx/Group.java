@@ -144,11 +144,11 @@ public class Group extends StoreObject {
         return stored().m_iKey;
     }
 
-    /** One permission per item of a list attribute; null when the attribute has no list items. */
+    /** One permission per item of a list attribute; fails when the attribute has no list items. */
     public Permissions getListItemPermissions(int a_iReqTypeKey, int a_iAttrKey) throws java.io.IOException {
         Attr a = m_oSession.attr(a_iReqTypeKey, a_iAttrKey);
         if (a == null || !a.isList()) {
-            return null;
+            throw new ComException(Project.E_NOT_FOUND, "Group", "The attribute " + a_iAttrKey + " has no list items.");
         }
         Permissions p = new Permissions(m_oSession);
         for (ListItem li : a.items()) {

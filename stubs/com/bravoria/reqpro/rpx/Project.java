@@ -878,12 +878,16 @@ public class Project extends StoreObject implements _Project {
 
     // Transaction log
 
-    /** The external id maps of the objects with the given GUID. */
+    /** The external id maps of the objects with the given GUIDs; every map when none is given. */
     public _TLogMaps getTLogMap(String[] a_sObjectGUID) throws java.io.IOException {
         List<TLogMap> l = new ArrayList<TLogMap>();
         synchronized (store()) {
             for (TLogMap m : stored().m_oTLogMaps) {
-                if (m.m_sObjectGUID.equalsIgnoreCase(a_sObjectGUID[0])) {
+                boolean bMatch = a_sObjectGUID.length == 0;
+                for (int i = 0; !bMatch && i < a_sObjectGUID.length; i++) {
+                    bMatch = m.m_sObjectGUID.equalsIgnoreCase(a_sObjectGUID[i]);
+                }
+                if (bMatch) {
                     l.add(m);
                 }
             }
@@ -1081,15 +1085,12 @@ public class Project extends StoreObject implements _Project {
     }
 
     public Discussion GetDiscussionItem(int a_iKey) throws java.io.IOException {
-        ProjectStore s = store();
-        synchronized (s) {
-            for (Discussion d : s.m_oDiscussions) {
-                if (d.m_iKey == a_iKey) {
-                    return wrap(new Discussion(d));
-                }
-            }
-        }
-        throw new ComException(E_NOT_FOUND, "Project", "No discussion with key " + a_iKey + ".");
+        return Discussion.item(this, a_iKey);
+    }
+
+    /** The discussions the logged-in user may see that match a criteria string ("" for all). */
+    public Discussions GetDiscussions(String a_sQuery) throws java.io.IOException {
+        return Discussions.query(this, a_sQuery);
     }
 
     public ReqTypes getReqTypes() throws java.io.IOException {
@@ -1175,6 +1176,7 @@ public class Project extends StoreObject implements _Project {
             p.m_bRRMSync = "true".equals(e.getAttribute("sync"));
             p.m_sRRMSyncUser = e.getAttribute("user");
         }
+        p.m_oProperties.put("GUID", p.m_sGUID);
         for (Element x : children(child(root, "properties"), "property")) {
             p.m_oProperties.put(x.getAttribute("name"), x.getAttribute("value"));
         }

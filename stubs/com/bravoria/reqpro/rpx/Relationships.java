@@ -35,9 +35,9 @@ public class Relationships extends StoreObject implements _Relationships {
 
     /**
      * Adds a trace from the owner to a_oReq (traces to) or from a_oReq to the owner
-     * (traces from); a_oReq may be of another project.
+     * (traces from), suspect or not; a_oReq may be of another project.
      */
-    public Relationship Add(Requirement a_oReq, int a_iLookup, Project a_oProject, int a_iWeight, boolean a_bRefresh) throws java.io.IOException {
+    public Relationship Add(Requirement a_oReq, int a_iLookup, Project a_oProject, int a_iWeight, boolean a_bSuspect) throws java.io.IOException {
         Relationships c = st();
         Requirement other = a_oReq.stored();
         if (c.m_iKind == 0) {
@@ -59,6 +59,7 @@ public class Relationships extends StoreObject implements _Relationships {
             rel.m_iKey = s.newKey();
             rel.m_oSource = src;
             rel.m_oDest = dst;
+            rel.m_bSuspect = a_bSuspect;
             s.m_oRelationships.add(rel);
         }
         if (other.m_oStore != s) {

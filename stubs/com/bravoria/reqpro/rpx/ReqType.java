@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.w3c.dom.Element;
 
+import com.bravoria.rjcb.ComException;
+
 public class ReqType extends StoreObject implements _ReqType {
 
     ProjectStore m_oStore;
@@ -60,10 +62,13 @@ public class ReqType extends StoreObject implements _ReqType {
         return null;
     }
 
-    /** The type of the session project found as find() does, or null. */
+    /** The type of the session project found as find() does; throws when there is none. */
     static ReqType get(Project a_oSession, Object a_oIndex, int a_iLookup) {
         ReqType t = find(a_oSession.store(), a_oIndex, a_iLookup);
-        return (t == null) ? null : Requirement.bind(new ReqType(t), a_oSession);
+        if (t == null) {
+            throw new ComException(0x80040000 + 1102, "Project", "No requirement type found for " + a_oIndex + ".");
+        }
+        return Requirement.bind(new ReqType(t), a_oSession);
     }
 
     /** The attributes in rank order. */

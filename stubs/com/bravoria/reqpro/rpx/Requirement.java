@@ -7,6 +7,7 @@
  * working copy shared by the wrappers made from one another until Save()
  * writes them to the stored requirement, with a new revision; Revert()
  * drops them. Traces, deletions and package moves take effect at once.
+ * A requirement without text is not saved.
  */
 package com.bravoria.reqpro.rpx;
 
@@ -605,6 +606,9 @@ public class Requirement extends StoreObject implements _Requirement {
             if (w == null) {
                 w = s;
             }
+            if (w.m_sText.trim().length() == 0) {
+                throw new ComException(0x80040000 + 1120, "Requirement", "A requirement must have text.");
+            }
             boolean bSuspect = !bNew && (!w.m_sName.equals(s.m_sName) || !w.m_sText.equals(s.m_sText));
             if (!bNew) {
                 ReqType t = s.type();
@@ -941,6 +945,15 @@ public class Requirement extends StoreObject implements _Requirement {
 
     public boolean isTextContainsNonTextData() throws java.io.IOException {
         return cur().isRich();
+    }
+
+    /** Places the stored requirement in document a_iDocKey at bookmark a_sBookmark (0 and "": in no document). */
+    public void setDocLocation(int a_iDocKey, String a_sBookmark) {
+        Requirement s = stored();
+        synchronized (s.m_oStore) {
+            s.m_iDocKey = a_iDocKey;
+            s.m_sBookmark = (a_sBookmark == null) ? "" : a_sBookmark;
+        }
     }
 
     public void setName(String a_sName) throws java.io.IOException {

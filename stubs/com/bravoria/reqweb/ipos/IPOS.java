@@ -233,8 +233,10 @@ public class IPOS extends ComObjectProxy {
             Project oRows = (a_sExtGUID1 != null && a_sExtGUID1.trim().length() > 0) ? ViewQuery.findProject(oApp, a_sExtGUID1) : oSession;
             Project oCols = (a_sExtGUID2 != null && a_sExtGUID2.trim().length() > 0) ? ViewQuery.findProject(oApp, a_sExtGUID2) : oSession;
             Map<String, ViewXml.Prop> oProps = ViewXml.parseProps(a_sView);
+            ViewXml.Prop oShown = oProps.get("displayType");
+            String sShown = (oShown == null) ? "both" : oShown.text();
             return ViewXml.matrix(ViewXml.requirements(oRows, a_iKeys1), ViewXml.requirements(oCols, a_iKeys2),
-                ViewXml.boolProp(oProps, "showIndirect", false), oSession);
+                ViewXml.boolProp(oProps, "showIndirect", false), !sShown.equalsIgnoreCase("from"), !sShown.equalsIgnoreCase("to"), oSession);
         } catch (Exception e) {
             throw fail(e);
         }

@@ -4,11 +4,12 @@
  * engine (QueryDef) from the perspective of the opened project and evaluated
  * here over the requirements of the queried type, through the store's public
  * interface:
- *  - conditions on the queried type: "[NOT] attr [ALL] op value" joined by AND,
- *    on attribute values (by attribute key) or system attributes (-2 tag,
- *    -3 root tag, -4 text, -20 name, -5/-6 author key, -7/-8 document key
- *    (0 = none), -9 version, -12 version reason, -15 unique id, -17 version
- *    date, -21 document position, -23 package key or name);
+ *  - conditions on the queried type (or on all types): "[NOT] attr [ALL] op value"
+ *    joined by AND and OR (AND first) with parentheses, on attribute values (by
+ *    attribute key) or system attributes (-2 tag, -3 root tag, -4 text, -20
+ *    name, -5/-6 author key, -7/-8 document key (0 = none), -9 version, -12
+ *    version reason, -15 unique id, -17 version date, -21 document position,
+ *    -23 package key or name);
  *    operators = <> < > <= >= LIKE (% and _ wild cards), BETWEEN, IN (list item,
  *    document or user keys; 0 = no entry; ALL = every listed item selected);
  *  - trace conditions: the requirement traces to (-100) or is traced from
@@ -48,6 +49,8 @@ import com.bravoria.reqpro.rpx.RelatedProjectContext;
 import com.bravoria.reqpro.rpx.Relationship;
 import com.bravoria.reqpro.rpx.Relationships;
 import com.bravoria.reqpro.rpx.Requirement;
+import com.bravoria.reqpro.rpx.ReqType;
+import com.bravoria.reqpro.rpx.ReqTypes;
 import com.bravoria.reqpro.rpx.Requirements;
 import com.bravoria.reqpro.rpx.User;
 import com.bravoria.rjcb.ComException;
@@ -60,6 +63,7 @@ final class ViewQuery {
     static final int LOOKUP_REQS_BY_TYPE = 1;
     static final int LOOKUP_REQS_INDEX = 3;
     static final int LOOKUP_REL_INDEX = 2;
+    static final int LOOKUP_TYPES_INDEX = 3;
     static final int TAG_FORMAT = 2;
 
     // query engine operators (TypedSimpleExpression.getOperator)
@@ -79,7 +83,11 @@ final class ViewQuery {
     private static final int DT_REAL = 3;
     private static final int DT_DATE = 4;
 
-    // token type of a simple expression
+    // token types of a complex expression
+    private static final int TOKEN_AND = 1;
+    private static final int TOKEN_OR = 2;
+    private static final int TOKEN_OPEN = 3;
+    private static final int TOKEN_CLOSE = 4;
     private static final int TOKEN_SIMPLE = 6;
 
     // relation types (TypedCompRelExpression.getRelType)
@@ -149,6 +157,9 @@ final class ViewQuery {
 
     /** The project holding the requirements a parsed query selects. */
     static Project queriedProject(Application a_oApp, Project a_oSession, QueryDef a_oDef) throws Exception {
+        if (a_oDef.getProjStructSpec() == null) {
+            return a_oSession;
+        }
         ProjStructSpecifier oPSS = new ProjStructSpecifier(a_oDef.getProjStructSpec());
         if (oPSS.IsExtProj() && oPSS.getGUID() != null) {
             Project oRel = relatedProject(a_oSession, oPSS.getGUID());
@@ -159,9 +170,22 @@ final class ViewQuery {
 
     /** The requirements the query selects, in the query's sort order (tag order without one). */
     static List<Requirement> run(Project a_oProject, QueryDef a_oDef) throws Exception {
-        ProjStructSpecifier oPSS = new ProjStructSpecifier(a_oDef.getProjStructSpec());
+        ProjStructSpecifier oPSS = null;
+        List<Requirement> oReqs;
+        if (a_oDef.getProjStructSpec() == null) {
+            oReqs = new ArrayList<Requirement>();
+            ReqTypes oTypes = new ReqTypes(a_oProject.getReqTypes());
+            int iCount = oTypes.getCount();
+            for (int i = 1; i <= iCount; i++) {
+                ReqType t = new ReqType(oTypes.getItem(Integer.valueOf(i), LOOKUP_TYPES_INDEX));
+                oReqs.addAll(requirementsOfType(a_oProject, String.valueOf(t.getKey())));
+            }
+        } else {
+            oPSS = new ProjStructSpecifier(a_oDef.getProjStructSpec());
+            oReqs = requirementsOfType(a_oProject, oPSS.getStructKey());
+        }
         List<Requirement> oResult = new ArrayList<Requirement>();
-        for (Requirement r : requirementsOfType(a_oProject, oPSS.getStructKey())) {
+        for (Requirement r : oReqs) {
             if (matchesAll(r, (List<?>) a_oDef.getComplexExpressions(), oPSS)
                     && matchesRelations(r, (List<?>) a_oDef.getRelExpressions())) {
                 oResult.add(r);
@@ -188,12 +212,15 @@ final class ViewQuery {
         return l;
     }
 
-    /** Whether r meets every condition on its type (expressions on other types are skipped). */
+    /**
+     * Whether r meets every condition on its type (expressions on other types are skipped;
+     * those of a query of all types hold for every requirement).
+     */
     private static boolean matchesAll(Requirement r, List<?> a_oExprs, ProjStructSpecifier a_oPSS) throws Exception {
         for (Object o : a_oExprs) {
             TypedComplexExpression oExpr = new TypedComplexExpression(o);
-            ProjStructSpecifier oExprPSS = new ProjStructSpecifier(oExpr.getProjStruSpec());
-            if (a_oPSS != null && !oExprPSS.getStructKey().equals(a_oPSS.getStructKey())) {
+            if (a_oPSS != null && oExpr.getProjStruSpec() != null
+                    && !new ProjStructSpecifier(oExpr.getProjStruSpec()).getStructKey().equals(a_oPSS.getStructKey())) {
                 continue;
             }
             if (!matches(r, oExpr)) {
@@ -203,15 +230,54 @@ final class ViewQuery {
         return true;
     }
 
-    /** Whether r meets every simple expression of a complex expression. */
+    /** Whether r meets a complex expression: its simple expressions joined by AND and OR (AND first), parentheses first. */
     static boolean matches(Requirement r, TypedComplexExpression a_oExpr) throws Exception {
-        for (Object o : (List<?>) a_oExpr.getTokens()) {
-            Token oToken = new Token(o);
-            if (oToken.getTokenType() == TOKEN_SIMPLE && !matches(r, new TypedSimpleExpression(oToken.getToken()))) {
-                return false;
-            }
+        List<?> oTokens = (List<?>) a_oExpr.getTokens();
+        if (oTokens.isEmpty()) {
+            return true;
         }
-        return true;
+        return orPart(r, oTokens, new int[] {0});
+    }
+
+    /** part { OR part }, reading tokens from a_aiPos[0] up to a ')' or the end. */
+    private static boolean orPart(Requirement r, List<?> a_oTokens, int[] a_aiPos) throws Exception {
+        boolean b = andPart(r, a_oTokens, a_aiPos);
+        while (a_aiPos[0] < a_oTokens.size() && new Token(a_oTokens.get(a_aiPos[0])).getTokenType() == TOKEN_OR) {
+            a_aiPos[0]++;
+            boolean bNext = andPart(r, a_oTokens, a_aiPos);
+            b = b || bNext;
+        }
+        return b;
+    }
+
+    /** operand { AND operand }. */
+    private static boolean andPart(Requirement r, List<?> a_oTokens, int[] a_aiPos) throws Exception {
+        boolean b = operand(r, a_oTokens, a_aiPos);
+        while (a_aiPos[0] < a_oTokens.size() && new Token(a_oTokens.get(a_aiPos[0])).getTokenType() == TOKEN_AND) {
+            a_aiPos[0]++;
+            boolean bNext = operand(r, a_oTokens, a_aiPos);
+            b = b && bNext;
+        }
+        return b;
+    }
+
+    /** "(" expression ")" or a simple expression. */
+    private static boolean operand(Requirement r, List<?> a_oTokens, int[] a_aiPos) throws Exception {
+        if (a_aiPos[0] >= a_oTokens.size()) {
+            throw new ComException(0x80070057, "rqIPOS.IPOS", "A query condition ends too early.");
+        }
+        Token oToken = new Token(a_oTokens.get(a_aiPos[0]++));
+        if (oToken.getTokenType() == TOKEN_OPEN) {
+            boolean b = orPart(r, a_oTokens, a_aiPos);
+            if (a_aiPos[0] < a_oTokens.size() && new Token(a_oTokens.get(a_aiPos[0])).getTokenType() == TOKEN_CLOSE) {
+                a_aiPos[0]++;
+            }
+            return b;
+        }
+        if (oToken.getTokenType() != TOKEN_SIMPLE) {
+            throw new ComException(0x80070057, "rqIPOS.IPOS", "A query condition is expected, not " + oToken.getToken() + ".");
+        }
+        return matches(r, new TypedSimpleExpression(oToken.getToken()));
     }
 
     private static boolean matchesRelations(Requirement r, List<?> a_oRels) throws Exception {

@@ -40,7 +40,8 @@
  *   <obj type="-3" name="traces"> holding <obj type="5" row="key" col="key" dir="to|from"
  *     suspect="1|0" direct="1|0"/>: "to" when the row requirement traces to the column
  *     one, "from" when the column requirement traces to the row one; indirect traces
- *     (direct="0") only with the property showIndirect.
+ *     (direct="0") only with the property showIndirect; the property displayType "to" or
+ *     "from" keeps only the traces of that direction ("both" or none keeps all).
  */
 package com.bravoria.reqweb.ipos;
 
@@ -462,7 +463,8 @@ final class ViewXml {
 
     // ------------------------------------------------------------ trace matrix
 
-    static String matrix(List<Requirement> a_oRows, List<Requirement> a_oCols, boolean a_bIndirect, Project a_oSession) throws Exception {
+    static String matrix(List<Requirement> a_oRows, List<Requirement> a_oCols, boolean a_bIndirect, boolean a_bTo, boolean a_bFrom,
+            Project a_oSession) throws Exception {
         Xml x = new Xml();
         x.open("rqipos_stream");
         x.open("obj", "type", "-1", "name", "rows");
@@ -485,8 +487,12 @@ final class ViewXml {
         }
         x.open("obj", "type", "-3", "name", "traces");
         for (Requirement r : a_oRows) {
-            relations(x, r, oColIDs, true, a_bIndirect);
-            relations(x, r, oColIDs, false, a_bIndirect);
+            if (a_bTo) {
+                relations(x, r, oColIDs, true, a_bIndirect);
+            }
+            if (a_bFrom) {
+                relations(x, r, oColIDs, false, a_bIndirect);
+            }
         }
         x.close("obj");
         x.close("rqipos_stream");

@@ -14,8 +14,8 @@
  *  - compares a copy brought back with the store (requirements modified, renamed,
  *    created and deleted), hands the result over in dictionaries and applies them:
  *    texts and names are saved with the bring-online description as reason, new
- *    requirements get the document type's default requirement type and the
- *    bookmark "_RQ<key>", deleted ones go with (option 0) or without (option 2)
+ *    requirements get the document type's default requirement type and are placed
+ *    in the document at the bookmark "_RQ<key>", deleted ones go with (option 0) or without (option 2)
  *    their children; the document file is rewritten and the document is online again;
  *  - reports requirements whose text or name in the store differs from the document
  *    file and writes the store's values into the file.
@@ -550,6 +550,7 @@ public class Application extends ComObjectProxy {
                     n.setVersionReason(sReason);
                     n.Save();
                     String sBM = DocText.mc_sBookmarkPrefix + n.getKey();
+                    n.setDocLocation(a_oDoc.getKey(), sBM);
                     s.m_oNewKeys.add(String.valueOf(n.getKey()));
                     s.m_oNewBMs.add(sBM);
                     s.m_oOldBMs.add(sOld);

@@ -4,13 +4,18 @@ import java.io.File;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleException;
+import org.apache.catalina.WebResourceRoot;
 import org.apache.catalina.startup.Tomcat;
+import org.apache.catalina.webresources.DirResourceSet;
+import org.apache.catalina.webresources.StandardRoot;
 
 /**
  * Starts the web application in an embedded Tomcat at the context path /ReqWeb.
  * The port comes from the system property "reqweb.port" or the environment
  * variable REQWEB_PORT (default 8080; 0 takes a free port); the exploded web
- * application from "reqweb.webapp" (default src/main/webapp).
+ * application from "reqweb.webapp" (default src/main/webapp). What the application
+ * writes under its own folder at run time (generated documents, offline copies)
+ * goes to ${java.io.tmpdir}/reqweb-store/webapp, which is served behind it.
  */
 public class ReqWebServer {
 
@@ -24,7 +29,12 @@ public class ReqWebServer {
         tomcat.setBaseDir(base.getAbsolutePath());
         tomcat.setPort(port);
         tomcat.getConnector();
-        context = tomcat.addWebapp(CONTEXT_PATH, new File(webappDir).getAbsolutePath());
+        File runDir = new File(new File(System.getProperty("java.io.tmpdir"), "reqweb-store"), "webapp");
+        runDir.mkdirs();
+        context = tomcat.addWebapp(CONTEXT_PATH, runDir.getAbsolutePath());
+        WebResourceRoot resources = new StandardRoot(context);
+        resources.addPreResources(new DirResourceSet(resources, "/", new File(webappDir).getAbsolutePath(), "/"));
+        context.setResources(resources);
         context.setParentClassLoader(ReqWebServer.class.getClassLoader());
     }
 

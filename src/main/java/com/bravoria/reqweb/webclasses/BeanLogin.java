@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 /**
- * The project catalog offered at login. The catalog file holds one project a line,
- * "name=path of the project file (*.rqs)"; empty lines and lines starting with '#' are
- * skipped.
+ * The project catalog offered at login. The catalog file holds the path of one project
+ * file (*.rqs) a line; the project is named after its file. Empty lines and lines starting
+ * with '#' are skipped.
  */
 public class BeanLogin
 {
@@ -48,14 +48,9 @@ public class BeanLogin
 				l_sLine = l_sLine.trim();
 				if (l_sLine.length() == 0 || l_sLine.startsWith("#"))
 					continue;
-				int l_iEquals = l_sLine.indexOf('=');
-				if (l_iEquals <= 0 || l_iEquals == l_sLine.length() - 1)
-				{
-					trace("BeanLogin: catalog line skipped: " + l_sLine);
-					continue;
-				}
-				String l_sName = l_sLine.substring(0, l_iEquals).trim();
-				String l_sPath = l_sLine.substring(l_iEquals + 1).trim();
+				// one project file per line (as ServProject.addCatalogEntry writes it), named after its file
+				String l_sPath = l_sLine;
+				String l_sName = new java.io.File(l_sPath).getName().replaceFirst("(?i)\\.rqs$", "");
 				l_oCatalogList.put(l_sPath, l_sName);
 				l_oProjectGUIDList.put(l_sName, readProjectGUID(l_sPath));
 				trace("BeanLogin: catalog project " + l_sName + " at " + l_sPath);

@@ -10,8 +10,9 @@ import org.xml.sax.InputSource;
 
 /**
  * Turns the search results of the package explorer (BeanPkgExplorer.getSearchResult)
- * into the rows of the result table of PkgSearch_Page: icon, element linked to
- * its page, and the package it is in, linked to the package page.
+ * into the rows of the result table of PkgSearch_Page: icon, element and the
+ * package it is in, each linked through PkgSearch_Ctl, which moves the package
+ * explorer to it and shows its page.
  */
 public class BeanPkgSearch extends BeanTrace
 {
@@ -49,40 +50,42 @@ public class BeanPkgSearch extends BeanTrace
 			String sName = m_bnHTMLUtils.getHTMLEncode(oItem.getAttribute("Name"));
 			String sPkgName = m_bnHTMLUtils.getHTMLEncode(oItem.getAttribute("PkgName"));
 
-			String sIcon, sAlt, sLink;
+			String sIcon, sAlt;
 			switch (iType)
 			{
 				case BeanPkgExplorer.ePkgElement_Package:
 					sIcon = "package.gif";
 					sAlt = m_bnResource.resStr(EnumJspStr.eExpandableNodeData_90301);
-					sLink = bnMainFrame.getPkgHyperlink(1, "PkgKey=" + iKey, sName, null);
 					break;
 				case BeanPkgExplorer.ePkgElement_Document:
 					sIcon = (iSubType == 1) ? "word_offline.gif" : ((iSubType == 2) ? "doc_edit.gif" : "word.gif");
 					sAlt = m_bnResource.resStr(EnumJspStr.ePackageExplorerTag_90403);
-					sLink = bnMainFrame.getDocHyperlink(1, "DocKey=" + iKey, sName, null);
 					break;
 				case BeanPkgExplorer.ePkgElement_View:
 					sIcon = ServPkgExplorer.getViewIcon(iSubType);
 					sAlt = ServPkgExplorer.getViewIconAltText(iSubType, m_bnResource);
-					sLink = bnMainFrame.getContentFrameHyperlink(bnMainFrame.getViewURL(3, 0, "ViewKey=" + iKey), sName, null);
 					break;
 				default:
 					sIcon = "requirement.gif";
 					sAlt = m_bnResource.resStr(EnumJspStr.eExpandableNodeData_90302);
-					sLink = bnMainFrame.getReqHyperlink(1, "ReqKey=" + iKey, sName, null);
 					break;
 			}
 
 			sb.append("<tr valign=\"top\">");
 			sb.append("<td>").append(m_bnHTMLUtils.getHTMLImg(sIcon, sAlt, "16", "16")).append("</td>");
 			sb.append("<td>&nbsp;</td>");
-			sb.append("<td>").append(sLink).append("</td>");
-			sb.append("<td>").append(bnMainFrame.getPkgHyperlink(1, "PkgKey=" + iPkgKey, sPkgName, null)).append("</td>");
+			sb.append("<td>").append(bnMainFrame.getContentFrameHyperlink(getShowURL(iKey, iType), sName, null)).append("</td>");
+			sb.append("<td>").append(bnMainFrame.getContentFrameHyperlink(getShowURL(iPkgKey, BeanPkgExplorer.ePkgElement_Package), sPkgName, null)).append("</td>");
 			sb.append("</tr>");
 		}
 		outputTraces();
 		return sb.toString();
+	}
+
+	// Shows the element in the package explorer and its page in the content frame
+	private static String getShowURL(int a_iKey, int a_iType)
+	{
+		return "PkgSearch_Ctl.jsp?SearchContext=3&CurrNodeID=" + a_iKey + "&ItemType=" + a_iType;
 	}
 
 	private static int toInt(String a_s)

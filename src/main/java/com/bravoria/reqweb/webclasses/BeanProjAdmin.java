@@ -1102,7 +1102,7 @@ public class BeanProjAdmin
 		oProject.Refresh(false);
 		return getDocTypeHTML(oDocType, new ReqTypes(oProject.getReqTypes()), true);
 	}
-	public String createDocType(Project oProject, String strDocTypeName, String strDocTypeFileExtension, String strDocTypeDescription, 
+	public String createDocType(Project oProject, String strDocTypeName, String strDocTypeDescription, String strDocTypeFileExtension, 
 		String strOutlinePath, String strOutlineName, String strOutlineDescription, int nDefReqTypeName) throws Exception
 	{
 		DocType oDocType = new DocType((Object)oProject.getDocTypes().Add(strDocTypeName, strDocTypeDescription, nDefReqTypeName, 
@@ -1136,8 +1136,8 @@ public class BeanProjAdmin
 		return getReqTypeHTML(oReqType, true);
 	}
 	
-	public String createReqType(Project oProject, String strReqTypeName, String strPrefix, String strMustContain, 
-		String strReqTypeDescription, boolean bAllowExternalReferences, int nReqTypeColor, 	int nReqTypeStyle, int nInitialReqNumber) throws Exception
+	public String createReqType(Project oProject, String strPrefix, String strReqTypeName, String strReqTypeDescription, 
+		String strMustContain, boolean bAllowExternalReferences, int nReqTypeColor, 	int nReqTypeStyle, int nInitialReqNumber) throws Exception
 	{
 		ReqType oReqType = new ReqType((Object)oProject.getReqTypes().Add(strPrefix, strReqTypeName, 
 			nReqTypeStyle, nReqTypeColor, nInitialReqNumber, strMustContain, strReqTypeDescription, bAllowExternalReferences));

@@ -244,7 +244,7 @@ public class BeanProjAdminTemplates
 		sb.append(getFormRow("rwUserFullName", res(200093), m_bnHTMLUtils.getHTMLInputTextbox("rwUserFullName", "", 30, 128)));
 		sb.append(getFormRow("rwUserEmail", res(200091), m_bnHTMLUtils.getHTMLInputTextbox("rwUserEmail", "", 30, 128)));
 		sb.append(getFormRow("rwUserPassword", res(200026), m_bnHTMLUtils.getHTMLInputPassword("rwUserPassword", 30, 64, encode("<NO ENTRY>"))));
-		sb.append(getFormRow("rwUserConfPassword", res(200027), m_bnHTMLUtils.getHTMLInputPassword("rwUserConfPassword", 30, 64, encode("<YRTNE ON>"))));
+		sb.append(getFormRow("rwUserConfPassword", res(200027), m_bnHTMLUtils.getHTMLInputPassword("rwUserConfPassword", 30, 64, encode(new StringBuffer("<NO ENTRY>").reverse().toString()))));
 		sb.append(getFormRow("rwUserGroupKey", res(200029), getGroupSelect(a_oProject, "rwUserGroupKey")));
 		sb.append(getFormRow("rwUserLDAPAuthenticated", res(200090), getCheckbox("rwUserLDAPAuthenticated", false)));
 		sb.append(getFormRow("rwUserLDAPLogin", res(200028), m_bnHTMLUtils.getHTMLInputTextbox("rwUserLDAPLogin", "", 30, 128)));

@@ -134,7 +134,7 @@ public class ServDisc extends ServReqWebServlet
 
 	private Discussions readDiscussions(Project a_oProject, String a_sQuery) throws Exception
 	{
-		throw new UnsupportedOperationException("TODO");
+		return new Discussions(a_oProject.GetDiscussions(a_sQuery));
 	}
 
 	/**

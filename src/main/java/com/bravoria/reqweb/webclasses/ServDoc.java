@@ -231,10 +231,10 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
 		trace (bnConfig.outputTraces().toString());
 
 		//Handle the case in which the root path doesn't end with a separator character.
-		if (m_sRPXDocPath.endsWith("\\"))
-			m_sRPXDocPath += sProjGuid + "\\";  //E/g: C:\RPXGenDocs\abcd_efg_hjkl\
+		if (m_sRPXDocPath.endsWith(File.separator))
+			m_sRPXDocPath += sProjGuid + File.separator;  //E/g: C:\RPXGenDocs\abcd_efg_hjkl\
    		else
-			m_sRPXDocPath += "\\" + sProjGuid + "\\";//E/g: C:\RPXGenDocs\abcd_efg_hjkl\
+			m_sRPXDocPath += File.separator + sProjGuid + File.separator;//E/g: C:\RPXGenDocs\abcd_efg_hjkl\
 
 		return(bAllOK);
 	}

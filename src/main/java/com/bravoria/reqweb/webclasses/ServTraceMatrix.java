@@ -33,7 +33,7 @@ public class ServTraceMatrix extends ServReqWebServlet
 
 	// strings: matrix caption, trace to, trace from, suspect trace to, suspect trace from,
 	// indirect trace to, indirect trace from
-	private static final int mc_iCaption = 96000;
+	private static final int mc_iCaption = 95500;
 	private static final int mc_iTraceTo = 96001;
 	private static final int mc_iTraceFrom = 96002;
 	private static final int mc_iTraceToSuspect = 96003;

@@ -27,9 +27,10 @@ import com.bravoria.reqweb.webclasses.BeanLogin;
 import com.bravoria.rjcb.ComException;
 
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,6 +66,8 @@ public class RPXOperations {
     private static final int REL_PROJ_OPTION_NONE = 2;
     private static final int WEIGHT = 4;
     private static final int DELETE_WITH_CHILDREN = 0;
+    private static final int PKG_LOOKUP_OBJECT = 5;
+    private static final int PKG_ELEM_REQUIREMENT = 8;
     private static final int AUTHENTICATION_FAILED = -2147219317;
 
     private final RPXPoolManager m_oPoolManager;
@@ -197,7 +200,7 @@ public class RPXOperations {
     }
 
     public String readReqTypeByPrefix(String a_sPrefix) throws Exception {
-        return serializer().getRequirementTypeData(new _ReqType[] {reqType(a_sPrefix)});
+        return serializer().getRequirementTypeData(new _ReqType[] {reqType(decoded(a_sPrefix))});
     }
 
     // Body: a RequirementType element (Serializer's), with its Attributes if any.
@@ -214,7 +217,7 @@ public class RPXOperations {
     }
 
     public String updateReqType(String a_sPrefix, InputStream a_oInput) throws Exception {
-        ReqType oReqType = reqType(a_sPrefix);
+        ReqType oReqType = reqType(decoded(a_sPrefix));
         Element oElem = bodyElement(a_oInput, "RequirementType");
         if (oElem.hasAttribute("Name"))
             oReqType.setName(oElem.getAttribute("Name"));
@@ -233,22 +236,22 @@ public class RPXOperations {
     // ---------------------------------------------------------------- attributes and list items
 
     public String readAttributes(String a_sReqTypePrefix) throws Exception {
-        return serializer().getAttributeData(reqType(a_sReqTypePrefix));
+        return serializer().getAttributeData(reqType(decoded(a_sReqTypePrefix)));
     }
 
     public String readAttributeByLabel(String a_sReqTypePrefix, String a_sLabel) throws Exception {
-        return serializer().getAttributeData(new _Attr[] {attr(a_sReqTypePrefix, a_sLabel)});
+        return serializer().getAttributeData(new _Attr[] {attr(decoded(a_sReqTypePrefix), decoded(a_sLabel))});
     }
 
     // Body: an Attribute element (Serializer's), with its ListItems if any.
     public String createAttribute(String a_sReqTypePrefix, InputStream a_oInput) throws Exception {
-        Attr oAttr = addAttr(reqType(a_sReqTypePrefix), bodyElement(a_oInput, "Attribute"));
+        Attr oAttr = addAttr(reqType(decoded(a_sReqTypePrefix)), bodyElement(a_oInput, "Attribute"));
         m_oProject.Save();
         return serializer().getAttributeData(new _Attr[] {oAttr});
     }
 
     public String updateAttribute(String a_sLabel, String a_sReqTypePrefix, InputStream a_oInput) throws Exception {
-        Attr oAttr = attr(a_sReqTypePrefix, a_sLabel);
+        Attr oAttr = attr(decoded(a_sReqTypePrefix), decoded(a_sLabel));
         Element oElem = bodyElement(a_oInput, "Attribute");
         if (oElem.hasAttribute("Label"))
             oAttr.setLabel(oElem.getAttribute("Label"));
@@ -263,16 +266,16 @@ public class RPXOperations {
     }
 
     public String readListItems(String a_sReqTypePrefix, String a_sAttrLabel) throws Exception {
-        return serializer().getListItemData(attr(a_sReqTypePrefix, a_sAttrLabel));
+        return serializer().getListItemData(attr(decoded(a_sReqTypePrefix), decoded(a_sAttrLabel)));
     }
 
     public String readListItemByText(String a_sReqTypePrefix, String a_sAttrLabel, String a_sText) throws Exception {
-        return serializer().getListItemData(new _ListItem[] {listItem(attr(a_sReqTypePrefix, a_sAttrLabel), a_sText)});
+        return serializer().getListItemData(new _ListItem[] {listItem(attr(decoded(a_sReqTypePrefix), decoded(a_sAttrLabel)), decoded(a_sText))});
     }
 
     // Body: ListItem elements (Serializer's).
     public String createListItem(String a_sReqTypePrefix, String a_sAttrLabel, InputStream a_oInput) throws Exception {
-        Attr oAttr = attr(a_sReqTypePrefix, a_sAttrLabel);
+        Attr oAttr = attr(decoded(a_sReqTypePrefix), decoded(a_sAttrLabel));
         NodeList oElems = bodyElement(a_oInput, null).getOwnerDocument().getElementsByTagName("ListItem");
         if (oElems.getLength() == 0)
             throw new RPXServletException("The body holds no ListItem", HttpServletResponse.SC_BAD_REQUEST);
@@ -284,7 +287,7 @@ public class RPXOperations {
     }
 
     public String updateListItem(String a_sText, String a_sReqTypePrefix, String a_sAttrLabel, InputStream a_oInput) throws Exception {
-        ListItem oItem = listItem(attr(a_sReqTypePrefix, a_sAttrLabel), a_sText);
+        ListItem oItem = listItem(attr(decoded(a_sReqTypePrefix), decoded(a_sAttrLabel)), decoded(a_sText));
         Element oElem = bodyElement(a_oInput, "ListItem");
         if (oElem.hasAttribute("ItemText"))
             oItem.setText(oElem.getAttribute("ItemText"));
@@ -299,7 +302,7 @@ public class RPXOperations {
     // ---------------------------------------------------------------- requirements
 
     public String readReqByKey(String a_sReqKey, boolean a_bTraces, boolean a_bHistory, boolean a_bEscapeRequired) throws Exception {
-        return serializer().getRequirementData(proxies(list(requirement(a_sReqKey))), a_bTraces, a_bHistory, a_bEscapeRequired);
+        return serializer().getRequirementData(proxies(list(requirement(decoded(a_sReqKey)))), a_bTraces, a_bHistory, a_bEscapeRequired);
     }
 
     public String readAllReqs(boolean a_bTraces, boolean a_bHistory, boolean a_bEscapeRequired) throws Exception {
@@ -335,7 +338,8 @@ public class RPXOperations {
                 a_bTraces, a_bHistory, a_bEscapeRequired, a_bResolveMaskedTags, a_bIncludePackageInfo, a_iInfoLevel);
     }
 
-    // Body: a Requirement element (Serializer's): TagPrefix (its type), Name, FullText, FVs and LVs.
+    // Body: a Requirement element (Serializer's): TagPrefix (its type), Name, FullText, FVs and LVs;
+    // the new requirement goes into the root package.
     public String createReq(InputStream a_oInput) throws Exception {
         Element oElem = bodyElement(a_oInput, "Requirement");
         ReqType oReqType = reqType(oElem.getAttribute("TagPrefix"));
@@ -343,11 +347,12 @@ public class RPXOperations {
                 String.valueOf(oReqType.getKey()), LOOKUP_KEY, "", "", null, 0);
         setAttrValues(oReq, oElem);
         oReq.Save();
+        m_oProject.GetRootPackage(false).AddElement2(oReq, PKG_LOOKUP_OBJECT, PKG_ELEM_REQUIREMENT, false);
         return serializer().getRequirementData(proxies(list(oReq)), false, false, false);
     }
 
     public String updateReq(String a_sReqKey, InputStream a_oInput) throws Exception {
-        Requirement oReq = requirement(a_sReqKey);
+        Requirement oReq = requirement(decoded(a_sReqKey));
         Element oElem = bodyElement(a_oInput, "Requirement");
         if (oElem.hasAttribute("Name"))
             oReq.setName(oElem.getAttribute("Name"));
@@ -359,58 +364,85 @@ public class RPXOperations {
     }
 
     public void deleteReq(String a_sReqKey) throws Exception {
-        requirement(a_sReqKey).Delete();
+        requirement(decoded(a_sReqKey)).Delete();
     }
 
     // Deletes the requirement with its children.
     public void deleteReqWithHierarchy(String a_sReqKey) throws Exception {
-        requirement(a_sReqKey).DeleteRequirementHierarchy(DELETE_WITH_CHILDREN, "", LOOKUP_KEY);
+        requirement(decoded(a_sReqKey)).DeleteRequirementHierarchy(DELETE_WITH_CHILDREN, "", LOOKUP_KEY);
     }
 
     // ---------------------------------------------------------------- packages, views, documents, reports
 
+    // The root package with its elements (a_iElementType: the kinds of elements asked for).
     public String readRootPackage(int a_iElementType) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        return sopi().getPackageData(m_oProject.getGUID(), a_iElementType, 0);
     }
 
+    // A package (by key) with its elements.
     public String readPackage(String a_sPackageKey, int a_iElementType) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        return sopi().getPkgInfoForReports(new Object[0], String.valueOf(packageOf(decoded(a_sPackageKey)).getKey()), "",
+                false, false, false, false, false, "", "");
     }
 
+    // Body: a Package element with Name and Description; made in the package a_sParentPackage ("*": the root).
     public String createPackage(String a_sParentPackage, InputStream a_oInput) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        Element oElem = bodyElement(a_oInput, "Package");
+        Package oParent = "*".equals(a_sParentPackage) ? m_oProject.GetRootPackage(false) : packageOf(decoded(a_sParentPackage));
+        Package oPackage = oParent.CreatePackage(oElem.getAttribute("Name"), oElem.getAttribute("Description"), 0);
+        return readPackage(String.valueOf(oPackage.getKey()), 0);
     }
 
     public String updatePackage(String a_sPackageKey, InputStream a_oInput) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        Package oPackage = packageOf(decoded(a_sPackageKey));
+        Element oElem = bodyElement(a_oInput, "Package");
+        if (oElem.hasAttribute("Name"))
+            oPackage.setName(oElem.getAttribute("Name"));
+        if (oElem.hasAttribute("Description"))
+            oPackage.setDescription(oElem.getAttribute("Description"));
+        return readPackage(String.valueOf(oPackage.getKey()), 0);
     }
 
+    // Deletes the package with everything it holds.
     public void deletePackage(String a_sPackageKey) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        packageOf(decoded(a_sPackageKey)).DeletePackage();
     }
 
+    // The package tree with its documents and views.
     public String getPkgExplorerData(boolean a_bIncludeAttrMatrixViews, boolean a_bIncludeDocs) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        return sopi().gePkgExplorerDataForReports(m_oProject.getGUID(), 0, 0);
     }
 
+    // The package a_sQuery (a package key) with its sub-packages; requirement data when asked.
     public String readPkgInfoForReports(String a_sQuery, boolean a_bIncludeViews, boolean a_bIncludeDocs, boolean a_bIncludeReqs, boolean a_bTraces, boolean a_bHistory) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        return sopi().getPkgInfoForReports(new Object[0], a_sQuery, "", a_bIncludeReqs || a_bTraces, true,
+                false, false, a_bHistory, "", "");
     }
 
+    // The requirements of the view's query (a_sViewKey), with their data and traces when asked.
     public String readReqsByView(String a_sViewKey, boolean a_bTraces, boolean a_bHistory) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        return sopi().getViewReqs(new Object[0], a_sViewKey, "", a_bTraces, a_bHistory, "", "");
     }
 
+    // The properties of a view.
     public String getViewInf(int a_iViewKey) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        View oView = m_oProject.getView(new Integer(a_iViewKey), LOOKUP_KEY);
+        return Serializer.writeDocument((Document) sopi().getViewPropertiesData(oView.getPropertyString()));
     }
 
+    // A document (a_sDocKeys: its key) with its requirements, and their data when asked.
     public String readDocInfo(String a_sDocKeys, boolean a_bIncludeDocHistory, boolean a_bIncludeReqs) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        return sopi().getDocInfo(new Object[0], a_sDocKeys, "", a_bIncludeReqs, a_bIncludeDocHistory, "", "");
     }
 
+    // a_sElementKey: "R" and a requirement key (the requirement with its traces and children) or
+    // "V" and a view key (the requirements of the view with their traces).
     public String readRSxInfo(int a_iRequest, String a_sElementKey) throws Exception {
-        throw new UnsupportedOperationException("TODO");
+        if (a_sElementKey.startsWith("R"))
+            return sopi().getRSxRelatedData(m_oProject.getGUID(), a_sElementKey.substring(1), a_iRequest);
+        if (a_sElementKey.startsWith("V"))
+            return sopi().getViewReqs(new Object[0], a_sElementKey.substring(1), "", true, false, "", "");
+        throw new RPXServletException("RequirementK or ViewK expected", HttpServletResponse.SC_BAD_REQUEST);
     }
 
     // ---------------------------------------------------------------- transaction log
@@ -420,17 +452,17 @@ public class RPXOperations {
     }
 
     public String readTLogMap(String a_sObjectID) throws Exception {
-        return serializer().getTLogMap(m_oProject.getTLogMap(new String[] {a_sObjectID}));
+        return serializer().getTLogMap(m_oProject.getTLogMap("*".equals(a_sObjectID) ? new String[0] : new String[] {decoded(a_sObjectID)}));
     }
 
     // Body: transaction elements (Serializer's transactionLogMap): ObjectID, ObjectType, ExternalID;
     // a missing ObjectID or ObjectType is taken from the request's path.
     public String createTLogMap(String a_sObjectID, String a_sObjectType, InputStream a_oInput) throws Exception {
         NodeList oElems = bodyElement(a_oInput, null).getOwnerDocument().getElementsByTagName("transaction");
-        String sObjectID = a_sObjectID;
+        String sObjectID = decoded(a_sObjectID);
         for (int i = 0; i < oElems.getLength(); i++) {
             Element oElem = (Element) oElems.item(i);
-            sObjectID = oElem.hasAttribute("ObjectID") ? oElem.getAttribute("ObjectID") : a_sObjectID;
+            sObjectID = oElem.hasAttribute("ObjectID") ? oElem.getAttribute("ObjectID") : decoded(a_sObjectID);
             String sObjectType = oElem.hasAttribute("ObjectType") ? oElem.getAttribute("ObjectType") : a_sObjectType;
             m_oProject.CreateTLogMap(sObjectID, Integer.parseInt(sObjectType), oElem.getAttribute("ExternalID"));
         }
@@ -440,12 +472,12 @@ public class RPXOperations {
     }
 
     public void deleteTlogMap(String a_sObjectID, String a_sObjectType) throws Exception {
-        m_oProject.DeleteTLogMap(a_sObjectID, Integer.parseInt(a_sObjectType));
+        m_oProject.DeleteTLogMap(decoded(a_sObjectID), Integer.parseInt(a_sObjectType));
     }
 
     // Removes the logged transactions up to the one with that key.
     public void deleteTlog(String a_sTransactionKey) throws Exception {
-        m_oProject.DeleteTLogTransactions(Integer.parseInt(a_sTransactionKey));
+        m_oProject.DeleteTLogTransactions(Integer.parseInt(decoded(a_sTransactionKey)));
     }
 
     // Body: Project elements with a Name (projects of the catalog); answers the number of logged
@@ -561,6 +593,20 @@ public class RPXOperations {
         return requirements(m_oProject.GetRequirements(iKeys, REQS_BY_KEYS, WEIGHT, 0, 0, 0));
     }
 
+    private Package packageOf(String a_sPackageKey) throws Exception {
+        Package oPackage;
+        try {
+            oPackage = m_oProject.GetPackage(Integer.parseInt(a_sPackageKey.trim()), LOOKUP_KEY);
+        } catch (NumberFormatException e) {
+            oPackage = null;
+        } catch (ComException e) {
+            oPackage = null;
+        }
+        if (oPackage == null)
+            throw new RPXServletException("No package with key " + a_sPackageKey, HttpServletResponse.SC_NOT_FOUND);
+        return oPackage;
+    }
+
     private Requirement requirement(String a_sReqKey) throws Exception {
         Requirement oReq;
         try {
@@ -607,9 +653,9 @@ public class RPXOperations {
         return oItem;
     }
 
-    // An attribute of the type from an Attribute element, with its list items.
+    // An attribute of the type from an Attribute element, with its list items; without a Rank it comes last.
     private static Attr addAttr(ReqType a_oReqType, Element a_oElem) throws Exception {
-        Attr oAttr = a_oReqType.getAttrs().Add(a_oElem.getAttribute("Label"), integer(a_oElem.getAttribute("Rank"), 0),
+        Attr oAttr = a_oReqType.getAttrs().Add(a_oElem.getAttribute("Label"), integer(a_oElem.getAttribute("Rank"), a_oReqType.getAttrs().getCount() + 1),
                 bool(a_oElem.getAttribute("AutoSuspect")), integer(a_oElem.getAttribute("DataType"), 0),
                 a_oElem.getAttribute("DefaultValue"), false);
         NodeList oItems = a_oElem.getElementsByTagName("ListItem");
@@ -618,8 +664,9 @@ public class RPXOperations {
         return oAttr;
     }
 
+    // Without an ItemRank the item comes last.
     private static ListItem addListItem(ListItems a_oItems, Element a_oElem) throws Exception {
-        return a_oItems.Add(integer(a_oElem.getAttribute("ItemRank"), a_oItems.getCount()), a_oElem.getAttribute("ItemText"),
+        return a_oItems.Add(integer(a_oElem.getAttribute("ItemRank"), a_oItems.getCount() + 1), a_oElem.getAttribute("ItemText"),
                 bool(a_oElem.getAttribute("Default")));
     }
 
@@ -655,6 +702,11 @@ public class RPXOperations {
         if (oValue == null)
             throw new RPXServletException("No attribute " + a_sLabel, HttpServletResponse.SC_BAD_REQUEST);
         return oValue;
+    }
+
+    // A name taken from the request's path (URL-encoded there), as ProjectService decodes the project's.
+    private static String decoded(String a_sName) throws Exception {
+        return (a_sName == null) ? null : URLDecoder.decode(a_sName, "UTF-8");
     }
 
     private static boolean bool(String a_sValue) {
