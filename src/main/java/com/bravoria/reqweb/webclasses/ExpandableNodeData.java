@@ -21,7 +21,6 @@ public class ExpandableNodeData
 	private int m_iNodeID;
 	private int m_iNodeType;
 	private String m_sNodeName;
-	private boolean m_bPicker;
 	private List m_oItems = new ArrayList();
 
 	/** One child of the node */
@@ -54,7 +53,6 @@ public class ExpandableNodeData
 		m_iNodeID = toInt(oNode.getAttribute("Key"));
 		m_iNodeType = toInt(oNode.getAttribute("Type"));
 		m_sNodeName = oNode.getAttribute("Name");
-		m_bPicker = "1".equals(oNode.getAttribute("Picker"));
 
 		NodeList oItems = oNode.getElementsByTagName("Item");
 		for (int i = 0; i < oItems.getLength(); i++)
@@ -114,7 +112,6 @@ public class ExpandableNodeData
 	public int getNodeID() { return m_iNodeID; }
 	public int getNodeType() { return m_iNodeType; }
 	public String getNodeName() { return m_sNodeName; }
-	public boolean isPicker() { return m_bPicker; }
 
 	// Its children, 0-based
 	public int getCount() { return m_oItems.size(); }
