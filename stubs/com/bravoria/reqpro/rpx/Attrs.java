@@ -8,7 +8,6 @@ package com.bravoria.reqpro.rpx;
 
 import java.util.List;
 
-import com.bravoria.rjcb.ComException;
 
 public class Attrs extends StoreObject implements _Attrs {
 
@@ -72,7 +71,7 @@ public class Attrs extends StoreObject implements _Attrs {
         final ReqType t = type();
         final Attr a = find(t, a_oIndex, a_iLookup);
         if (a == null) {
-            throw new ComException(0x80040000 + 1107, "Attrs", "No attribute found for " + a_oIndex + ".");
+            throw new java.io.IOException("No attribute found for " + a_oIndex + ".");
         }
         synchronized (t.m_oStore) {
             t.m_oAttrs.remove(a);
@@ -95,7 +94,7 @@ public class Attrs extends StoreObject implements _Attrs {
     public Attr getItem(Object a_oIndex, int a_iLookup) throws java.io.IOException {
         Attr a = find(type(), a_oIndex, a_iLookup);
         if (a == null) {
-            throw new ComException(0x80040000 + 1107, "Attrs", "No attribute found for " + a_oIndex + ".");
+            throw new java.io.IOException("No attribute found for " + a_oIndex + ".");
         }
         return Requirement.bind(new Attr(a), m_oSession);
     }

@@ -8,7 +8,6 @@ package com.bravoria.reqpro.rpx;
 
 import java.util.List;
 
-import com.bravoria.rjcb.ComException;
 
 public class ListItems extends StoreObject implements _ListItems {
 
@@ -69,7 +68,7 @@ public class ListItems extends StoreObject implements _ListItems {
         final Attr a = attr();
         final ListItem li = find(a, a_oIndex, a_iLookup);
         if (li == null) {
-            throw new ComException(0x80040000 + 1108, "ListItems", "No list item found for " + a_oIndex + ".");
+            throw new java.io.IOException("No list item found for " + a_oIndex + ".");
         }
         synchronized (a.m_oStore) {
             a.m_oItems.remove(li);
@@ -92,7 +91,7 @@ public class ListItems extends StoreObject implements _ListItems {
     public ListItem getItem(Object a_oIndex, int a_iLookup) throws java.io.IOException {
         ListItem li = find(attr(), a_oIndex, a_iLookup);
         if (li == null) {
-            throw new ComException(0x80040000 + 1108, "ListItems", "No list item found for " + a_oIndex + ".");
+            throw new java.io.IOException("No list item found for " + a_oIndex + ".");
         }
         return Requirement.bind(new ListItem(li), m_oSession);
     }

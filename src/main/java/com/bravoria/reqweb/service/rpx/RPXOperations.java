@@ -633,7 +633,7 @@ public class RPXOperations {
         Attr oAttr;
         try {
             oAttr = reqType(a_sReqTypePrefix).getAttr(a_sLabel, LOOKUP_LABEL);
-        } catch (ComException e) {
+        } catch (java.io.IOException e) {
             oAttr = null;
         }
         if (oAttr == null)
@@ -645,7 +645,7 @@ public class RPXOperations {
         ListItem oItem;
         try {
             oItem = a_oAttr.getListItem(a_sText, LOOKUP_LABEL);
-        } catch (ComException e) {
+        } catch (java.io.IOException e) {
             oItem = null;
         }
         if (oItem == null)
