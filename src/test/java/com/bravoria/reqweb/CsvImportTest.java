@@ -83,15 +83,28 @@ public class CsvImportTest extends WebTestBase {
         return rows;
     }
 
-    /** The key of the requirement with the tag, from the sample view of the Features package. */
+    /** The key of the requirement with the tag, from the sample view of the Features package, page by page. */
     private static int keyOf(Client c, String a_sTag) throws Exception {
-        Response frame = c.follow(c.get("ReqsView_Frame.jsp?ViewKey=130"));
-        Matcher m = VIEW_PAGE.matcher(frame.body);
-        assertTrue(frame.body, m.find());
-        String sView = c.get(m.group(1)).body;
-        m = Pattern.compile("<key(\\d+)><a [^>]*>" + a_sTag + "</a>").matcher(sView);
-        assertTrue(a_sTag + " not in the view", m.find());
-        return Integer.parseInt(m.group(1));
+        Pattern row = Pattern.compile("<key(\\d+)><a [^>]*>([^<]*)</a>");
+        String sFirstOfPage = null;
+        for (int iPos = 1; ; ) {
+            Response frame = c.follow(c.get("ReqsView_Frame.jsp?ViewKey=130&ViewPosRow=" + iPos));
+            Matcher m = VIEW_PAGE.matcher(frame.body);
+            assertTrue(frame.body, m.find());
+            m = row.matcher(c.get(m.group(1)).body);
+            int iRows = 0;
+            while (m.find()) {
+                if (iRows++ == 0) {
+                    assertTrue(a_sTag + " not in the view", !m.group(1).equals(sFirstOfPage));
+                    sFirstOfPage = m.group(1);
+                }
+                if (m.group(2).equals(a_sTag)) {
+                    return Integer.parseInt(m.group(1));
+                }
+            }
+            assertTrue(a_sTag + " not in the view", iRows > 0);
+            iPos += iRows;
+        }
     }
 
     /** The requirement's properties: Name, Text and the attributes by key (list: selected item key). */
