@@ -40,6 +40,8 @@ public class Requirement extends StoreObject implements _Requirement {
     /** Pending changes, shared by the wrappers made from one another. */
     static final class Edit {
         Requirement m_oWork;
+        /** The number of stored revisions when the working copy was made. */
+        int m_iBaseRevisions;
     }
 
     // stored fields (read through the target, or on a working copy)
@@ -222,6 +224,7 @@ public class Requirement extends StoreObject implements _Requirement {
         }
         if (m_oEdit.m_oWork == null) {
             m_oEdit.m_oWork = s.copy();
+            m_oEdit.m_iBaseRevisions = s.m_oRevisions.size();
         }
         return m_oEdit.m_oWork;
     }
@@ -580,8 +583,10 @@ public class Requirement extends StoreObject implements _Requirement {
         return cur().m_iParentKey == 0;
     }
 
+    /** Reads the requirement again from the store, dropping the changes not saved. */
     public void Refresh(int a_iWeight) throws java.io.IOException {
         checkExists();
+        m_oEdit.m_oWork = null;
     }
 
     public void ReqWebAMVSetValue(boolean[] a_bValue) throws java.io.IOException {
@@ -605,6 +610,8 @@ public class Requirement extends StoreObject implements _Requirement {
             checkExists();
             if (w == null) {
                 w = s;
+            } else if (m_oEdit.m_iBaseRevisions != s.m_oRevisions.size()) {
+                throw new ComException(0x80040000 + 1146, "Requirement", "The requirement was saved by someone else since it was read.");
             }
             if (w.m_sText.trim().length() == 0) {
                 throw new ComException(0x80040000 + 1120, "Requirement", "A requirement must have text.");
@@ -725,8 +732,10 @@ public class Requirement extends StoreObject implements _Requirement {
         return bind(new Relationships(l, stored(), 0), m_oSession);
     }
 
+    /** "NotInSync" when the requirement was saved in the store since its changes here began. */
     public String getDBState() throws java.io.IOException {
-        return "InSync";
+        Requirement s = stored();
+        return (m_oEdit.m_oWork != null && m_oEdit.m_iBaseRevisions != s.m_oRevisions.size()) ? "NotInSync" : "InSync";
     }
 
     public int getDocKey() throws java.io.IOException {
