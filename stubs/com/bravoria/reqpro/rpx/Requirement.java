@@ -562,6 +562,7 @@ public class Requirement extends StoreObject implements _Requirement {
         return stored().m_iDocKey != 0;
     }
 
+    /** The store keeps one text per requirement, which its document shows; pending file changes are webdoc's. */
     public boolean IsDocTextCurrent() throws java.io.IOException {
         return true;
     }

@@ -21,7 +21,7 @@ import java.util.TreeMap;
  * elements (sub-packages, views, documents and requirements) and hands them
  * out as node XML that ExpandableNodeData reads:
  *
- *   <Node Key="3" Type="1" Name="..." Picker="0">
+ *   <Node Key="3" Type="1" Name="...">
  *     <Item Key="7" Type="8" Name="PR1: ..." PkgKey="3" SubType="0" Children="1"/>
  *   </Node>
  *
@@ -102,7 +102,7 @@ public class BeanPkgExplorer extends BeanTrace
 	{
 		Requirement oReq = getRequirement(a_oRPXInstance, a_iReqKey);
 		StringBuffer sb = new StringBuffer(1024);
-		openNode(sb, a_iReqKey, ePkgElement_Requirement, getReqName(oReq), false);
+		openNode(sb, a_iReqKey, ePkgElement_Requirement, getReqName(oReq));
 		List oChildren = getChildRequirements(oReq);
 		for (int i = 0; i < oChildren.size(); i++)
 			appendReqItem(sb, (Requirement) oChildren.get(i), oReq.getPackageKey());
@@ -253,7 +253,7 @@ public class BeanPkgExplorer extends BeanTrace
 	{
 		int iPkgKey = a_oPkg.getKey();
 		StringBuffer sb = new StringBuffer(4096);
-		openNode(sb, iPkgKey, ePkgElement_Package, a_sName, a_bPicker);
+		openNode(sb, iPkgKey, ePkgElement_Package, a_sName);
 
 		// sub-packages
 		List oPkgs = getSubPackages(a_oProject, a_oPkg);
@@ -453,10 +453,10 @@ public class BeanPkgExplorer extends BeanTrace
 				a_oReq.isHasChildren(new int[] { 0 }));
 	}
 
-	private void openNode(StringBuffer a_sb, int a_iKey, int a_iType, String a_sName, boolean a_bPicker)
+	private void openNode(StringBuffer a_sb, int a_iKey, int a_iType, String a_sName)
 	{
 		a_sb.append("<Node Key=\"").append(a_iKey).append("\" Type=\"").append(a_iType)
-			.append("\" Name=\"").append(xmlEncode(a_sName)).append("\" Picker=\"").append(a_bPicker ? 1 : 0).append("\">");
+			.append("\" Name=\"").append(xmlEncode(a_sName)).append("\">");
 	}
 
 	private void appendItem(StringBuffer a_sb, int a_iKey, int a_iType, String a_sName, int a_iPkgKey, int a_iSubType, boolean a_bChildren)
