@@ -16,6 +16,8 @@ import org.apache.catalina.webresources.StandardRoot;
  * application from "reqweb.webapp" (default src/main/webapp). What the application
  * writes under its own folder at run time (generated documents, offline copies)
  * goes to ${java.io.tmpdir}/reqweb-store/webapp, which is served behind it.
+ * The stand-ins for the outside client files the pages load (the dojo toolkit)
+ * are in stubs/webapp, served behind both.
  */
 public class ReqWebServer {
 
@@ -34,6 +36,10 @@ public class ReqWebServer {
         context = tomcat.addWebapp(CONTEXT_PATH, runDir.getAbsolutePath());
         WebResourceRoot resources = new StandardRoot(context);
         resources.addPreResources(new DirResourceSet(resources, "/", new File(webappDir).getAbsolutePath(), "/"));
+        File stubsDir = new File(new File(webappDir).getAbsoluteFile().getParentFile().getParentFile().getParentFile(), "stubs/webapp");
+        if (stubsDir.isDirectory()) {
+            resources.addPostResources(new DirResourceSet(resources, "/", stubsDir.getAbsolutePath(), "/"));
+        }
         context.setResources(resources);
         context.setParentClassLoader(ReqWebServer.class.getClassLoader());
     }
