@@ -968,9 +968,11 @@ BeanUtil  bnUtil = null;
 
 		try {
 			String DocFile = null;
-			// The multipart/form-data body is written into the import directory under a fixed
-			// name. A FileNotFoundException here is treated as a bad source document, not as a
+			// The sent file is written into the import directory under its own name (the fixed
+			// name gives only the folder); a file no document type takes is refused. A
+			// FileNotFoundException here is treated as a bad source document, not as a
 			// server failure.
+			bnUpload.setDocTypes(rpProject);
 			bnUpload.upload(request, filagedDocPath + "Key_DocImport_Ctl.jsp.doc");
 		} catch ( FileNotFoundException e2 ) {
 			bnUtil.releaseRPXInstance(bnPool, bnRPX, "DocImport_Ctl.jsp");

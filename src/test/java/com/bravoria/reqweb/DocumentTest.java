@@ -262,6 +262,13 @@ public class DocumentTest extends WebTestBase {
         assertFalse(sContent, sContent.contains("_RQ9"));
     }
 
+    @Test
+    public void aFileNoDocumentTypeTakesIsNotImported() throws Exception {
+        Client c = loginBehindLicence();
+        assertError(c.postFile("DocImport_Ctl.jsp", "importDoc", "photo.png", new byte[] {1, 2, 3}, "PkgKey", "103"));
+        assertTrue(c.get("Error_Page.jsp").body.contains("This type of file cannot be imported."));
+    }
+
     // ------------------------------------------------------------ properties, download
 
     @Test

@@ -16,6 +16,9 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.Part;
 
+import com.bravoria.reqpro.rpx.DocTypes;
+import com.bravoria.reqpro.rpx.Project;
+
 /**
  * Receives a file sent with a multipart/form-data post. The body is read once per request; the
  * form fields are then available through getFieldValue, and "filename" gives the name of the
@@ -28,10 +31,20 @@ public class BeanUpload extends BeanTrace
 	private static final String mc_sFileNameField = "filename";
 
 	private MultipartBody m_oBody = null;
+	// the project whose document types a sent file must fit, or null for any file
+	private Project m_oDocTypesProject = null;
 
 	public BeanUpload()
 	{
 		super();
+	}
+
+	/**
+	 * Makes upload refuse a file whose extension no document type of the project takes.
+	 */
+	public void setDocTypes(Project a_oProject)
+	{
+		m_oDocTypesProject = a_oProject;
 	}
 
 	/**
@@ -67,6 +80,12 @@ public class BeanUpload extends BeanTrace
 			outputTraces();
 			throw new FileNotFoundException("No file was sent");
 		}
+		if (m_oDocTypesProject != null && !isDocTypeExtension(l_oFile.m_sFileName))
+		{
+			trace("BeanUpload: no document type takes " + l_oFile.m_sFileName);
+			outputTraces();
+			throw new FileNotFoundException("Extension of file is not supported");
+		}
 
 		if (a_oContent != null)
 		{
@@ -101,6 +120,18 @@ public class BeanUpload extends BeanTrace
 		}
 		trace("BeanUpload: saved " + l_oFile.m_abContent.length + " bytes of " + l_oFile.m_sFileName + " as " + l_sTarget);
 		outputTraces();
+	}
+
+	private boolean isDocTypeExtension(String a_sFileName) throws Exception
+	{
+		int l_iDot = a_sFileName.lastIndexOf('.');
+		DocTypes l_oDocTypes = new DocTypes(m_oDocTypesProject.getDocTypes());
+		for (int i = 1; l_iDot >= 0 && i <= l_oDocTypes.getCount(); i++)
+		{
+			if (l_oDocTypes.getItem(new Integer(i), 3).getExtension().equalsIgnoreCase(a_sFileName.substring(l_iDot + 1)))
+				return true;
+		}
+		return false;
 	}
 
 	/**
