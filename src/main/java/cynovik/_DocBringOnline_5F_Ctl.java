@@ -942,7 +942,7 @@ try{
 	p_bnTrace.outputTraces();
 	try {
 
-	p_bnUpload.upload(request, sBaseOfflineDir);
+	p_bnUpload.upload(request, sBaseOfflineDir, true);
 	}
 	catch(FileNotFoundException fbringOnlineDescException) {
 	 p_bnTrace.trace("Trying to revert the original doc to its original state");

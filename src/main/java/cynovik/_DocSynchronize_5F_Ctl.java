@@ -1192,8 +1192,10 @@ public final class _DocSynchronize_5F_Ctl extends HttpJspBase
           p_bnTrace.outputTraces();
           try
           {
+            // saved under the document's own file name, where DocSynchronize_Page.jsp reads it
+            com.bravoria.reqpro.rpx.Document oDoc = s_svDoc.retrieveDocument(pagecontext, sObjectID);
             p_bnUpload.upload(request, 
-              sDocDirectory);
+              sDocDirectory + oDoc.getFilename() + "." + oDoc.getFileExtension(), true);
           }
           catch (FileNotFoundException e)
           {

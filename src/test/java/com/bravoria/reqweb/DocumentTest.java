@@ -320,6 +320,18 @@ public class DocumentTest extends WebTestBase {
     }
 
     @Test
+    public void bringsOnlineACopySentUnderAnotherName() throws Exception {
+        Client c = loginBehindLicence();
+        String sFile = "renamed" + System.nanoTime();
+        int iKey = newDoc(c, sFile);
+        String sCopy = takeOffline(c, iKey, "rename");
+        Response r = bringOnline(c, iKey, "Copy of " + sFile + ".txt", sCopy + "[[REQ]]Renamed copies count.[[/REQ]]\n", "");
+        assertTrue(r.location, r.location.contains("DocAction=14"));
+        c.follow(confirm(c, iKey, "Renamed copies count."));
+        assertTrue(download(c, iKey).contains("]]Renamed copies count.[[/REQ]]"));
+    }
+
+    @Test
     public void aFileNotTakenOfflineGoesToTheKeyMismatchPage() throws Exception {
         Client c = loginBehindLicence();
         String sFile = "mismatch" + System.nanoTime();
