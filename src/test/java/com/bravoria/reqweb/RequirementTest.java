@@ -395,6 +395,18 @@ public class RequirementTest extends WebTestBase {
     }
 
     @Test
+    public void theHierarchyPageChangesTheParent() throws Exception {
+        Client c = session();
+        int iParent = create(c, "201", unique("Upper"));
+        int iChild = create(c, "201", unique("Lower"));
+        String sParent = tagOf(props(c, iParent, 1), "FEAT");
+        props(c, iChild, 5);
+        Response r = submit(c, c.get("ReqHieMod_Page.jsp"), "ReqHieMod", "ParentChoice", "3", "NewParentTag", sParent);
+        assertTrue(r.location, r.location.endsWith("ReqTabbedProp_Page.jsp?ReqKey=" + iChild));
+        assertTrue(props(c, iChild, 5).body.contains(">" + sParent + "<"));
+    }
+
+    @Test
     public void anUnknownParentTagIsRefused() throws Exception {
         Client c = session();
         int iKey = create(c, "201", unique("Orphan"));
