@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -501,6 +502,22 @@ public class RequirementTest extends WebTestBase {
         String sURL = unescape(m.group(1)).replace("{", "%7B").replace("}", "%7D");
         assertTrue(sURL, sURL.startsWith("Servlet/ResourceHandler/Resource/dot.gif?"));
         Response got = c.get(sURL);
+        assertEquals(200, got.status);
+        assertArrayEquals(image, got.body.getBytes(StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void aResourceInsertedInTheEditorIsFetchedBackAtTheURLItGot() throws Exception {
+        Client c = session();
+        byte[] image = ("PNG" + System.nanoTime()).getBytes(StandardCharsets.US_ASCII);
+        Response r = c.postFile("dojo090_extensions/dijit/extensions/templates/insertresource_ctl.jsp", "file", "inserted.png", image);
+        Matcher m = Pattern.compile("<textarea>/ReqWeb/(ResourceHandler/Resource/(.*))</textarea>").matcher(r.body);
+        assertTrue(r.body, m.find());
+        Response got = c.get(m.group(1));
+        // stored beside the sample project's file
+        File stored = new File("stubs/sample/OrderSystem/resources", m.group(2));
+        stored.delete();
+        stored.getParentFile().delete();
         assertEquals(200, got.status);
         assertArrayEquals(image, got.body.getBytes(StandardCharsets.US_ASCII));
     }

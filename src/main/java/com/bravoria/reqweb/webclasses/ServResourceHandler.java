@@ -49,8 +49,12 @@ public class ServResourceHandler extends HttpServlet
     {
 		 String resourceID = request.getParameter("id");
 		 String project = request.getParameter("project");
+		 // .../Resource/<name> without id and project: the file of that name that
+		 // insertresource_ctl.jsp keeps in the "resources" folder beside the session project's file
+		 String fileName = (resourceID == null && project == null && request.getPathInfo() != null
+				 && request.getPathInfo().startsWith("/Resource/")) ? new File(request.getPathInfo()).getName() : null;
 
-		 if(resourceID == null || project == null)
+		 if((resourceID == null || project == null) && fileName == null)
 		 {
 			 response.getWriter().print("Invalid resource id or project id");
 			 return;
@@ -92,6 +96,21 @@ public class ServResourceHandler extends HttpServlet
 				 	request.setAttribute("oRPXPool",pool);
 			 		request.setAttribute("oRPXInstance",s_oRPX);
 			 }
+
+			if (fileName != null)
+			{
+				File file = new File(new File(new File(proj1.getRQSFilepath()).getParentFile(), "resources"), fileName);
+				if (!file.isFile())
+					response.getWriter().print("Resource "+escapeHtml(fileName)+" not found");
+				else
+				{
+					if (!getMimeType(fileName).equals("generic"))
+						response.setContentType(getMimeType(fileName));
+					response.getOutputStream().write(java.nio.file.Files.readAllBytes(file.toPath()));
+				}
+				bnUtil.releaseRPXInstance(pool,s_oRPX,"ResourceHandler");
+				return;
+			}
 
 			_Resource resource = proj1.GetResource(new String[]{resourceID});
 

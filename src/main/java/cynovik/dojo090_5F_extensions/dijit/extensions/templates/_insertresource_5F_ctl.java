@@ -885,7 +885,7 @@ public final class _insertresource_5F_ctl extends HttpJspBase
                 String separator = File.separator;
                 // resources folder next to the project's .rqs file
                 String resourceDir = oProject.getRQSFilepath()
-                        .substring(0, oProject.getRQSFilepath().lastIndexOf(separator) + 1) + "resources\\";
+                        .substring(0, oProject.getRQSFilepath().lastIndexOf(separator) + 1) + "resources" + separator;
                 File dir = new File(resourceDir);
                 // Only one level is created. The parent folder must already exist.
                 if (!dir.exists()) {
