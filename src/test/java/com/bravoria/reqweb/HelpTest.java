@@ -44,7 +44,7 @@ public class HelpTest extends WebTestBase {
         String jaTopic = topicLinkedFrom(c.get("help/ja-JP/Help_Contents.jsp").body);
         String jaFrame = c.get("help/ja-JP/Help_Frame.jsp?Context=" + jaTopic).body;
         assertTrue(jaFrame, jaFrame.contains("src=\"Help_Contents.jsp#" + jaTopic + "\""));
-        assertTrue(jaFrame.contains(jaTopic + ".htm\""));
+        assertTrue(jaFrame.contains(jaTopic + ".htm\"") && !jaFrame.contains("Missing string"));
     }
 
     @Test

@@ -246,7 +246,9 @@ public class ViewTest extends WebTestBase {
     @Test
     public void traceTreeShowsTheTracedRequirementsUnderEachRow() throws Exception {
         Client c = viewer();
-        String tree = viewPage(c, create(c, "3", "201", "")).body.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+        String page = viewPage(c, create(c, "3", "201", "")).body;
+        assertTrue(page.contains("summary=\"Traceability Tree (traced out of)\""));
+        String tree = page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
         assertTrue(tree, tree.contains("FEAT1 Place orders online"));
         int feat1 = tree.indexOf("FEAT1");
         int feat2 = tree.indexOf("FEAT2");
