@@ -317,7 +317,7 @@ public class ProjectTest extends WebTestBase {
                 "bob2", "UserViewSize", "12", "UserViewSizeC", "10", "UserDiscSize", "10", "AutoSuspectEnabled", "on");
         assertEquals(302, r.status);
         Response page = c.follow(r);
-        assertTrue(page.body, page.body.contains("VALUE=\"" + email + "\"") && page.body.contains("NAME=\"UserViewSize\" =\"UserViewSize\" VALUE=\"12\""));
+        assertTrue(page.body, page.body.contains("VALUE=\"" + email + "\"") && page.body.contains("NAME=\"UserViewSize\" ID=\"UserViewSize\" VALUE=\"12\""));
         Client again = loginBehindLicence("bob", "bob2", WAREHOUSE);
         again.post("UserMod_Ctl.jsp", "UserEmail", email, "UserCurrPass", "bob2", "UserNewPass", "bob", "UserVrfyPass", "bob",
                 "UserViewSize", "10", "UserViewSizeC", "10", "UserDiscSize", "10", "AutoSuspectEnabled", "on");

@@ -155,6 +155,8 @@ public class ViewTest extends WebTestBase {
         assertEquals(Arrays.asList("311", "312", "313"), rows(page).subList(0, 3));
         assertFalse(rows(page).contains("301"));
         assertTrue(page.body.contains("{ name: \"Status\"}"));
+        // a cell shows its value as it is (UC1's status)
+        assertTrue(page.body.contains(",\"Approved\","));
 
         String name = "AM view " + System.nanoTime();
         Response saved = changeProperties(c, "OptSaveView", "SaveAs", "ViewNameSaveAs", name, "PackageID", "103");
@@ -162,7 +164,8 @@ public class ViewTest extends WebTestBase {
         assertTrue(key > 0);
         assertEquals(rows(page), rows(viewPage(c, c.get("ReqsView_Frame.jsp?ViewKey=" + key))));
         assertTrue(c.get("ReqsView_Menu.jsp?ViewKey=" + key).body.contains("ReqsCreate_Page.jsp?ReqTypeKey=202&PkgKey=103"));
-        assertTrue(c.get("ReqsViewProps_Page.jsp").body.contains("VALUE=\"" + name + "\""));
+        String props = c.get("ReqsViewProps_Page.jsp").body;
+        assertTrue(props, props.contains("NAME=\"ViewName\" ID=\"ViewName\" VALUE=\"" + name + "\"") && !props.contains("Missing string"));
     }
 
     @Test

@@ -29,14 +29,14 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 
 	// constants
 
-	private final String mc_sHTMLAlt = "";
+	private final String mc_sHTMLAlt = "ALT";
 	private final String mc_sHTMLAlign = "ALIGN";
-	private final String mc_sHTMLAnchor = "";
+	private final String mc_sHTMLAnchor = "A";
 	private final String mc_sHTMLBorder = "BORDER";
 	private final String mc_sHTMLCols = "COLS";
 	private final String mc_sHTMLHRef = "HREF";
 	private final String mc_sHTMLHeight = "HEIGHT";
-	private final String mc_sHTMLID = "";
+	private final String mc_sHTMLID = "ID";
 	private final String mc_sHTMLIMG = "IMG";
 	private final String mc_sHTMLName = "NAME";
 	private final String mc_sHTMLRows = "ROWS";
@@ -90,16 +90,11 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 			"ldaps://",
 			"rpc://",
 			"feed:",
-			"",
-			"",
 			"imap://",
-			"",
 			"info:",
 			"mailto:",
 			"news:",
-			"",
 			"maps:",
-			"",
 			"skype:",
 			"callto:"};
 
@@ -640,7 +635,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 		sbHTML.append("<div id=\"textEditorDiv\">");
 		sbHTML.append("<textarea class=\"editorBorder\" dojoType=\"dijit.Editor\"");
 		sbHTML.append(" height=\"" + sHeight + "\" width=\"" + sWidth + "\"");
-		sbHTML.append("" + sTextAreaName + "\"");
+		sbHTML.append(" id=\"" + sTextAreaName + "\"");
 		sbHTML.append(" plugins=\"" + sPlugins + "\"");
 		sbHTML.append(" styleSheets=\"" + sStyleSheets + "\"");
 		sbHTML.append(">" + sTextAreaContent + "</textarea></div>");
@@ -745,7 +740,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 	private String getHTMLStartTargetAnchor(String refURL, String sTarget)
 	{
 		StringBuffer s = new StringBuffer(50);
-		s.append("");
+		s.append("<A ");
 		s.append(getHTMLValuePair(mc_sHTMLHRef, refURL));
 		s.append(" ");
 		s.append(getHTMLValuePair(mc_sHTMLTarget, sTarget));
@@ -755,7 +750,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 
 	private String getHTMLEndAnchor()
 	{
-		return ("");
+		return ("</A>");
 	}
 
 	/**
@@ -1545,7 +1540,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 		String sCurrentToken = "";
 
 		String sNewString = decodeXMLNewLine(aString);
-		StringTokenizer strTok = new StringTokenizer(sNewString, "", true);
+		StringTokenizer strTok = new StringTokenizer(sNewString, " \t\n\r\f", true);
 		while (strTok.hasMoreTokens())
 		{
 			sCurrentToken = strTok.nextToken();
