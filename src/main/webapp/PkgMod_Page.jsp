@@ -18,6 +18,7 @@
 	ServRedir p_svRedir = new ServRedir(pageContext);
 	pageContext.setAttribute("p_svRedir", p_svRedir, PageContext.PAGE_SCOPE);
 	s_svProj.setPageContext(pageContext);
+	s_bnMainFrame.processContentFrame(request, (BeanHelp) application.getAttribute("g_bnHelp"));
 
 	int nPkgKey = 0;
 	int nParentKey = 0;
@@ -65,6 +66,7 @@
 <head><title><%= s_bnHTMLUtils.getHTMLEncode(sPkgName) %></title></head>
 <body>
 <h3><%= g_bnResource.resStr(88404) %></h3>
+<% if ("true".equals(request.getParameter("SuccessMessage"))) { %><p><font style="color:green;"><b><%= g_bnResource.resStr(36132) %></b></font> <%= s_bnHTMLUtils.getHTMLImg("ok.gif", "ok") %></p><% } %>
 <form name="PkgMod" method="post" action="PkgMod_Ctl.jsp">
 <input type="hidden" name="PkgKey" value="<%= nPkgKey %>">
 <table>

@@ -130,6 +130,8 @@ public class PackageTest extends WebTestBase {
         assertEquals(name, field(page.body, "PkgName"));
         assertTrue(page.body.contains("new text</textarea>"));
         assertEquals(USE_CASES, field(page.body, "PackageID"));
+        assertTrue(page.body.contains("Your changes were saved."));
+        assertTrue(c.get("MainFrame.jsp").body.contains("src=\"PkgMod_Page.jsp?PkgKey=" + key + "&"));
         assertEquals(USE_CASES, named(explorer(c, ""), name).pkgKey);
     }
 
