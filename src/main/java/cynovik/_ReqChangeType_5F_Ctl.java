@@ -983,7 +983,7 @@ public final class _ReqChangeType_5F_Ctl extends HttpJspBase
                     String s_sRedirectURL = null;
                     try {
                         s_sRedirectURL = s_bnMainFrame.getReqURL(1,
-                                "ReqKey=" + oThisRequirement.getKey() + "&" + "Context" + "=" + pageContext);
+                                "ReqKey=" + oThisRequirement.getKey() + "&" + "Context" + "=" + 1);
                     } catch (Exception e) {
                         p_bnTrace.trace("ReqChangeType_Ctl: could not get the req key after saving: " + e);
                     }
