@@ -1124,7 +1124,7 @@ out.write(_jsp_string0, 0, _jsp_string0.length);
                   a_sProjFullPath = a_sProjFileDir + File.separator + a_sProjName;
 
                 bnTrace.trace("Project full path is " + a_sProjFullPath);
-                File  oCheckFile = new File(a_sProjFullPath + ".rqs");
+                File  oCheckFile = new File(a_sProjFullPath + File.separator + a_sProjName + ".rqs");
 
                 if(oCheckFile.exists())
                 {

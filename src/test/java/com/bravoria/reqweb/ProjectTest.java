@@ -270,10 +270,13 @@ public class ProjectTest extends WebTestBase {
             String dir = group(page.body, "name=\"ProjFileDir\" value=\"([^\"]*)\"");
             String template = group(page.body, "<option value=\"([^\"]*)\">" + WAREHOUSE + "</option>");
             String name = unique("Created");
-            Response r = c.post("ProjCreate_Ctl.jsp", "ProjName", name, "ProjDesc", "made from a template", "lstDBTypes",
+            String[] form = {"ProjName", name, "ProjDesc", "made from a template", "lstDBTypes",
                     "Microsoft Access", "DSN", "", "SCHEMA", "", "DBUserID", "", "DBUserPWD", "", "ProjFileDir", dir,
-                    "lstTemplates", template);
+                    "lstTemplates", template};
+            Response r = c.post("ProjCreate_Ctl.jsp", form);
             assertTrue(r.location, r.status == 302 && r.location.endsWith("Login_Page.jsp?txtProject=" + name));
+            // the same name again meets the page's own message
+            assertTrue(c.follow(c.post("ProjCreate_Ctl.jsp", form)).body.contains("A project with this name already exists"));
             assertTrue(new File(new File(System.getProperty("java.io.tmpdir"), "reqweb-store"), name + "/" + name + ".rqs").isFile());
             assertTrue(c.get("Login_Page.jsp").body.contains(">" + name + "</option>"));
             Client user = loginBehindLicence("alice", "alice", name);
