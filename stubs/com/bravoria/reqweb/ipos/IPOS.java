@@ -254,10 +254,10 @@ public class IPOS extends ComObjectProxy {
 
     // ------------------------------------------------------------ packages and reports
 
-    /** The root package with its direct elements. */
+    /** The root package with its direct elements of the kinds a_iFormat holds (package 1, document 2, view 4, requirement 8). */
     public String getPackageData(String a_sGUID, int a_iFormat, int a_iPageSize) {
         try {
-            return PackageXml.packageData(ViewQuery.findProject(application(), a_sGUID), false, PackageXml.ELEM_ALL);
+            return PackageXml.packageData(ViewQuery.findProject(application(), a_sGUID), false, a_iFormat);
         } catch (Exception e) {
             throw fail(e);
         }
@@ -272,11 +272,11 @@ public class IPOS extends ComObjectProxy {
         }
     }
 
-    /** The package tree with its documents and views. */
+    /** The package tree, with its documents (a_iFormat holds 2) and attribute-matrix views (4). */
     public String getPackageExplorerDataForReports(String a_sGUID, int a_iFormat, int a_iPageSize) {
         try {
-            return PackageXml.packageData(ViewQuery.findProject(application(), a_sGUID), true,
-                PackageXml.ELEM_PACKAGE | PackageXml.ELEM_DOCUMENT | PackageXml.ELEM_VIEW);
+            return PackageXml.packageData(ViewQuery.findProject(application(), a_sGUID), true, PackageXml.ELEM_PACKAGE
+                | (a_iFormat & PackageXml.ELEM_DOCUMENT) | ((a_iFormat & PackageXml.ELEM_VIEW) != 0 ? PackageXml.ELEM_ATTR_MATRIX_VIEW : 0));
         } catch (Exception e) {
             throw fail(e);
         }
@@ -327,10 +327,14 @@ public class IPOS extends ComObjectProxy {
         }
     }
 
-    /** A package with its elements, its sub-packages when asked, and requirement data when asked. */
+    /**
+     * A package with its elements (of the kinds the number a_sPkgFilter holds, all when empty), its
+     * sub-packages when asked, and requirement data when asked.
+     */
     public String GetPkgInfoForReports(Object[] a_oKeys, String a_sPkgID, String a_sTags, boolean a_bExportHierarchy, boolean a_bExportData, boolean a_bClearElemAttrCache, boolean a_bClearPkgReqAttrCache, boolean a_bPrevChangeBar, String a_sPkgFilter, String a_sTypeFilter) {
         try {
-            return PackageXml.pkgInfo(PackageXml.firstProject(application()), a_sPkgID, a_bExportHierarchy,
+            int iKinds = (a_sPkgFilter == null || a_sPkgFilter.trim().length() == 0) ? PackageXml.ELEM_ALL : Integer.parseInt(a_sPkgFilter.trim());
+            return PackageXml.pkgInfo(PackageXml.firstProject(application()), a_sPkgID, iKinds, a_bExportHierarchy,
                 reqData(a_bExportData, a_bExportData, "", a_sTypeFilter));
         } catch (Exception e) {
             throw fail(e);

@@ -11,9 +11,10 @@
  *   project   <project guid name prefix desc path version date user>
  *             [<revision number label reason date user/>...] </project>
  *
- * getPackageData: the root package with its direct elements; getFullPackageData:
- * the whole package tree with all elements; getPackageExplorerDataForReports: the
- * tree with packages, documents and views only. searchPackageElements: the
+ * getPackageData: the root package with its direct elements of the kinds asked;
+ * getFullPackageData: the whole package tree with all elements;
+ * getPackageExplorerDataForReports: the tree with packages, and documents and
+ * attribute-matrix views when asked. searchPackageElements: the
  * elements whose name (or tag) matches the pattern (* and ? wild cards), each
  * with its package. getRSxRelatedData: one requirement (key or tag) with its
  * traces and children. GetDetailedProjInfo: the project with its revisions.
@@ -22,7 +23,8 @@
  * (<doctype key name ext/>); a type filter lists the prefixes to keep.
  * GetProjectSecurity: per project <group key name/> and <user key name fullName
  * group/>, filtered by comma-separated names. GetPkgInfoForReports, GetViewReqs
- * and GetDocInfoForReports: a package (with its sub-packages when asked), the
+ * and GetDocInfoForReports: a package (its elements of the kinds asked, with its
+ * sub-packages when asked), the
  * requirements of a view's query, the requirements of a document; requirement
  * data (text, attributes, traces) when asked, attributes limited to the
  * comma-separated keys given, requirement types to the prefixes given.
@@ -69,6 +71,8 @@ final class PackageXml {
     static final int ELEM_VIEW = 4;
     static final int ELEM_REQUIREMENT = 8;
     static final int ELEM_ALL = 15;
+    // the views of a package that are attribute matrices
+    static final int ELEM_ATTR_MATRIX_VIEW = 16;
 
     private PackageXml() {
     }
@@ -160,9 +164,12 @@ final class PackageXml {
                 doc(x, new Document(a_oProject.getDocument(Integer.valueOf(k), ViewQuery.LOOKUP_KEY)));
             }
         }
-        if ((a_iKinds & ELEM_VIEW) != 0) {
+        if ((a_iKinds & (ELEM_VIEW | ELEM_ATTR_MATRIX_VIEW)) != 0) {
             for (int k : elementKeys(a_oProject, a_oPkg, ELEM_VIEW)) {
-                view(x, new View(a_oProject.getView(Integer.valueOf(k), ViewQuery.LOOKUP_KEY)));
+                View v = new View(a_oProject.getView(Integer.valueOf(k), ViewQuery.LOOKUP_KEY));
+                if ((a_iKinds & ELEM_VIEW) != 0 || v.getViewType() == 1) {
+                    view(x, v);
+                }
             }
         }
         if ((a_iKinds & ELEM_REQUIREMENT) != 0) {
@@ -418,12 +425,12 @@ final class PackageXml {
         return x.toString();
     }
 
-    static String pkgInfo(Project p, String a_sPkgID, boolean a_bHierarchy, ReqData a_oData) throws Exception {
+    static String pkgInfo(Project p, String a_sPkgID, int a_iKinds, boolean a_bHierarchy, ReqData a_oData) throws Exception {
         Package oPkg = (a_sPkgID == null || a_sPkgID.trim().length() == 0) ? p.GetRootPackage(false)
             : p.GetPackage(Integer.parseInt(a_sPkgID.trim()), ViewQuery.LOOKUP_KEY);
         ViewXml.Xml x = new ViewXml.Xml();
         x.open("rqipos_stream");
-        pkg(x, p, new Package(oPkg), ELEM_ALL, a_bHierarchy, a_oData);
+        pkg(x, p, new Package(oPkg), a_iKinds, a_bHierarchy, a_oData);
         x.close("rqipos_stream");
         return x.toString();
     }

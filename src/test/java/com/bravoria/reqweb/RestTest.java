@@ -134,7 +134,7 @@ public class RestTest extends WebTestBase {
         assertEquals(name, value(body, "Name"));
         assertTrue(body, body.contains("FLbl=\"Memo Text\" FTxt=\"Memo of " + name + "\"")
                 && body.contains("LITxt=\"Silver\" LLbl=\"Level\""));
-        String root = ok(send("GET", "OrderSystem/package", ALICE, null));
+        String root = ok(send("GET", "OrderSystem/package?elementtype=8", ALICE, null));
         assertTrue(root, root.contains("<req key=\"" + key + "\""));
     }
 
@@ -189,6 +189,22 @@ public class RestTest extends WebTestBase {
         assertEquals(404, send("GET", "OrderSystem/package/" + key, ALICE, null).statusCode());
         String root = ok(send("GET", "OrderSystem/package", ALICE, null));
         assertFalse(root, root.contains("<pkg key=\"" + key + "\""));
+    }
+
+    @Test
+    public void packageReadsListTheKindsOfElementsAsked() throws Exception {
+        // package Features holds the document 120, the attribute matrix 130 and requirements
+        String features = ok(send("GET", "OrderSystem/package/101", ALICE, null));
+        assertFalse(features, features.contains("<doc ") || features.contains("<req "));
+        features = ok(send("GET", "OrderSystem/package/101?elementtype=10", ALICE, null));
+        assertTrue(features, features.contains("<doc key=\"120\"") && features.contains("<req ") && !features.contains("<view "));
+        assertFalse(ok(send("GET", "OrderSystem/package?elementtype=8", ALICE, null)).contains("<pkg key=\"101\""));
+        String explorer = ok(send("GET", "OrderSystem/package?explorer=1", ALICE, null));
+        assertTrue(explorer, explorer.contains("<pkg key=\"101\"") && !explorer.contains("<doc ") && !explorer.contains("<view "));
+        explorer = ok(send("GET", "OrderSystem/package?explorer=1&includedocs=true&includeattrmtrxviews=true", ALICE, null));
+        assertTrue(explorer, explorer.contains("<doc key=\"120\"") && explorer.contains("<view key=\"130\""));
+        String report = ok(send("GET", "OrderSystem/package?query=101&includeviews=true", ALICE, null));
+        assertTrue(report, report.contains("<view key=\"130\"") && !report.contains("<doc "));
     }
 
     // ---------------------------------------------------------------- transaction log

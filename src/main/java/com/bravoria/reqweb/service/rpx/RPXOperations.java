@@ -67,6 +67,9 @@ public class RPXOperations {
     private static final int WEIGHT = 4;
     private static final int DELETE_WITH_CHILDREN = 0;
     private static final int PKG_LOOKUP_OBJECT = 5;
+    private static final int PKG_ELEM_PACKAGE = 1;
+    private static final int PKG_ELEM_DOCUMENT = 2;
+    private static final int PKG_ELEM_VIEW = 4;
     private static final int PKG_ELEM_REQUIREMENT = 8;
     private static final int AUTHENTICATION_FAILED = -2147219317;
 
@@ -382,7 +385,7 @@ public class RPXOperations {
     // A package (by key) with its elements.
     public String readPackage(String a_sPackageKey, int a_iElementType) throws Exception {
         return sopi().getPkgInfoForReports(new Object[0], String.valueOf(packageOf(decoded(a_sPackageKey)).getKey()), "",
-                false, false, false, false, false, "", "");
+                false, false, false, false, false, String.valueOf(a_iElementType), "");
     }
 
     // Body: a Package element with Name and Description; made in the package a_sParentPackage ("*": the root).
@@ -408,15 +411,18 @@ public class RPXOperations {
         packageOf(decoded(a_sPackageKey)).DeletePackage();
     }
 
-    // The package tree with its documents and views.
+    // The package tree, with its documents and attribute-matrix views when asked.
     public String getPkgExplorerData(boolean a_bIncludeAttrMatrixViews, boolean a_bIncludeDocs) throws Exception {
-        return sopi().gePkgExplorerDataForReports(m_oProject.getGUID(), 0, 0);
+        return sopi().gePkgExplorerDataForReports(m_oProject.getGUID(),
+                PKG_ELEM_PACKAGE | (a_bIncludeDocs ? PKG_ELEM_DOCUMENT : 0) | (a_bIncludeAttrMatrixViews ? PKG_ELEM_VIEW : 0), 0);
     }
 
-    // The package a_sQuery (a package key) with its sub-packages; requirement data when asked.
+    // The package a_sQuery (a package key) with its sub-packages and requirements, its views and
+    // documents when asked; requirement data when asked.
     public String readPkgInfoForReports(String a_sQuery, boolean a_bIncludeViews, boolean a_bIncludeDocs, boolean a_bIncludeReqs, boolean a_bTraces, boolean a_bHistory) throws Exception {
+        int iElementTypes = PKG_ELEM_PACKAGE | PKG_ELEM_REQUIREMENT | (a_bIncludeViews ? PKG_ELEM_VIEW : 0) | (a_bIncludeDocs ? PKG_ELEM_DOCUMENT : 0);
         return sopi().getPkgInfoForReports(new Object[0], a_sQuery, "", a_bIncludeReqs || a_bTraces, true,
-                false, false, a_bHistory, "", "");
+                false, false, a_bHistory, String.valueOf(iElementTypes), "");
     }
 
     // The requirements of the view's query (a_sViewKey), with their data and traces when asked.
