@@ -288,6 +288,10 @@ public class RestTest extends WebTestBase {
         assertEquals(400, send("POST", "OrderSystem/requirement", ALICE, "<Package Name=\"x\"/>").statusCode());
         assertEquals(400, send("PUT", "OrderSystem/requirement/" + key1, ALICE,
                 "<Requirement><FVs><FV FLbl=\"No such attribute\" FTxt=\"x\"/></FVs></Requirement>").statusCode());
+        HttpResponse<String> r = send("POST", "OrderSystem/tlogmap", ALICE, "<transactionLogMap><transaction ExternalID=\"x\"/></transactionLogMap>");
+        assertEquals(r.body(), 400, r.statusCode());
+        assertEquals(400, send("POST", "OrderSystem/tlogmap", ALICE,
+                "<transactionLogMap><transaction ObjectID=\"x\" ObjectType=\"two\" ExternalID=\"x\"/></transactionLogMap>").statusCode());
     }
 
     @Test

@@ -470,6 +470,8 @@ public class RPXOperations {
             Element oElem = (Element) oElems.item(i);
             sObjectID = oElem.hasAttribute("ObjectID") ? oElem.getAttribute("ObjectID") : decoded(a_sObjectID);
             String sObjectType = oElem.hasAttribute("ObjectType") ? oElem.getAttribute("ObjectType") : a_sObjectType;
+            if (sObjectID == null || sObjectType == null || !sObjectType.matches("\\d+"))
+                throw new RPXServletException("No object to map", HttpServletResponse.SC_BAD_REQUEST);
             m_oProject.CreateTLogMap(sObjectID, Integer.parseInt(sObjectType), oElem.getAttribute("ExternalID"));
         }
         if (sObjectID == null)
