@@ -104,10 +104,8 @@ public class IPOS extends ComObjectProxy {
 
     public void setDepthLevelForTraceView(String a_sLevel) {
         try {
-            int i = Integer.parseInt(a_sLevel.trim());
-            if (i > 0) {
-                server().m_iDepthLevel = i;
-            }
+            // a level of 0 or less is the first level
+            server().m_iDepthLevel = Math.max(1, Integer.parseInt(a_sLevel.trim()));
         } catch (RuntimeException e) {
             // not a level: kept as it was
         }

@@ -257,6 +257,12 @@ public class ViewTest extends WebTestBase {
         int feat2 = tree.indexOf("FEAT2");
         assertTrue(tree.indexOf("UC1", feat1) < feat2 && tree.indexOf("UC2", feat1) < feat2);
         assertTrue(tree.indexOf("UC1", feat2) > feat2);
+        // a second level shows UC1's trace to SUPL1; the tree opened again starts at the first level
+        assertFalse(tree.contains("SUPL1"));
+        assertTrue(c.get("ReqsViewTree_Page.jsp?TraceDepthLevel=2").body.contains("SUPL1"));
+        int key = savedKey(changeProperties(c, "OptSaveView", "SaveAs", "ViewNameSaveAs", "Tree " + System.nanoTime()));
+        viewPage(c, c.get("ReqsView_Frame.jsp?ViewKey=130"));
+        assertFalse(viewPage(c, c.get("ReqsView_Frame.jsp?ViewKey=" + key)).body.contains("SUPL1"));
     }
 
     @Test
