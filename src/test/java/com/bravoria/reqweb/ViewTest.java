@@ -155,6 +155,8 @@ public class ViewTest extends WebTestBase {
         assertEquals(Arrays.asList("311", "312", "313"), rows(page).subList(0, 3));
         assertFalse(rows(page).contains("301"));
         assertTrue(page.body.contains("{ name: \"Status\"}"));
+        // a cell shows its value as it is (UC1's status)
+        assertTrue(page.body.contains(",\"Approved\","));
 
         String name = "AM view " + System.nanoTime();
         Response saved = changeProperties(c, "OptSaveView", "SaveAs", "ViewNameSaveAs", name, "PackageID", "103");
@@ -162,7 +164,8 @@ public class ViewTest extends WebTestBase {
         assertTrue(key > 0);
         assertEquals(rows(page), rows(viewPage(c, c.get("ReqsView_Frame.jsp?ViewKey=" + key))));
         assertTrue(c.get("ReqsView_Menu.jsp?ViewKey=" + key).body.contains("ReqsCreate_Page.jsp?ReqTypeKey=202&PkgKey=103"));
-        assertTrue(c.get("ReqsViewProps_Page.jsp").body.contains("VALUE=\"" + name + "\""));
+        String props = c.get("ReqsViewProps_Page.jsp").body;
+        assertTrue(props, props.contains("NAME=\"ViewName\" ID=\"ViewName\" VALUE=\"" + name + "\"") && !props.contains("Missing string"));
     }
 
     @Test
@@ -246,12 +249,20 @@ public class ViewTest extends WebTestBase {
     @Test
     public void traceTreeShowsTheTracedRequirementsUnderEachRow() throws Exception {
         Client c = viewer();
-        String tree = viewPage(c, create(c, "3", "201", "")).body.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+        String page = viewPage(c, create(c, "3", "201", "")).body;
+        assertTrue(page.contains("summary=\"Traceability Tree (traced out of)\""));
+        String tree = page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
         assertTrue(tree, tree.contains("FEAT1 Place orders online"));
         int feat1 = tree.indexOf("FEAT1");
         int feat2 = tree.indexOf("FEAT2");
         assertTrue(tree.indexOf("UC1", feat1) < feat2 && tree.indexOf("UC2", feat1) < feat2);
         assertTrue(tree.indexOf("UC1", feat2) > feat2);
+        // a second level shows UC1's trace to SUPL1; the tree opened again starts at the first level
+        assertFalse(tree.contains("SUPL1"));
+        assertTrue(c.get("ReqsViewTree_Page.jsp?TraceDepthLevel=2").body.contains("SUPL1"));
+        int key = savedKey(changeProperties(c, "OptSaveView", "SaveAs", "ViewNameSaveAs", "Tree " + System.nanoTime()));
+        viewPage(c, c.get("ReqsView_Frame.jsp?ViewKey=130"));
+        assertFalse(viewPage(c, c.get("ReqsView_Frame.jsp?ViewKey=" + key)).body.contains("SUPL1"));
     }
 
     @Test
