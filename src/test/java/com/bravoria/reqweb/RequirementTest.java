@@ -391,7 +391,9 @@ public class RequirementTest extends WebTestBase {
         assertTrue(props(c, iChild, 5).body.contains(">" + sParent + "<"));
 
         Response page = c.get("ReqChangeType_Page.jsp?ReqKey=" + iChild);
-        c.follow(submit(c, page, "ReqChangeType", "lstReqTypes", "202"));
+        Response changed = submit(c, page, "ReqChangeType", "lstReqTypes", "202");
+        assertTrue(changed.location, changed.location.endsWith("ReqTabbedProp_Page.jsp?ReqKey=" + iChild + "&Context=1"));
+        c.follow(changed);
         assertTrue(tagOf(props(c, iChild, 1), "UC").startsWith("UC"));
     }
 
