@@ -65,6 +65,7 @@
 %><html>
 <head><title><%= s_bnHTMLUtils.getHTMLEncode(sPkgName) %></title></head>
 <body>
+<%= s_svPkgExplorer.refreshPkgExplorer("1-" + nPkgKey) %>
 <h3><%= g_bnResource.resStr(88404) %></h3>
 <% if ("true".equals(request.getParameter("SuccessMessage"))) { %><p><font style="color:green;"><b><%= g_bnResource.resStr(36132) %></b></font> <%= s_bnHTMLUtils.getHTMLImg("ok.gif", "ok") %></p><% } %>
 <form name="PkgMod" method="post" action="PkgMod_Ctl.jsp">

@@ -68,6 +68,13 @@
 		p_svViewProps.initialize(pageContext);
 
 		View oView = s_svView.getSessionView(pageContext);
+		// the view the link names (ViewKey), unless it is already the session's view
+		String sViewKey = request.getParameter("ViewKey");
+		if (sViewKey != null && (oView == null || oView.getKey() != Integer.parseInt(sViewKey)))
+		{
+			s_svView.setSessionViewKey(Integer.parseInt(sViewKey));
+			oView = s_svView.getSessionView(pageContext);
+		}
 		if (oView == null)
 		{
 			p_svRedir.showError(g_bnResource.resStr(EnumJspStr.eReqsViewPropsPage_err_ViewObj), s_bnMainFrame.getHomePageURL());

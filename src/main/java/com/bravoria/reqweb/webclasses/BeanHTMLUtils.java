@@ -1499,6 +1499,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 					case '\"':
 						//need to escape
 						out.append("\\\"");
+						break;
 					case '\n':
 						out.append(" ");
 						//\r is dropped
