@@ -55,6 +55,13 @@ public class Group extends StoreObject {
         }
     }
 
+    /** Refuses a change of name or project permissions that the user's group may not make, before it is made (it may change the user's own permissions). */
+    private void checkSecurity() {
+        if (m_oSession != null) {
+            m_oSession.checkPermission(0, 0, PROJ_SECURITY);
+        }
+    }
+
     /** True for the group that holds every permission. */
     boolean isAdministrators() {
         Group g = stored();
@@ -234,15 +241,21 @@ public class Group extends StoreObject {
         if (m_oSession != null && m_oSession.findGroup(a_sName) != null) {
             throw new ComException(Project.E_FAIL, "Group", "A group named " + a_sName + " already exists.");
         }
+        checkSecurity();
         final String sOld = g.m_sName;
         g.m_sName = a_sName;
-        changed(() -> g.m_sName = sOld);
+        if (m_oSession != null) {
+            m_oSession.changed(target, () -> g.m_sName = sOld, 0);
+        }
     }
 
     public void setProjPermissions(int a_iPermissions) throws java.io.IOException {
         final Group g = stored();
+        checkSecurity();
         final int iOld = g.m_iProjPermissions;
         g.m_iProjPermissions = a_iPermissions;
-        changed(() -> g.m_iProjPermissions = iOld);
+        if (m_oSession != null) {
+            m_oSession.changed(target, () -> g.m_iProjPermissions = iOld, 0);
+        }
     }
 }

@@ -208,6 +208,19 @@ public class Package extends StoreObject implements _Package, _iPackage {
         return (w.userPermission(a_iElemType) & a_iBits) == a_iBits;
     }
 
+    /** Refuses a change the logged-in user may not make: a_iBits on elements of kind a_iElemType held by stored package a_iPkgKey. */
+    private void check(int a_iPkgKey, int a_iElemType, int a_iBits) {
+        Project p = session();
+        if (p != null) {
+            p.checkPermission(a_iPkgKey, a_iElemType, a_iBits);
+        }
+    }
+
+    /** Refuses a change of this package the logged-in user may not make (a_iBits on the packages of its parent; the root's own). */
+    private void checkPackage(int a_iBits) {
+        check(isRoot() ? stored().m_iKey : stored().m_iParentKey, ELEM_PACKAGE, a_iBits);
+    }
+
     /** Removes the stored package p and everything it holds. */
     private static void delete(Package p, Project a_oSession) {
         ProjectStore s = p.m_oStore;
@@ -220,7 +233,7 @@ public class Package extends StoreObject implements _Package, _iPackage {
             for (Requirement r : Requirement.all(s)) {
                 if (r.m_iPackageKey == p.m_iKey && s.m_oRequirements.containsKey(Integer.valueOf(r.m_iKey))) {
                     try {
-                        Requirement.bind(new Requirement(r), a_oSession).Delete();
+                        Requirement.bind(new Requirement(r), a_oSession).delete();
                     } catch (ComException x) {
                         throw x;
                     } catch (Exception x) {
@@ -286,11 +299,22 @@ public class Package extends StoreObject implements _Package, _iPackage {
 
     // ---------------------------------------------------------------- COM members
 
-    /** Moves a package, requirement, document or view into this package. */
+    /**
+     * Moves a package, requirement, document or view into this package: delete permission where it
+     * is (none asked for a new requirement in no package yet) and create permission here.
+     */
     public void AddElement(Object a_oElement, int a_iLookup, int a_iElemType) {
         Object o = targetOf(a_oElement);
         Package me = stored();
         ProjectStore s = me.m_oStore;
+        int iFrom = (o instanceof Package) ? ((Package) o).m_iParentKey : (o instanceof Requirement) ? (((Requirement) o).m_bNew ? 0 : ((Requirement) o).m_iPackageKey)
+                : (o instanceof Document) ? ((Document) o).m_iPackageKey : (o instanceof View) ? ((View) o).m_iPackageKey : 0;
+        int iKind = (o instanceof Package) ? ELEM_PACKAGE : (o instanceof Requirement) ? ELEM_REQUIREMENT
+                : (o instanceof Document) ? ELEM_DOCUMENT : ELEM_VIEW;
+        if (iFrom != 0) {
+            check(iFrom, iKind, DELETE);
+        }
+        check(me.m_iKey, iKind, CREATE);
         synchronized (s) {
             if (o instanceof Package) {
                 Package p = (Package) o;
@@ -323,6 +347,7 @@ public class Package extends StoreObject implements _Package, _iPackage {
         if (a_sName == null || a_sName.trim().length() == 0) {
             throw new ComException(Project.E_FAIL, "Package", "A package name is required.");
         }
+        check(stored().m_iKey, ELEM_PACKAGE, CREATE);
         ProjectStore s = stored().m_oStore;
         Package p = new Package();
         p.m_oStore = s;
@@ -342,6 +367,7 @@ public class Package extends StoreObject implements _Package, _iPackage {
         if (isRoot()) {
             throw new ComException(Project.E_FAIL, "Package", "The root package cannot be deleted.");
         }
+        checkPackage(DELETE);
         delete(stored(), session());
     }
 
@@ -396,6 +422,7 @@ public class Package extends StoreObject implements _Package, _iPackage {
         if (a_iType < PERM_PACKAGE || a_iType > PERM_VIEW) {
             throw new ComException(Project.E_FAIL, "Package", "Unknown permission type " + a_iType + ".");
         }
+        checkPackage(UPDATE);
         Package p = stored();
         synchronized (p.m_oStore) {
             int[] a = p.m_oPermissions.get(Integer.valueOf(a_iGroupKey));
@@ -540,6 +567,7 @@ public class Package extends StoreObject implements _Package, _iPackage {
     }
 
     public void setDescription(String a_sDescription) {
+        checkPackage(UPDATE);
         stored().m_sDescription = (a_sDescription == null) ? "" : a_sDescription;
     }
 
@@ -547,6 +575,7 @@ public class Package extends StoreObject implements _Package, _iPackage {
         if (a_sName == null || a_sName.trim().length() == 0) {
             throw new ComException(Project.E_FAIL, "Package", "A package name is required.");
         }
+        checkPackage(UPDATE);
         stored().m_sName = a_sName.trim();
     }
 }

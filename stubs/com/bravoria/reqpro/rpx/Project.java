@@ -34,6 +34,7 @@ public class Project extends StoreObject implements _Project {
     static final int E_NOT_FOUND = 0x80040480;
     static final int E_READ_ONLY = 0x80040481;
     static final int E_AUTHENTICATION = 0x8004088B;
+    static final int E_PERMISSION = 0x80040000 + 1207;
 
     // Stored project
 
@@ -116,13 +117,49 @@ public class Project extends StoreObject implements _Project {
         return a_oObject;
     }
 
-    /** Remembers how to undo a change to a stored object until it is saved; a read-only project undoes it at once and refuses it. */
+    /**
+     * Remembers how to undo a change to a stored object until it is saved; a read-only project, or a
+     * user whose group may not make the change (users and groups: manage security; the rest: manage
+     * structure), undoes it at once and refuses it.
+     */
     void changed(Object a_oOwner, Runnable a_oUndo) {
-        if (readOnly()) {
+        changed(a_oOwner, a_oUndo, (a_oOwner instanceof User || a_oOwner instanceof Group) ? Group.PROJ_SECURITY : Group.PROJ_STRUCTURE);
+    }
+
+    /** Like changed(a_oOwner, a_oUndo), asking for the project permission a_iProjBits (0: none). */
+    void changed(Object a_oOwner, Runnable a_oUndo, int a_iProjBits) {
+        try {
+            if (readOnly()) {
+                throw new ComException(E_READ_ONLY, "Project", "The project is open read-only.");
+            }
+            checkPermission(0, 0, a_iProjBits);
+        } catch (ComException e) {
             a_oUndo.run();
-            throw new ComException(E_READ_ONLY, "Project", "The project is open read-only.");
+            throw e;
         }
         m_oSession.m_oUndo.add(new Object[] {a_oOwner, a_oUndo});
+    }
+
+    /**
+     * Refuses, with the store's error, a change the logged-in user's group may not make: permission
+     * bits a_iBits on the elements of kind a_iElemType (Package.ELEM_*) held by package a_iPkgKey, or,
+     * for a_iElemType 0, the project permission a_iBits (Group.PROJ_STRUCTURE, Group.PROJ_SECURITY).
+     */
+    void checkPermission(int a_iPkgKey, int a_iElemType, int a_iBits) {
+        Project se = m_oSession;
+        if (se == null || a_iBits == 0) {
+            return;
+        }
+        boolean bPermitted;
+        if (a_iElemType == 0) {
+            Group g = se.currentGroup();
+            bPermitted = g != null && (g.projPermissions() & a_iBits) == a_iBits;
+        } else {
+            bPermitted = Package.isPermitted(se, a_iPkgKey, a_iElemType, a_iBits);
+        }
+        if (!bPermitted) {
+            throw new ComException(E_PERMISSION, "Project", "The user " + se.currentUserName() + " does not have permission to make this change.");
+        }
     }
 
     /** True when a stored object has changes not yet saved. */
@@ -702,11 +739,10 @@ public class Project extends StoreObject implements _Project {
         if (p.m_bSecurityEnabled == a_bEnabled) {
             return;
         }
-        if (!isAdmin()) {
-            throw new ComException(E_FAIL, "Project", "Only an administrator may switch the project's security.");
-        }
+        // checked before the change, which changes every permission
+        checkPermission(0, 0, Group.PROJ_SECURITY);
         p.m_bSecurityEnabled = a_bEnabled;
-        changed(p, () -> p.m_bSecurityEnabled = !a_bEnabled);
+        changed(p, () -> p.m_bSecurityEnabled = !a_bEnabled, 0);
     }
 
     public void setDocSaveFormat(int a_iFormat) throws java.io.IOException {

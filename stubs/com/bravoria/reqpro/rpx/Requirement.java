@@ -335,6 +335,14 @@ public class Requirement extends StoreObject implements _Requirement {
         return n;
     }
 
+    /** Refuses a change the logged-in user's group may not make: a_iBits on the requirements of the requirement's package. */
+    private void checkPermission(int a_iBits) {
+        Project p = sessionFor(stored().m_oStore);
+        if (p != null) {
+            p.checkPermission(stored().m_iPackageKey, Package.ELEM_REQUIREMENT, a_iBits);
+        }
+    }
+
     private void checkExists() {
         Requirement s = stored();
         if (!s.m_bNew && !s.m_oStore.m_oRequirements.containsKey(Integer.valueOf(s.m_iKey))) {
@@ -497,6 +505,9 @@ public class Requirement extends StoreObject implements _Requirement {
     }
 
     public void Delete() throws java.io.IOException {
+        if (!stored().m_bNew) {
+            checkPermission(Package.DELETE);
+        }
         delete();
     }
 
@@ -520,6 +531,7 @@ public class Requirement extends StoreObject implements _Requirement {
     public void DeleteRequirementHierarchy(int a_iOption, String a_sNewParentTag, int a_iLookup) throws java.io.IOException {
         Requirement s = stored();
         checkExists();
+        checkPermission(Package.DELETE);
         synchronized (s.m_oStore) {
             Requirement p = null;
             if (a_iOption == 1) {
@@ -617,6 +629,7 @@ public class Requirement extends StoreObject implements _Requirement {
             if (w.m_sText.trim().length() == 0) {
                 throw new ComException(0x80040000 + 1120, "Requirement", "A requirement must have text.");
             }
+            checkPermission(bNew ? Package.CREATE : Package.UPDATE);
             boolean bSuspect = !bNew && (!w.m_sName.equals(s.m_sName) || !w.m_sText.equals(s.m_sText));
             if (!bNew) {
                 ReqType t = s.type();

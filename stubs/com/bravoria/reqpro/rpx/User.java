@@ -35,10 +35,10 @@ public class User extends StoreObject implements _User {
         return (User) target;
     }
 
-    /** Keeps an undo step in the opened project this user was reached through. */
+    /** Keeps an undo step in the opened project this user was reached through; users change their own details freely. */
     private void changed(Runnable a_oUndo) {
         if (m_oSession != null) {
-            m_oSession.changed(target, a_oUndo);
+            m_oSession.changed(target, a_oUndo, (target == m_oSession.currentUser()) ? 0 : Group.PROJ_SECURITY);
         }
     }
 
@@ -140,8 +140,14 @@ public class User extends StoreObject implements _User {
             throw new ComException(Project.E_FAIL, "User", "There is no group with key " + a_iGroupKey + ".");
         }
         final int iOld = u.m_iGroupKey;
+        if (m_oSession != null) {
+            // checked before the change, which may change the logged-in user's own permissions
+            m_oSession.checkPermission(0, 0, Group.PROJ_SECURITY);
+        }
         u.m_iGroupKey = a_iGroupKey;
-        changed(() -> u.m_iGroupKey = iOld);
+        if (m_oSession != null) {
+            m_oSession.changed(u, () -> u.m_iGroupKey = iOld, 0);
+        }
     }
 
     public void setName(String a_sName) throws java.io.IOException {
