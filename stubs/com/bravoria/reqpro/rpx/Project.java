@@ -990,9 +990,11 @@ public class Project extends StoreObject implements _Project {
         return wrap(new RequirementsBucket(m_oSession));
     }
 
-    /** A requirement by key (lookup 1), tag (2), "document key,bookmark" (7) or GUID (9). */
+    /** A requirement by key (lookup 1), tag (2), "document key,bookmark" (7) or GUID (9), read with the load weight a_iWeight. */
     public Requirement GetRequirement(Object a_oIndex, int a_iLookup, int a_iWeight, int a_iFlags) throws java.io.IOException {
-        return Requirement.get(m_oSession, a_oIndex, a_iLookup);
+        Requirement r = Requirement.get(m_oSession, a_oIndex, a_iLookup);
+        r.m_oEdit.m_iWeight = a_iWeight;
+        return r;
     }
 
     /**

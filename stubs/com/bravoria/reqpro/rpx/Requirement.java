@@ -34,6 +34,10 @@ public class Requirement extends StoreObject implements _Requirement {
     /** Markup in a requirement text makes it rich text. */
     private static final Pattern s_oMarkup = Pattern.compile("<[a-zA-Z/!][^>]*>");
 
+    /** Load weights: the store's default (everything), and the part that holds the traces. */
+    static final int WEIGHT_DEFAULT = 1;
+    static final int WEIGHT_TRACES = 8;
+
     /** Keys of requirements not saved yet are negative. */
     private static int s_iNextNewKey = 0;
 
@@ -42,6 +46,8 @@ public class Requirement extends StoreObject implements _Requirement {
         Requirement m_oWork;
         /** The number of stored revisions when the working copy was made. */
         int m_iBaseRevisions;
+        /** The load weight the requirement was read with (-1: everything). */
+        int m_iWeight = -1;
     }
 
     // stored fields (read through the target, or on a working copy)
@@ -904,12 +910,15 @@ public class Requirement extends StoreObject implements _Requirement {
         return traces(true);
     }
 
+    /** The traces to or from the requirement; none when it was read with a weight that leaves them out (new ones may be added). */
     private Relationships traces(boolean a_bTo) {
         Requirement s = stored();
         List<Relationship> l = new ArrayList<Relationship>();
+        int w = m_oEdit.m_iWeight;
+        boolean bLoaded = w < 0 || w == WEIGHT_DEFAULT || (w & WEIGHT_TRACES) != 0;
         synchronized (s.m_oStore) {
             for (Relationship rel : s.m_oStore.m_oRelationships) {
-                if ((a_bTo ? rel.m_oSource : rel.m_oDest) == s) {
+                if (bLoaded && (a_bTo ? rel.m_oSource : rel.m_oDest) == s) {
                     Requirement other = a_bTo ? rel.m_oDest : rel.m_oSource;
                     if (!other.m_bNew || other == s) {
                         l.add(rel);
