@@ -25,6 +25,8 @@ public class ReqType extends StoreObject implements _ReqType {
     String m_sDescription = "";
     String m_sMustContain = "";
     int m_iInitNumber = 1;
+    /** The number the next requirement of the type gets (at least the initial number); numbers are not given again. */
+    int m_iNextNumber;
     int m_iColor;
     int m_iStyle;
     boolean m_bAllowExternalReferences;

@@ -57,7 +57,10 @@ public class Requirement extends StoreObject implements _Requirement {
     String m_sName = "";
     String m_sText = "";
     int m_iReqTypeKey;
+    /** The number in the tag: among the children of the parent, else among the requirements of the type. */
     int m_iNumber;
+    /** The number the next child gets. */
+    int m_iNextChild;
     int m_iPackageKey;
     int m_iParentKey;
     boolean m_bParentSuspect;
@@ -259,8 +262,12 @@ public class Requirement extends StoreObject implements _Requirement {
         return ReqType.find(m_oStore, Integer.valueOf(m_iReqTypeKey), 1);
     }
 
-    /** The tag: type prefix and number; a requirement not saved yet has no number. */
+    /** The tag: type prefix and number, a child's "<parent tag>.<number>"; a requirement not saved yet has no number. */
     String tag() {
+        Requirement p = (m_iParentKey == 0 || m_iNumber <= 0) ? null : m_oStore.m_oRequirements.get(Integer.valueOf(m_iParentKey));
+        if (p != null && p != this) {
+            return p.tag() + "." + m_iNumber;
+        }
         ReqType t = type();
         String sPrefix = (t == null) ? "" : t.m_sPrefix;
         return (m_iNumber > 0) ? sPrefix + m_iNumber : sPrefix;
@@ -330,15 +337,24 @@ public class Requirement extends StoreObject implements _Requirement {
         }
     }
 
-    /** The next free number for requirements of type t. */
-    private static int nextNumber(ProjectStore s, ReqType t) {
-        int n = Math.max(t.m_iInitNumber, 1);
-        for (Requirement r : all(s)) {
-            if (r.m_iReqTypeKey == t.m_iKey && r.m_iNumber >= n) {
-                n = r.m_iNumber + 1;
-            }
+    /** A new number for the stored requirement r: the next child number of its parent, else the next number of its type. */
+    private static int newNumber(ProjectStore s, Requirement r) {
+        Requirement p = s.m_oRequirements.get(Integer.valueOf(r.m_iParentKey));
+        if (p != null) {
+            int n = Math.max(p.m_iNextChild, 1);
+            p.m_iNextChild = n + 1;
+            return n;
         }
+        ReqType t = r.type();
+        int n = Math.max(t.m_iNextNumber, Math.max(t.m_iInitNumber, 1));
+        t.m_iNextNumber = n + 1;
         return n;
+    }
+
+    /** Makes the stored requirement r a root requirement, numbered among those of its type. */
+    private static void makeRoot(ProjectStore s, Requirement r) {
+        r.m_iParentKey = 0;
+        r.m_iNumber = newNumber(s, r);
     }
 
     /** Refuses a change the logged-in user's group may not make: a_iBits on the requirements of the requirement's package. */
@@ -439,6 +455,15 @@ public class Requirement extends StoreObject implements _Requirement {
             }
             s.m_oRequirements.put(Integer.valueOf(r.m_iKey), r);
         }
+        for (Requirement r : s.m_oRequirements.values()) {
+            Requirement p = s.m_oRequirements.get(Integer.valueOf(r.m_iParentKey));
+            ReqType t = r.type();
+            if (p != null) {
+                p.m_iNextChild = Math.max(p.m_iNextChild, r.m_iNumber + 1);
+            } else if (t != null) {
+                t.m_iNextNumber = Math.max(t.m_iNextNumber, r.m_iNumber + 1);
+            }
+        }
         for (Element e : children(root, "trace")) {
             Relationship rel = new Relationship();
             rel.m_iKey = intAttr(e, "key", 0);
@@ -526,7 +551,7 @@ public class Requirement extends StoreObject implements _Requirement {
         checkExists();
         synchronized (s.m_oStore) {
             for (Requirement c : s.children()) {
-                c.m_iParentKey = 0;
+                makeRoot(s.m_oStore, c);
             }
             remove(s);
         }
@@ -556,6 +581,7 @@ public class Requirement extends StoreObject implements _Requirement {
             } else {
                 for (Requirement c : s.children()) {
                     c.m_iParentKey = (p == null) ? 0 : p.m_iKey;
+                    c.m_iNumber = newNumber(s.m_oStore, c);
                     if (p != null) {
                         List<Requirement> d = new ArrayList<Requirement>();
                         d.add(c);
@@ -649,7 +675,6 @@ public class Requirement extends StoreObject implements _Requirement {
             if (bNew) {
                 s.m_iKey = st.newKey();
                 s.m_sGUID = newGUID();
-                s.m_iNumber = nextNumber(st, s.type());
                 s.m_bNew = false;
                 Requirement p = st.m_oRequirements.get(Integer.valueOf(s.m_iParentKey));
                 if (p != null) {
@@ -657,6 +682,7 @@ public class Requirement extends StoreObject implements _Requirement {
                 } else {
                     s.m_iParentKey = 0;
                 }
+                s.m_iNumber = newNumber(st, s);
                 st.m_oRequirements.put(Integer.valueOf(s.m_iKey), s);
             } else {
                 boolean bTypeChanged = w.m_iReqTypeKey != s.m_iReqTypeKey;
@@ -679,10 +705,17 @@ public class Requirement extends StoreObject implements _Requirement {
                             m.m_oTexts.clear();
                             m.m_oSelected.clear();
                         }
-                        m.m_iNumber = 0;
                         m.m_iReqTypeKey = t.m_iKey;
-                        m.m_iNumber = nextNumber(st, t);
                     }
+                    // children have their parent's type: one given another type leaves its parent
+                    Requirement p = st.m_oRequirements.get(Integer.valueOf(s.m_iParentKey));
+                    if (!bParentChanged && p != null && p.m_iReqTypeKey != t.m_iKey) {
+                        s.m_iParentKey = 0;
+                        bParentChanged = true;
+                    }
+                }
+                if (bTypeChanged || bParentChanged) {
+                    s.m_iNumber = newNumber(st, s);
                 }
                 if (bParentChanged && s.m_iParentKey != 0) {
                     Requirement p = st.m_oRequirements.get(Integer.valueOf(s.m_iParentKey));
@@ -890,7 +923,7 @@ public class Requirement extends StoreObject implements _Requirement {
         if (a_iFormat == 3) {
             return sPrefix;
         }
-        return (s.m_iNumber > 0 && cur().m_iReqTypeKey == s.m_iReqTypeKey) ? sPrefix + s.m_iNumber : sPrefix;
+        return (s.m_iNumber > 0 && cur().m_iReqTypeKey == s.m_iReqTypeKey) ? s.tag() : sPrefix;
     }
 
     public String getText() throws java.io.IOException {

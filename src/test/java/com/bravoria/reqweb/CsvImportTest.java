@@ -21,7 +21,7 @@ import com.bravoria.reqweb.test.WebTestBase;
  */
 public class CsvImportTest extends WebTestBase {
 
-    private static final Pattern SUMMARY_ROW = Pattern.compile("<tr><td>([^<]*)</td><td>\\S+ (FEAT\\d+)</td></tr>");
+    private static final Pattern SUMMARY_ROW = Pattern.compile("<tr><td>([^<]*)</td><td>\\S+ (FEAT[\\d.]+)</td></tr>");
     private static final Pattern VIEW_PAGE = Pattern.compile("src=\"(ReqsView(?:Attr|Matrix|Tree)_Page\\.jsp[^\"]*)\"");
 
     /** A name no other test uses. */
@@ -42,8 +42,8 @@ public class CsvImportTest extends WebTestBase {
         return c.postFile("CSVImport_Ctl.jsp", "CSVfile", a_sFileName, a_sContent.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Uploads the file, chooses Feature, accepts the column match and answers the conflict page. */
-    private static Response toConflictChoice(Client c, String a_sContent, String a_sChoice) throws Exception {
+    /** Uploads the file, chooses Feature, accepts the column match and answers the conflict page (a_sBox: its check box). */
+    private static Response toConflictChoice(Client c, String a_sContent, String a_sChoice, String... a_sBox) throws Exception {
         Response r = upload(c, "requirements.csv", a_sContent);
         assertEquals(r.body, "CSVImport_ReqType_Page.jsp", r.location);
         Response type = c.follow(r);
@@ -52,7 +52,8 @@ public class CsvImportTest extends WebTestBase {
         assertTrue(match.body, match.body.contains("<tr><td>Priority</td><td>Priority</td>"));
         Response conflict = c.follow(c.post("CSVImport_Match_Ctl.jsp"));
         assertTrue(conflict.body, conflict.body.contains("VALUE=\"" + a_sChoice + "\""));
-        return c.post("CSVImport_Conflict_Ctl.jsp", "conflictResolutionChoice", a_sChoice);
+        return c.post("CSVImport_Conflict_Ctl.jsp", a_sBox.length > 0 ? new String[] {"conflictResolutionChoice", a_sChoice,
+                "conflictResolutionCheckbox", a_sBox[0]} : new String[] {"conflictResolutionChoice", a_sChoice});
     }
 
     /**
@@ -195,6 +196,22 @@ public class CsvImportTest extends WebTestBase {
         assertEquals("Customers redeem coupons.", f.get("Text"));
         assertEquals("213", f.get("210"));
         assertEquals("erin", f.get("215"));
+    }
+
+    @Test
+    public void aChildRowIsCreatedUnderItsParentsTagAndUpdatedWhenImportedAgain() throws Exception {
+        Client c = session();
+        c.follow(toConflictChoice(c, "Feature Tag,Text,Name,Priority\nFEAT1,Customers rate products.," + unique("Ratings") + ",Low\n",
+                "conflictResolutionCreate"));
+        String sParent = commit(c, 1, true).get("FEATnew1");
+        keyOf(c, sParent);
+        String sChild = sParent + ".1";
+        for (String sName : new String[] {unique("Stars"), unique("Reviews")}) {
+            c.follow(toConflictChoice(c, "Feature Tag,Text,Name,Priority\n" + sChild + ",Customers give stars.," + sName + ",Low\n",
+                    "conflictResolutionUpdate", "on"));
+            assertEquals(sChild, commit(c, 1, false).get(sChild));
+            assertEquals(sName, props(c, keyOf(c, sChild)).get("Name"));
+        }
     }
 
     @Test
