@@ -46,7 +46,7 @@ public class Document extends StoreObject implements _Document {
     final List<Revision> m_oRevisions = new ArrayList<Revision>();
     /** Reason of the next revision (null: none given). */
     String m_sVersionReason;
-    /** Values as last saved, and whether anything changed since. */
+    /** Values as last saved, and whether the offline state changed since (the lock flags aside). */
     int m_iSavedFlags;
     String m_sSavedOfflinePath = "";
     String m_sSavedOfflineTimeStamp = "";
@@ -192,8 +192,8 @@ public class Document extends StoreObject implements _Document {
         File file = new File(dir, e.getAttribute("file"));
         d.setPath(file.getPath());
         for (Element c : Requirement.children(e, "revision")) {
-            d.m_oRevisions.add(new Revision(Requirement.intAttr(c, "number", d.m_oRevisions.size() + 1), c.getAttribute("label"),
-                    c.getAttribute("reason"), c.getAttribute("user"), Revision.parse(c.getAttribute("date"))));
+            d.m_oRevisions.add(Revision.ofDocument(new Revision(Requirement.intAttr(c, "number", d.m_oRevisions.size() + 1), c.getAttribute("label"),
+                    c.getAttribute("reason"), c.getAttribute("user"), Revision.parse(c.getAttribute("date")))));
         }
         File sample = new File(s.m_oFile.getParentFile(), e.getAttribute("file"));
         if (sample.isFile()) {
@@ -249,18 +249,23 @@ public class Document extends StoreObject implements _Document {
         }
     }
 
-    /** Keeps the changes made since the last save as a new revision. */
+    /**
+     * Keeps the changes made since the last save: a new offline state (or the file brought back) as a new
+     * revision; the lock flags alone make none, so the version an edit copy was made from stays current.
+     */
     public void Save() {
         checkExists();
         Document d = stored();
         Project p = session();
         String sUser = (p != null && p.currentUser() != null) ? p.currentUser().m_sName : "";
         synchronized (d.m_oStore) {
-            if (!d.m_bModified && d.m_sVersionReason == null) {
+            if (!d.m_bModified && d.m_sVersionReason == null && d.m_iFlags == d.m_iSavedFlags) {
                 return;
             }
-            d.m_oRevisions.add(new Revision(d.m_oRevisions.size() + 1, "", (d.m_sVersionReason == null) ? "" : d.m_sVersionReason,
-                    sUser, new Date()));
+            if (d.m_bModified) {
+                d.m_oRevisions.add(Revision.ofDocument(new Revision(d.m_oRevisions.size() + 1, "", (d.m_sVersionReason == null) ? "" : d.m_sVersionReason,
+                        sUser, new Date())));
+            }
             d.m_iSavedFlags = d.m_iFlags;
             d.m_sSavedOfflinePath = d.m_sOfflinePath;
             d.m_sSavedOfflineTimeStamp = d.m_sOfflineTimeStamp;
@@ -371,9 +376,10 @@ public class Document extends StoreObject implements _Document {
         return (r == null) ? "" : r.m_sLabel;
     }
 
+    /** The version number of the last revision ("<n>.0"). */
     public String getVersionNumber() {
         Revision r = lastRevision();
-        return (r == null) ? "" : String.valueOf(r.m_iNumber);
+        return (r == null) ? "" : r.number();
     }
 
     /** The reason given for the next revision, else the last revision's. */
@@ -401,7 +407,6 @@ public class Document extends StoreObject implements _Document {
         Document d = stored();
         synchronized (d.m_oStore) {
             d.m_iFlags = a_nFlags;
-            d.m_bModified = true;
         }
     }
 

@@ -46,7 +46,7 @@ public class Documents extends StoreObject implements _Documents {
         d.m_iDocTypeKey = t.m_iKey;
         d.setPath(a_sPath.trim());
         User u = m_oSession.currentUser();
-        d.m_oRevisions.add(new Revision(1, "", "", (u == null) ? "" : u.m_sName, new Date()));
+        d.m_oRevisions.add(Revision.ofDocument(new Revision(1, "", "", (u == null) ? "" : u.m_sName, new Date())));
         synchronized (s) {
             d.m_iPackageKey = Package.root(s).m_iKey;
             s.m_oDocuments.add(d);

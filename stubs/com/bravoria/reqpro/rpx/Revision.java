@@ -25,6 +25,8 @@ public class Revision extends StoreObject implements _Revision {
     Date m_oDateTime;
     /** 1 when the requirement text saved was rich text. */
     int m_iFlags;
+    /** A document revision: numbered "<n>.0". */
+    boolean m_bDocument;
 
     public Revision(Object o) {
         super(o);
@@ -40,6 +42,17 @@ public class Revision extends StoreObject implements _Revision {
 
     private Revision st() {
         return (Revision) target;
+    }
+
+    /** The revision r, made a document revision. */
+    static Revision ofDocument(Revision r) {
+        r.m_bDocument = true;
+        return r;
+    }
+
+    /** The version number as the store gives it. */
+    String number() {
+        return m_iNumber + (m_bDocument ? ".0" : "");
     }
 
     /** The date-time d as the store writes it. */
@@ -97,7 +110,7 @@ public class Revision extends StoreObject implements _Revision {
     }
 
     public String getVersionNumber() throws java.io.IOException {
-        return String.valueOf(st().m_iNumber);
+        return st().number();
     }
 
     public String getVersionReason() throws java.io.IOException {

@@ -39,7 +39,7 @@ public class Revisions extends StoreObject {
         String sIndex = String.valueOf(a_oIndex).trim();
         if (a_iLookup == 1) {
             for (Revision r : l) {
-                if (sIndex.equals(String.valueOf(r.m_iNumber))) {
+                if (sIndex.equals(String.valueOf(r.m_iNumber)) || sIndex.equals(r.number())) {
                     return Requirement.bind(new Revision(r), m_oSession);
                 }
             }

@@ -308,13 +308,16 @@ public class Application extends ComObjectProxy {
         }
     }
 
-    /** Writes the copy for editing online (<name>.<ext> in a_sDir) with a new key and where to send it back. */
+    /**
+     * Writes the copy for editing online (<name>.<ext> in a_sDir) with a new key, where to send it back and
+     * the document's version, which the upload sends back.
+     */
     public void prepareDocEditOnline(Document a_oDoc, String a_sDir, String a_sSessionID, String a_sURL, String a_sUser) {
         try {
             String sKey = newKey(a_oDoc);
             String sContent = DocText.withoutHeader(DocText.read(DocText.file(a_oDoc.getFullPath())));
-            DocText.write(copyFile(a_oDoc, a_sDir),
-                DocText.headerLine("EDITONLINE", "key", sKey, "session", a_sSessionID, "url", a_sURL, "user", a_sUser) + sContent);
+            DocText.write(copyFile(a_oDoc, a_sDir), DocText.headerLine("EDITONLINE", "key", sKey, "session", a_sSessionID, "url", a_sURL,
+                "user", a_sUser, "version", a_oDoc.getVersionNumber()) + sContent);
         } catch (Exception e) {
             throw fail(e);
         }

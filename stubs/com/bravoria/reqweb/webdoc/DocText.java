@@ -12,7 +12,7 @@
  * A copy taken offline starts with the line
  *   [[OFFLINE key="..." date="..." time="..."]]
  * and a copy made for editing online with
- *   [[EDITONLINE key="..." session="..." url="..." user="..."]]
+ *   [[EDITONLINE key="..." session="..." url="..." user="..." version="..."]]
  */
 package com.bravoria.reqweb.webdoc;
 
