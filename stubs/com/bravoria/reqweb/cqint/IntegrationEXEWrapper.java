@@ -2,10 +2,10 @@
  * Stand-in for the change-request tool integration (the tool is not available
  * here). It is a small change-request tool of its own, kept in memory while
  * the server runs:
- *  - one schema, "ChangeRequests", with one user database, "CRDB" (GetCQInfo
- *    reports them for every project);
- *  - its users: "cquser" with password "cqpass", and "cqadmin" with password
- *    "cqadmin"; any other user or a wrong password fails the logon;
+ *  - the schema and user database that hold a project's change requests, and
+ *    the users of that database with their passwords, are read from the
+ *    project file (the "changeRequests" element of its settings, beside
+ *    cqWebURL); any other user or a wrong password fails the logon;
  *  - a change request gets the next id "CQ00000001", "CQ00000002", ... and
  *    keeps the project GUID and key of the requirement it was created from,
  *    with that requirement's name (headline) and text (description);
@@ -15,12 +15,20 @@
  */
 package com.bravoria.reqweb.cqint;
 
+import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
 import com.bravoria.reqpro.rpx.AttrValue;
+import com.bravoria.reqpro.rpx.Project;
 import com.bravoria.reqpro.rpx.Requirement;
 import com.bravoria.reqpro.rpx._AttrValue;
 import com.bravoria.reqpro.rpx._Project;
@@ -29,15 +37,8 @@ import com.bravoria.rjcb.ComObjectProxy;
 
 public class IntegrationEXEWrapper extends ComObjectProxy {
 
-    private static final String mc_sSchema = "ChangeRequests";
-    private static final String mc_sUserDB = "CRDB";
-
-    /** The tool's users: name -> password. */
-    private static final Map<String, String> s_oUsers = new LinkedHashMap<String, String>();
-    static {
-        s_oUsers.put("cquser", "cqpass");
-        s_oUsers.put("cqadmin", "cqadmin");
-    }
+    /** The users of each "schema/user database" read so far: lower-case name -> password. */
+    private static final Map<String, Map<String, String>> s_oUsers = new HashMap<String, Map<String, String>>();
 
     /** One change request of the tool. */
     private static final class ChangeRequest {
@@ -73,13 +74,17 @@ public class IntegrationEXEWrapper extends ComObjectProxy {
     public boolean CQLogon(String[] a_sSchema, String[] a_sUserDB, String[] a_sUser, String[] a_sPassword, String[] a_sErr) {
         String sSchema = a_sSchema[0];
         String sUserDB = a_sUserDB[0];
-        if (sSchema == null || sUserDB == null || !mc_sSchema.equalsIgnoreCase(sSchema.trim()) || !mc_sUserDB.equalsIgnoreCase(sUserDB.trim())) {
+        Map<String, String> oUsers;
+        synchronized (s_oUsers) {
+            oUsers = (sSchema == null || sUserDB == null) ? null : s_oUsers.get((sSchema.trim() + "/" + sUserDB.trim()).toLowerCase());
+        }
+        if (oUsers == null) {
             a_sErr[0] = "Unknown schema or user database: " + sSchema + "/" + sUserDB + ".";
             return false;
         }
         String sUser = a_sUser[0] == null ? "" : a_sUser[0].trim();
         String sPassword = a_sPassword[0] == null ? "" : a_sPassword[0];
-        String sKnown = s_oUsers.get(sUser.toLowerCase());
+        String sKnown = oUsers.get(sUser.toLowerCase());
         if (sKnown == null || !sKnown.equals(sPassword)) {
             a_sErr[0] = "Logon failed for user " + sUser + ": wrong user name or password.";
             return false;
@@ -91,14 +96,36 @@ public class IntegrationEXEWrapper extends ComObjectProxy {
         return true;
     }
 
-    /** The schema and user database that hold the change requests of the project. */
+    /** The schema and user database that hold the change requests of the project, as its project file names them. */
     public boolean GetCQInfo(_Project[] a_oProjs, String[] a_sSchema, String[] a_sUserDB, String[] a_sErr) {
         if (a_oProjs == null || a_oProjs.length == 0 || a_oProjs[0] == null) {
             a_sErr[0] = "No project given.";
             return false;
         }
-        a_sSchema[0] = mc_sSchema;
-        a_sUserDB[0] = mc_sUserDB;
+        Element oCR = null;
+        try {
+            String sFile = new Project(a_oProjs[0]).getRQSFilepath();
+            NodeList l = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(sFile)).getElementsByTagName("changeRequests");
+            oCR = (l.getLength() == 0) ? null : (Element) l.item(0);
+        } catch (Exception e) {
+            a_sErr[0] = "The project file cannot be read: " + e.getMessage();
+            return false;
+        }
+        if (oCR == null) {
+            a_sErr[0] = "The project has no change-request database.";
+            return false;
+        }
+        Map<String, String> oUsers = new HashMap<String, String>();
+        for (Node n = oCR.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && "user".equals(n.getNodeName())) {
+                oUsers.put(((Element) n).getAttribute("name").toLowerCase(), ((Element) n).getAttribute("password"));
+            }
+        }
+        a_sSchema[0] = oCR.getAttribute("schema");
+        a_sUserDB[0] = oCR.getAttribute("userDB");
+        synchronized (s_oUsers) {
+            s_oUsers.put((a_sSchema[0] + "/" + a_sUserDB[0]).toLowerCase(), oUsers);
+        }
         a_sErr[0] = "";
         return true;
     }
