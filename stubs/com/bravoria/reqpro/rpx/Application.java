@@ -185,7 +185,8 @@ public class Application extends StoreObject {
             rev.setAttribute("number", "1");
             rev.setAttribute("label", "");
             rev.setAttribute("reason", "Project created");
-            rev.setAttribute("user", "");
+            // the creating user: the database user when one is given, else the account the store runs as
+            rev.setAttribute("user", (a_sDBUser != null && a_sDBUser.trim().length() > 0) ? a_sDBUser.trim() : System.getProperty("user.name", ""));
             rev.setAttribute("date", Project.formatDate(new Date()));
             revisions.appendChild(rev);
             Transformer t = TransformerFactory.newInstance().newTransformer();

@@ -77,7 +77,7 @@ public class Revision extends StoreObject implements _Revision {
         }
     }
 
-    /** The user of this revision among the users of store s. */
+    /** The user of this revision among the users of store s; else one of that name, reached through a_oSession. */
     User user(ProjectStore s, Project a_oSession) {
         if (s != null) {
             synchronized (s) {
@@ -90,7 +90,7 @@ public class Revision extends StoreObject implements _Revision {
         }
         User u = new User();
         u.m_sName = m_sUser;
-        return u;
+        return Requirement.bind(u, a_oSession);
     }
 
     public int getFlags() throws java.io.IOException {
