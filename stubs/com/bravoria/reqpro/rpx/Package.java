@@ -393,12 +393,20 @@ public class Package extends StoreObject implements _Package, _iPackage {
         return sb.toString();
     }
 
-    /** The permission of a group on one kind of element here (kinds: package 1, requirement 2, document 3, view 4). */
+    /**
+     * The permission of a group on one kind of element here (kinds: package 1, requirement 2, document 3,
+     * view 4), with the inherit bit (16) when the group has no permission of its own here.
+     */
     public int GetPermission(int a_iGroupKey, int a_iType) {
         if (a_iType < PERM_PACKAGE || a_iType > PERM_VIEW) {
             throw new ComException(Project.E_FAIL, "Package", "Unknown permission type " + a_iType + ".");
         }
-        return permission(stored(), a_iGroupKey, a_iType);
+        Package p = stored();
+        int[] a;
+        synchronized (p.m_oStore) {
+            a = p.m_oPermissions.get(Integer.valueOf(a_iGroupKey));
+        }
+        return permission(p, a_iGroupKey, a_iType) | ((a != null && a[a_iType] >= 0) ? 0 : INHERIT);
     }
 
     public boolean IsCreatePermitted(int a_iElemType, int a_iSubKey) {

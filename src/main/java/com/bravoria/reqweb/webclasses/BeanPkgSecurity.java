@@ -106,7 +106,7 @@ public class BeanPkgSecurity extends BeanTrace implements EnumPkgPermissions
 					int iBit = mc_aiPermBits[b];
 					String sBoxID = sName + "_" + iBit;
 					sb.append("<input type=\"checkbox\" id=\"").append(sBoxID).append("\" value=\"").append(iBit).append("\"");
-					if ((iBit != ePermissionInherit) && ((iPermission & iBit) == iBit))
+					if ((iPermission & iBit) == iBit)
 						sb.append(" checked");
 					sb.append(" onclick=\"rwPkgPermissionClicked(this, '").append(sName).append("')\">");
 					sb.append("<label for=\"").append(sBoxID).append("\">").append(encodeRes(mc_aiPermBitLabels[b])).append("</label>&nbsp;");
