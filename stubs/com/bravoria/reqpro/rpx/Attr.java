@@ -144,8 +144,19 @@ public class Attr extends StoreObject implements _Attr {
         }
     }
 
+    /** The default value's text; of a list, its default items' texts. */
     public String getDefText() throws java.io.IOException {
-        return st().m_sDefText;
+        Attr a = st();
+        if (!a.isList()) {
+            return a.m_sDefText;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (ListItem li : a.items()) {
+            if (li.m_bDefault) {
+                sb.append(sb.length() == 0 ? "" : ", ").append(li.m_sName);
+            }
+        }
+        return sb.toString();
     }
 
     public String getGUID() throws java.io.IOException {
