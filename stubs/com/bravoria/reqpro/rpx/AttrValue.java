@@ -15,6 +15,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.bravoria.rjcb.ComException;
+
 public class AttrValue extends StoreObject implements _AttrValue {
 
     /** Form of date values. */
@@ -185,7 +187,7 @@ public class AttrValue extends StoreObject implements _AttrValue {
                 if (s.trim().length() > 0) {
                     ListItem li = ListItems.find(a, s.trim(), 4);
                     if (li == null) {
-                        throw new IOException("\"" + s.trim() + "\" is not an item of " + a.m_sName + ".");
+                        throw new ComException(Project.E_FAIL, "AttrValue", "\"" + s.trim() + "\" is not an item of " + a.m_sName + ".");
                     }
                     sel.add(Integer.valueOf(li.m_iKey));
                 }
@@ -212,9 +214,9 @@ public class AttrValue extends StoreObject implements _AttrValue {
                         break;
                 }
             } catch (NumberFormatException e) {
-                throw new IOException("\"" + sTrim + "\" is not a valid " + a.getDataTypeName().toLowerCase() + " value for " + a.m_sName + ".");
+                throw new ComException(Project.E_FAIL, "AttrValue", "\"" + sTrim + "\" is not a valid " + a.getDataTypeName().toLowerCase() + " value for " + a.m_sName + ".");
             } catch (ParseException e) {
-                throw new IOException("\"" + sTrim + "\" is not a valid " + a.getDataTypeName().toLowerCase() + " value for " + a.m_sName + ".");
+                throw new ComException(Project.E_FAIL, "AttrValue", "\"" + sTrim + "\" is not a valid " + a.getDataTypeName().toLowerCase() + " value for " + a.m_sName + ".");
             }
         } else {
             sValue = "";

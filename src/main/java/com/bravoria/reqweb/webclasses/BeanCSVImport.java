@@ -1072,7 +1072,7 @@ public class BeanCSVImport
 					sReturn = getDefaultNonListValue(attr);
 				}
 			}
-			catch (IOException ioexep)
+			catch (Exception ioexep)
 			{
 				//default value
 				sReturn = getDefaultNonListValue(attr);
