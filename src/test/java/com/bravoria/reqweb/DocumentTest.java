@@ -417,7 +417,9 @@ public class DocumentTest extends WebTestBase {
         HttpResponse<String> bind = editor.send(HttpRequest.newBuilder(URI.create(sURL + "/DocEditOnline_Refresh.jsp?OnlineDocRequest=true&SessionId="
                 + m.group(1))).build(), HttpResponse.BodyHandlers.ofString());
         assertTrue(bind.body(), bind.body().contains("SessionID=&QUOT;" + m.group(1) + "&QUOT;"));
-        URI uri = URI.create(sURL + "/DocEditOnline_Upload.jsp?DocKey=" + a_iKey + "&version=1");
+        Matcher v = Pattern.compile("version=\"([^\"]*)\"").matcher(a_sCopy);
+        assertTrue(a_sCopy, v.find());
+        URI uri = URI.create(sURL + "/DocEditOnline_Upload.jsp?DocKey=" + a_iKey + "&version=" + v.group(1));
         return editor.send(HttpRequest.newBuilder(uri).header("Content-Type", "application/octet-stream")
                 .POST(HttpRequest.BodyPublishers.ofByteArray(a_sContent.getBytes(StandardCharsets.UTF_8))).build(),
                 HttpResponse.BodyHandlers.ofString());
@@ -435,6 +437,7 @@ public class DocumentTest extends WebTestBase {
         String sReport = up.headers().firstValue("Location").orElse("");
         assertTrue(sReport, sReport.contains("Phase=PHASE1"));
         Response report = c.get(sReport);
+        assertFalse(report.body, report.body.contains("changed after you started editing"));
         assertTrue(report.body, report.body.contains("Invoices are sent by mail."));
         Response saved = submit(c, report, "SUBMIT", buttons(report.body, "SUBMIT").get(0), "BringOnlineDescChanges", "invoices");
         assertEquals(saved.body, 200, saved.status);
