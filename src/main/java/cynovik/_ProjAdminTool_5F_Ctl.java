@@ -1294,7 +1294,7 @@ public final class _ProjAdminTool_5F_Ctl extends HttpJspBase implements JspClass
 						DateFormat dateFormater3 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 						Date date = new Date();
 						String sSQFpath = s_svProj.getBeanProject(pageContext).getRQSFilepath();
-						String strRootPath = sSQFpath.substring(0,sSQFpath.lastIndexOf("\\")+1);
+						String strRootPath = sSQFpath.substring(0,sSQFpath.lastIndexOf(File.separator)+1);
                                                 String strPathAndName = strRootPath+"RWProjectNews-"+s_sess.getProjName()+".txt";
 						
 						FileWriter fw= new FileWriter(strPathAndName);

@@ -145,7 +145,7 @@ public class ProjectTest extends WebTestBase {
         String label = unique("Colour ");
         String created = admin(c, "rwAttr", "Create", "rwAttrReqTypeKey", STOCK_RULE, "rwAttrLabel", label, "rwAttrType", "0",
                 "rwAttrDefValue", "", "rwAttrAffectsSuspect", "false", "rwAttrHidden", "false", "rwAttrRank", "9",
-                "rwAttrListValues0", "1_-1_Red", "rwAttrListValues1", "2_-2_Green");
+                "rwAttrListValues0", "1_-1_Red", "rwAttrListValues1", "2_-2_Green", "rwAttrListValues2", "3_-3_Yellow");
         String key = key(created);
         String redKey = group(created, "'rwAttrListItemKey':'(\\d+)','rwAttrListItemValue':'Red'");
         assertTrue(created, created.contains("'rwAttrListItemValue':'Green'"));

@@ -1385,8 +1385,8 @@ public class BeanProjAdmin
 			ListItems oListItems = new ListItems(oAttr.getListItems());
 			int i;
 
-			// Delete removed List Items from Attr
-			for(i = 1; i <= oListItems.getCount(); i++)
+			// Delete removed List Items from Attr (from the last, as a delete moves the later items up)
+			for(i = oListItems.getCount(); i >= 1; i--)
 			{
 				int nIndex = i;
 				ListItem oListItem = new ListItem((Object)oListItems.getItem(new Integer(nIndex), 3));
