@@ -292,6 +292,17 @@ final class ViewXml {
         return null;
     }
 
+    /** The name of a column in the header of an attribute matrix, as the pages look it up. */
+    private static String headerName(String a_sName) {
+        switch (a_sName) {
+            case "packageName": return "package";
+            case "author:": return "author";
+            case "externalVersionAsString": return "revision";
+            case "timeStamp": return "date";
+            default: return a_sName;
+        }
+    }
+
     /** The columns of an attribute matrix: {name, label}; attributes the type lacks are left out. */
     static List<String[]> columns(Map<String, Prop> a_oProps, ReqType a_oType) throws Exception {
         List<String[]> l = new ArrayList<String[]>();
@@ -324,7 +335,7 @@ final class ViewXml {
         x.open("obj", "type", "-1");
         x.empty("nvp", "name", "requirements", "value", a_sReqsLabel);
         for (String[] c : a_oColumns) {
-            x.empty("nvp", "name", c[0], "value", c[1]);
+            x.empty("nvp", "name", headerName(c[0]), "value", c[1]);
         }
         x.close("obj");
         for (Requirement r : a_oReqs) {

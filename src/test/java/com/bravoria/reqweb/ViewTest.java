@@ -149,6 +149,17 @@ public class ViewTest extends WebTestBase {
     }
 
     @Test
+    public void aValueSetFromTheMatrixComesBackInItsDateAndAuthorColumns() throws Exception {
+        Client c = viewer();
+        viewPage(c, c.get("ReqsView_Frame.jsp?ViewKey=130"));
+        Response r = c.post("EditAttrPopup_Ctl.jsp?ReqKey=302&AttrKey=214", "214", "8", "RevReason", "from the matrix",
+                "RequirementKeys", "302");
+        // the sample view shows Date and Author: the answer names their columns for the page's script
+        assertTrue(r.body, Pattern.compile("\\[\\d+,\"\\d{4}-\\d\\d-\\d\\d").matcher(r.body).find());
+        assertTrue(r.body, Pattern.compile("\\[\\d+,\"<a href=\\\\\"UserMod_Page").matcher(r.body).find());
+    }
+
+    @Test
     public void attributeMatrixIsCreatedInAPackageAndOpened() throws Exception {
         Client c = viewer();
         Response page = viewPage(c, create(c, "1", "202", ""));
