@@ -1,5 +1,5 @@
 // ReqWeb_ContextMenu.js: the context menus (package explorer, change request attribute), the
-// popups of the action menus and the requirement shortcut. The menu texts are the arrays the
+// popups of the action menus, the requirement shortcut and the selected grid cells a menu acts on. The menu texts are the arrays the
 // pages declare (PkgMenuOptions, ReqMenuOptions, CQIntMenuViewNRefreshOptions, ...).
 
 var g_oContextMenu = null;	// the context menu shown, if any
@@ -195,4 +195,83 @@ function openReqDisplayPropsToolPopup(a_iReqKey) {
 		"width=600,height=500,left=100,top=60,scrollbars=1,resizable=1");
 	if (oWin)
 		oWin.focus();
+}
+
+// The selection of grid cells that the menu of the attribute matrix and of the package contents
+// page acts on (ReqsViewAttr_JS.js, ReqsPackageInMainFrame_PageJS.js).
+
+var cells = [];						// the selected cells, all of one column, with attributes rowIndex and idx
+var selectedCellColor = "#c8d8f0";	// background of a selected cell
+var g_oEditAttrPopup = null;		// window of EditAttrPopup_Page.jsp
+var g_oOverCell = null;				// the cell under the mouse before a drag, where the drag starts
+var g_oDragStart = null;			// that cell while the mouse button is held
+
+// The td of cell idx of the row rowIndex of the grid.
+function getCellByCoordinates(rowIndex, idx) {
+	var oCell = grid.layout.cells[idx];
+	return oCell ? oCell.getNode(Number(rowIndex)) : undefined;
+}
+
+// Selects the cells of column a_iIdx from row a_iFrom to row a_iTo; none without a column.
+function selectCells(a_iIdx, a_iFrom, a_iTo) {
+	for (var i = 0; i < cells.length; i++) {
+		var oNode = getCellByCoordinates(cells[i].getAttribute("rowIndex"), cells[i].getAttribute("idx"));
+		if (oNode)
+			oNode.style.backgroundColor = "";
+	}
+	cells = [];
+	for (var iRow = Math.min(a_iFrom, a_iTo); a_iIdx != null && iRow <= Math.max(a_iFrom, a_iTo); iRow++)
+		toggleCell(iRow, a_iIdx);
+}
+
+// Adds the cell to the selection, or takes it out when it is selected.
+function toggleCell(a_iRow, a_iIdx) {
+	var oNode = getCellByCoordinates(a_iRow, a_iIdx);
+	for (var i = 0; i < cells.length; i++) {
+		if (cells[i].getAttribute("rowIndex") == a_iRow) {
+			cells.splice(i, 1);
+			oNode.style.backgroundColor = "";
+			return;
+		}
+	}
+	oNode.setAttribute("rowIndex", a_iRow);
+	cells.push(oNode);
+	oNode.style.backgroundColor = selectedCellColor;
+}
+
+// Dragging over the cells of one column with the mouse button held selects them.
+function squareCellsSelect(e) {
+	if (!(e.buttons & 1)) {
+		g_oOverCell = {row: e.rowIndex, idx: e.cellIndex};
+		g_oDragStart = null;
+		return;
+	}
+	g_oDragStart = g_oDragStart || g_oOverCell;
+	if (g_oDragStart && g_oDragStart.idx == e.cellIndex && SelectableAttributes[e.cellIndex]) {
+		window.getSelection().removeAllRanges();
+		selectCells(e.cellIndex, g_oDragStart.row, e.rowIndex);
+	}
+}
+
+// Keys of the requirements of the selected cells, separated by commas.
+function getRequirementKeys() {
+	var aKeys = [];
+	for (var i = 0; i < cells.length; i++)
+		aKeys.push(/^<key([^>]*)>/.exec(grid.model.data[cells[i].getAttribute("rowIndex")][0])[1]);
+	return aKeys.join(",");
+}
+
+// Closes EditAttrPopup_Page.jsp when the page is left.
+function closeEditAttrPopup() {
+	if (g_oEditAttrPopup && !g_oEditAttrPopup.closed)
+		g_oEditAttrPopup.close();
+	g_oEditAttrPopup = null;
+}
+
+// Index of the row of the requirement, whose cell starts with <keyNNN>.
+function getRowOfReqKey(a_sReqKey) {
+	for (var i = 0; i < grid.model.data.length; i++)
+		if (grid.model.data[i][0].indexOf("<key" + a_sReqKey + ">") == 0)
+			return i;
+	return -1;
 }

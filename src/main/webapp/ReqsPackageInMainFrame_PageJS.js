@@ -1,64 +1,11 @@
 // ReqsPackageInMainFrame_PageJS.js: the requirements of a package (ReqsPackageInMainFrame_Page.jsp).
-// Cells of one column of the grid are selected by click, Ctrl+click, Shift+click or by dragging; the
-// menu of a selected cell sets the name and text or the package of the selected requirements in
-// EditAttrPopup_Page.jsp, which asks this page for their keys and tags (getRequirementKeys,
+// Cells of one column of the grid (kept by ReqWeb_ContextMenu.js) are selected by click, Ctrl+click,
+// Shift+click or by dragging; the menu of a selected cell sets the name and text or the package of
+// the selected requirements in EditAttrPopup_Page.jsp, which asks this page for their keys and tags (getRequirementKeys,
 // getRequirementTags) and, once saved, shows the new values here (updateAM), or deletes them
 // (ReqsMultiDelete_Confirmation.jsp). A requirement's cell starts with <keyNNN><tag><IsDocBased=...>.
 // The page declares SelectableAttributes (the attribute key of each column, false when it cannot be
 // set), setValueString, setDeleteReqString, reqNameAttrValue, reqNameAttrMessage and sPkgKey.
-
-var cells = [];						// the selected cells, all of one column, with attributes rowIndex and idx
-var selectedCellColor = "#c8d8f0";	// background of a selected cell
-var g_oEditAttrPopup = null;		// window of EditAttrPopup_Page.jsp
-var g_oOverCell = null;				// the cell under the mouse before a drag, where the drag starts
-var g_oDragStart = null;			// that cell while the mouse button is held
-
-// The td of cell idx of the row rowIndex of the grid.
-function getCellByCoordinates(rowIndex, idx) {
-	var oCell = grid.layout.cells[idx];
-	return oCell ? oCell.getNode(Number(rowIndex)) : undefined;
-}
-
-// Selects the cells of column a_iIdx from row a_iFrom to row a_iTo; none without a column.
-function selectCells(a_iIdx, a_iFrom, a_iTo) {
-	for (var i = 0; i < cells.length; i++) {
-		var oNode = getCellByCoordinates(cells[i].getAttribute("rowIndex"), cells[i].getAttribute("idx"));
-		if (oNode)
-			oNode.style.backgroundColor = "";
-	}
-	cells = [];
-	for (var iRow = Math.min(a_iFrom, a_iTo); a_iIdx != null && iRow <= Math.max(a_iFrom, a_iTo); iRow++)
-		toggleCell(iRow, a_iIdx);
-}
-
-// Adds the cell to the selection, or takes it out when it is selected.
-function toggleCell(a_iRow, a_iIdx) {
-	var oNode = getCellByCoordinates(a_iRow, a_iIdx);
-	for (var i = 0; i < cells.length; i++) {
-		if (cells[i].getAttribute("rowIndex") == a_iRow) {
-			cells.splice(i, 1);
-			oNode.style.backgroundColor = "";
-			return;
-		}
-	}
-	oNode.setAttribute("rowIndex", a_iRow);
-	cells.push(oNode);
-	oNode.style.backgroundColor = selectedCellColor;
-}
-
-// Dragging over the cells of one column with the mouse button held selects them.
-function squareCellsSelect(e) {
-	if (!(e.buttons & 1)) {
-		g_oOverCell = {row: e.rowIndex, idx: e.cellIndex};
-		g_oDragStart = null;
-		return;
-	}
-	g_oDragStart = g_oDragStart || g_oOverCell;
-	if (g_oDragStart && g_oDragStart.idx == e.cellIndex && SelectableAttributes[e.cellIndex]) {
-		window.getSelection().removeAllRanges();
-		selectCells(e.cellIndex, g_oDragStart.row, e.rowIndex);
-	}
-}
 
 // A click selects the cell (Ctrl adds or takes it out, Shift selects from the first one selected);
 // a right click on a cell that can be set shows its menu, with Delete in the requirements column.
@@ -107,22 +54,6 @@ function deleteRequirements() {
 		+ "&RequirementAllLabelsInfoTags=" + encodeURIComponent(aLabels.join("&"));
 }
 
-// Index of the row of the requirement.
-function getRowOfReqKey(a_sReqKey) {
-	for (var i = 0; i < grid.model.data.length; i++)
-		if (grid.model.data[i][0].indexOf("<key" + a_sReqKey + ">") == 0)
-			return i;
-	return -1;
-}
-
-// Keys of the requirements of the selected cells, separated by commas.
-function getRequirementKeys() {
-	var aKeys = [];
-	for (var i = 0; i < cells.length; i++)
-		aKeys.push(/^<key([^>]*)>/.exec(grid.model.data[cells[i].getAttribute("rowIndex")][0])[1]);
-	return aKeys.join(",");
-}
-
 // Tags of the requirements of the selected cells, separated by commas.
 function getRequirementTags() {
 	var aTags = [];
@@ -147,13 +78,6 @@ function updateAM(a_aReqs) {
 		}
 	}
 	grid.update();
-}
-
-// Closes EditAttrPopup_Page.jsp when the page is left.
-function closeEditAttrPopup() {
-	if (g_oEditAttrPopup && !g_oEditAttrPopup.closed)
-		g_oEditAttrPopup.close();
-	g_oEditAttrPopup = null;
 }
 
 // The page closes the requirement window of the attribute matrix's new requirement button when it

@@ -1,62 +1,9 @@
 // ReqsViewAttr_JS.js: the attribute matrix (ReqsViewAttr_Page.jsp). Cells of one column of the grid
-// are selected by click, Ctrl+click, Shift+click or by dragging; the menu of a selected cell sets the
-// value of that attribute for the selected requirements in EditAttrPopup_Page.jsp, which asks this
-// page for their keys and tags (getRequirementKeys, getRequirementTags) and, once saved, shows the
+// (kept by ReqWeb_ContextMenu.js) are selected by click, Ctrl+click, Shift+click or by dragging; the
+// menu of a selected cell sets the value of that attribute for the selected requirements in
+// EditAttrPopup_Page.jsp, which asks this page for their keys and tags (getRequirementKeys, getRequirementTags) and, once saved, shows the
 // new values here (updateAM). The page declares SelectableAttributes (the attribute key of each
 // column, false when it cannot be set), setValueString, reqNameAttrValue and reqNameAttrMessage.
-
-var cells = [];						// the selected cells, all of one column, with attributes rowIndex and idx
-var selectedCellColor = "#c8d8f0";	// background of a selected cell
-var g_oEditAttrPopup = null;		// window of EditAttrPopup_Page.jsp
-var g_oOverCell = null;				// the cell under the mouse before a drag, where the drag starts
-var g_oDragStart = null;			// that cell while the mouse button is held
-
-// The td of cell idx of the row rowIndex of the grid.
-function getCellByCoordinates(rowIndex, idx) {
-	var oCell = grid.layout.cells[idx];
-	return oCell ? oCell.getNode(Number(rowIndex)) : undefined;
-}
-
-// Selects the cells of column a_iIdx from row a_iFrom to row a_iTo; none without a column.
-function selectCells(a_iIdx, a_iFrom, a_iTo) {
-	for (var i = 0; i < cells.length; i++) {
-		var oNode = getCellByCoordinates(cells[i].getAttribute("rowIndex"), cells[i].getAttribute("idx"));
-		if (oNode)
-			oNode.style.backgroundColor = "";
-	}
-	cells = [];
-	for (var iRow = Math.min(a_iFrom, a_iTo); a_iIdx != null && iRow <= Math.max(a_iFrom, a_iTo); iRow++)
-		toggleCell(iRow, a_iIdx);
-}
-
-// Adds the cell to the selection, or takes it out when it is selected.
-function toggleCell(a_iRow, a_iIdx) {
-	var oNode = getCellByCoordinates(a_iRow, a_iIdx);
-	for (var i = 0; i < cells.length; i++) {
-		if (cells[i].getAttribute("rowIndex") == a_iRow) {
-			cells.splice(i, 1);
-			oNode.style.backgroundColor = "";
-			return;
-		}
-	}
-	oNode.setAttribute("rowIndex", a_iRow);
-	cells.push(oNode);
-	oNode.style.backgroundColor = selectedCellColor;
-}
-
-// Dragging over the cells of one column with the mouse button held selects them.
-function squareCellsSelect(e) {
-	if (!(e.buttons & 1)) {
-		g_oOverCell = {row: e.rowIndex, idx: e.cellIndex};
-		g_oDragStart = null;
-		return;
-	}
-	g_oDragStart = g_oDragStart || g_oOverCell;
-	if (g_oDragStart && g_oDragStart.idx == e.cellIndex && SelectableAttributes[e.cellIndex]) {
-		window.getSelection().removeAllRanges();
-		selectCells(e.cellIndex, g_oDragStart.row, e.rowIndex);
-	}
-}
 
 // A click selects the cell (Ctrl adds or takes it out, Shift selects from the first one selected);
 // a right click on a cell of an attribute that can be set shows its menu.
@@ -92,22 +39,6 @@ function openEditAttrPopup(a_sAttrKey) {
 	g_oEditAttrPopup.focus();
 }
 
-// Index of the row of the requirement, whose cell starts with <keyNNN>.
-function getRowOfReqKey(a_sReqKey) {
-	for (var i = 0; i < grid.model.data.length; i++)
-		if (grid.model.data[i][0].indexOf("<key" + a_sReqKey + ">") == 0)
-			return i;
-	return -1;
-}
-
-// Keys of the requirements of the selected cells, separated by commas.
-function getRequirementKeys() {
-	var aKeys = [];
-	for (var i = 0; i < cells.length; i++)
-		aKeys.push(/^<key([^>]*)>/.exec(grid.model.data[cells[i].getAttribute("rowIndex")][0])[1]);
-	return aKeys.join(",");
-}
-
 // Tags of the requirements of the selected cells (the text of their link), separated by commas.
 function getRequirementTags() {
 	var aTags = [];
@@ -126,13 +57,6 @@ function updateAM(a_aReqs) {
 				grid.model.data[iRow][a_aReqs[i][j][0]] = a_aReqs[i][j][1] || "";
 	}
 	grid.update();
-}
-
-// Closes EditAttrPopup_Page.jsp when the page is left.
-function closeEditAttrPopup() {
-	if (g_oEditAttrPopup && !g_oEditAttrPopup.closed)
-		g_oEditAttrPopup.close();
-	g_oEditAttrPopup = null;
 }
 
 // The page closes the requirement window of its new requirement button (openTabReq) when it is
