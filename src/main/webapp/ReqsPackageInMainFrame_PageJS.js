@@ -1,11 +1,13 @@
-// ReqsPackageInMainFrame_PageJS.js: the requirements of a package (ReqsPackageInMainFrame_Page.jsp).
-// Cells of one column of the grid (kept by ReqWeb_ContextMenu.js) are selected by click, Ctrl+click,
-// Shift+click or by dragging; the menu of a selected cell sets the name and text or the package of
-// the selected requirements in EditAttrPopup_Page.jsp, which asks this page for their keys and tags (getRequirementKeys,
+// ReqsPackageInMainFrame_PageJS.js: the requirements of a package
+// (ReqsPackageInMainFrame_Page.jsp). Cells of one column of the grid (kept by
+// ReqWeb_ContextMenu.js) are selected by click, Ctrl+click, Shift+click or by dragging; the menu of
+// a selected cell sets the name and text or the package of the selected requirements in
+// EditAttrPopup_Page.jsp, which asks this page for their keys and tags (getRequirementKeys,
 // getRequirementTags) and, once saved, shows the new values here (updateAM), or deletes them
-// (ReqsMultiDelete_Confirmation.jsp). A requirement's cell starts with <keyNNN><tag><IsDocBased=...>.
-// The page declares SelectableAttributes (the attribute key of each column, false when it cannot be
-// set), setValueString, setDeleteReqString, reqNameAttrValue, reqNameAttrMessage and sPkgKey.
+// (ReqsMultiDelete_Confirmation.jsp). A requirement's cell starts with
+// <keyNNN><tag><IsDocBased=...>. The page declares SelectableAttributes (the attribute key of each
+// column, false when it cannot be set), setValueString, setDeleteReqString, reqNameAttrValue,
+// reqNameAttrMessage and sPkgKey.
 
 // A click selects the cell (Ctrl adds or takes it out, Shift selects from the first one selected);
 // a right click on a cell that can be set shows its menu, with Delete in the requirements column.

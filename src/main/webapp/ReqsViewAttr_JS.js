@@ -1,9 +1,10 @@
 // ReqsViewAttr_JS.js: the attribute matrix (ReqsViewAttr_Page.jsp). Cells of one column of the grid
-// (kept by ReqWeb_ContextMenu.js) are selected by click, Ctrl+click, Shift+click or by dragging; the
-// menu of a selected cell sets the value of that attribute for the selected requirements in
-// EditAttrPopup_Page.jsp, which asks this page for their keys and tags (getRequirementKeys, getRequirementTags) and, once saved, shows the
-// new values here (updateAM). The page declares SelectableAttributes (the attribute key of each
-// column, false when it cannot be set), setValueString, reqNameAttrValue and reqNameAttrMessage.
+// (kept by ReqWeb_ContextMenu.js) are selected by click, Ctrl+click, Shift+click or by dragging;
+// the menu of a selected cell sets the value of that attribute for the selected requirements in
+// EditAttrPopup_Page.jsp, which asks this page for their keys and tags (getRequirementKeys,
+// getRequirementTags) and, once saved, shows the new values here (updateAM). The page declares
+// SelectableAttributes (the attribute key of each column, false when it cannot be set),
+// setValueString, reqNameAttrValue and reqNameAttrMessage.
 
 // A click selects the cell (Ctrl adds or takes it out, Shift selects from the first one selected);
 // a right click on a cell of an attribute that can be set shows its menu.
