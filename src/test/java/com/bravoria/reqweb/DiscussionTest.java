@@ -138,7 +138,9 @@ public class DiscussionTest extends WebTestBase {
         assertTrue(page.contains("FEAT3") && page.contains("UC1"));
 
         modify(c, key, null, "Status", "2");
-        assertTrue(read(c, key).contains("disc_closedx.gif"));
+        page = read(c, key);
+        assertTrue(page, page.contains("disc_closedx.gif") && page.contains("ALT=\"Closed\""));
+        assertFalse(page, page.contains("\" =\""));
         assertEquals("Error_Page.jsp", modify(c, key, null, "NewReqs", "UC2").location);
 
         c.follow(c.get("DiscReopen_Ctl.jsp?DiscussionKey=" + key));

@@ -884,7 +884,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 			// alternate content
 			if (sAlt != null)
 			{
-				sb.append(getHTMLValuePair("", sAlt));
+				sb.append(getHTMLValuePair(mc_sHTMLAlt, sAlt));
 				sb.append(getHTMLValuePair(mc_sHTMLTitle, sAlt));
 			}
 
