@@ -735,6 +735,7 @@ public class RPXOperations {
         // Do not resolve external entities
         oFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
         oFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        oFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         Document oDoc;
         try {
             DocumentBuilder oBuilder = oFactory.newDocumentBuilder();
