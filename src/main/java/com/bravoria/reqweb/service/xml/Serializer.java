@@ -504,6 +504,7 @@ public class Serializer {
                 buildAttribute(child, "LLbl", av.getLabel());
                 buildAttribute(child, "LITxt", av.getText());
                 LV.appendChild(child);
+                ((_AttrValueProxy) av).release();
                 } catch(Exception e) {}
                 try { 
                 av = r.getAttrValue("Priority", 4);
@@ -511,6 +512,7 @@ public class Serializer {
                 buildAttribute(child, "LLbl", av.getLabel());
                 buildAttribute(child, "LITxt", av.getText());
                 LV.appendChild(child);
+                ((_AttrValueProxy) av).release();
                 } catch(Exception e) {}
 		if (LV.hasChildNodes()) {
 			parent.appendChild(LV);
