@@ -248,7 +248,7 @@ public class SOPI implements enumSOPIMessages
 		throws Exception
 	{
 		// Release all the COM objects
-		Object[] objs = new Object[] {m_oApplication, m_oWebServices, m_oIPOS};
+		Object[] objs = new Object[] {m_oWebDoc, m_oCQIntExeWrapper, m_oApplication, m_oWebServices, m_oIPOS};
 
 		try
 		{
@@ -264,6 +264,7 @@ public class SOPI implements enumSOPIMessages
 			m_oWebServices = null;
 			m_oIPOS = null;
 			m_oCQIntExeWrapper = null;
+			m_oWebDoc = null;
 			m_oProxyConnector = null;
 			m_bRPXStarted = false;
 
@@ -310,6 +311,7 @@ public class SOPI implements enumSOPIMessages
 			m_oWebServices = null;
 			m_oIPOS = null;
 			m_oCQIntExeWrapper = null;
+			m_oWebDoc = null;
 
 			// Release the proxy connector
 			try
