@@ -120,6 +120,7 @@ public class BeanApplication extends BeanTrace {
 
     //Locale dependent directory name for the localised help files
     String localeHelpPath = application.getRealPath("/help");
+    if(localeHelpPath != null){
 	if(!localeHelpPath.endsWith(File.separator)){
 		localeHelpPath = localeHelpPath + File.separatorChar;
 	}
@@ -127,6 +128,7 @@ public class BeanApplication extends BeanTrace {
     localeHelpPath = localeHelpPath + m_sLocale_Language + "-" + m_sLocale_Country ;
 
 	helpDir =  new File(localeHelpPath);
+    }
     // When the folder exists, m_sLocaleHelpDir is relative with a trailing slash, for example
     // "en-US/". Otherwise it is empty, so help pages resolve from the help root.
     if(helpDir != null && helpDir.exists() && helpDir.isDirectory()){
