@@ -207,6 +207,9 @@ public class BeanCQInt{
 					m_sCQWEBURL += "/";	
 				}//index of 
 			}//null
+			if(m_oCQAttr == null){
+				throw new Exception("The requirement has no linked CQ record.");
+			}
 			//Now populate the shortcut URL
 			p_sShortcutURL = m_sCQWEBURL +  "main?schema=" + m_sCQSchema + "&contextid=" + m_sCQUserDB 
 			+ "&shortcut=true&command=GetEntity&entityDefName=Requirement&entityId=" + m_oCQAttr.getText();
