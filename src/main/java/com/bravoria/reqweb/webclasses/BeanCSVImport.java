@@ -883,7 +883,7 @@ public class BeanCSVImport
 	}
 	/**
 	 * Reduces an imported tag to dotted digits. For example, "TAG2.0.3" becomes "2.3", ".5."
-	 * becomes "5", and "0.5" becomes ".5". A zero last segment such as "2.0" becomes "2." and
+	 * becomes "5", and "0.5" becomes "5". A zero last segment such as "2.0" becomes "2." and
 	 * keeps its dot.
 	 */
 	private String processPrefixNumber(String sImportedTag, String sOrigPrefix)
@@ -937,7 +937,7 @@ public class BeanCSVImport
 	   		//Parse the string to an Integer
 			if(iLastVal.intValue() == 0)
 	   	    {
-				sImportedTag = sImportedTag.substring(iLastDelim);
+				sImportedTag = sImportedTag.substring(iLastDelim + 1);
 	        }
 		}
 		return sImportedTag;
@@ -1471,9 +1471,8 @@ public class BeanCSVImport
 			//Then the requirement for this row does not currently exist on the next Req Pro import
 			//First check whether this is a child Req that we can go ahead and create
 			int iLastDelim = sReqTagValue.lastIndexOf(".");
-			// When the tag has no dot, lastIndexOf returns -1 and substring(0, -1) throws. Only a
-			// non-empty part before the last dot leads to creating a child.
-			if(sReqTagValue.substring(0, iLastDelim).length() > 0)
+			// Only a non-empty part before the last dot leads to creating a child.
+			if(iLastDelim > 0)
 			{
 	            bNeedParentCreate = true;
 			}
