@@ -189,7 +189,7 @@ public class BeanTraceTreeView
 			m_aiUnfetchedReqs = null;
 
 			////Check whether the last node is a reqsNeedToBeTraversed node, then we missed one of those
-			if(lastNode.getAttributes().item(0).getNodeValue().equalsIgnoreCase("reqsNeedToBeTraversed"))
+			if(lastNode != null && lastNode.getAttributes().item(0).getNodeValue().equalsIgnoreCase("reqsNeedToBeTraversed"))
 			{
 				// The marker's children list the requirements that did not fit into this response;
 				// callers read them back through getUnFetchedReqs.
@@ -202,7 +202,7 @@ public class BeanTraceTreeView
 			{
 				m_bNeedToResumeXMLGeneration = false;
 				//Check whether the last node is a thresholdReachedBeforeConvertingAllReqsToXML node, then we missed one of those
-				if(lastNode.getAttributes().item(0).getNodeValue().equalsIgnoreCase("thresholdReachedBeforeConvertingAllReqsToXML"))
+				if(lastNode != null && lastNode.getAttributes().item(0).getNodeValue().equalsIgnoreCase("thresholdReachedBeforeConvertingAllReqsToXML"))
 				{
 					m_bNeedToResumeXMLGeneration = true;
 				}
@@ -320,7 +320,7 @@ public class BeanTraceTreeView
 						getNVPFromMapOrReturnEmptyString(oAttribs, "name"),
 						getNVPFromMapOrReturnEmptyString(oAttribs, "text"),
 						(String) oAttribs.get("type"),
-						(oAttribs.get("suspect").equals("1") ? true : false),
+						("1".equals(oAttribs.get("suspect")) ? true : false),
 						(String) oAttribs.get("avail"),
 						(String) oAttribs.get("hasMoreTraces"),
 						(a_bForCSV),
@@ -386,11 +386,12 @@ public class BeanTraceTreeView
 				oRes.resStr(73901)  + 
 				"<br>" + oBnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + oBnHTMLUtils.getHTMLEncode(e.toString()),
 				oMainFrame.getHomePageURL());
+			a_oReq.getParentNode().removeChild(a_oReq);
 			return;
 		}
 
-		// Detaching the element is what lets both callers' loops step back one index; the detach
-		// is skipped when the catch returns early.
+		// Detaching the element is what lets both callers' loops step back one index; the catch
+		// also detaches it before returning early.
 		a_oReq.getParentNode().removeChild(a_oReq);
 	}
 
