@@ -836,9 +836,9 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums {
 		            }
 		            catch(Exception e) {
 		                // If the document cannot be read, the exception message replaces the
-		                // refusal reason and the raw text is shown.
+		                // refusal reason and the plain text is shown.
 		                sMsgReqTextEditNotAllowed = e.getMessage();
-		                sText = oReq.getText();
+		                sText = t_bnHTMLUtils.getHTMLEncodeWithBRtags(oReq.getText());
 		            }
 		        }
 		        else { 
