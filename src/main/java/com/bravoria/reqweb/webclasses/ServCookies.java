@@ -195,8 +195,7 @@ public class ServCookies extends ServReqWebServlet {
 	/**
 	 * With an empty or null sCookieValue, the first cookie with the name is returned. Otherwise
 	 * the raw, still encoded value must contain sCookieValue as a substring, which matches cookies
-	 * stored as plain text. A request without cookies makes the loop throw, and that is reported
-	 * as the resource message 100600.
+	 * stored as plain text. A request without cookies gives null.
 	 */
 	public Cookie getReqWebCookie(PageContext a_oPageContext, 
 									  String a_sCookieName, String sCookieValue)
@@ -213,6 +212,9 @@ public class ServCookies extends ServReqWebServlet {
 	
 		Cookie[] t_oCookies = t_oHttpRequest.getCookies();
 				
+			if (t_oCookies == null) {
+				return null;
+			}
 			for (int t_iCnt = 0 ; t_iCnt < t_oCookies.length ; t_iCnt++) {
 				Cookie t_oCookie = t_oCookies[t_iCnt];
 				if (a_sCookieName.equals(t_oCookie.getName())) {
