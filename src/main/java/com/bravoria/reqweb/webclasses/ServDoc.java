@@ -82,6 +82,8 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
 		ServSession svSession = (ServSession)pg.getAttribute("s_svSession", PageContext.SESSION_SCOPE);
 		Project oProject = oRPXInstance.getProject();
 		Document oDoc = null;
+		if (m_iSessionDocKey != iDocKey)
+			m_sOfflineDocFullPath = null;
 		m_iSessionDocKey = iDocKey;
 		try
 		{
@@ -332,9 +334,8 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
 		    {
 		        trace("Exception occured while verifying the package perrmisssions"+e);
 		        outputTraces();
+				throw new Exception( t_bnResource.resStr(75410)+m_sDocName);
 			}
-
-			throw new Exception( t_bnResource.resStr(75410)+m_sDocName);
 		}
 		
 		if (!createDocTempPath(pg))
@@ -988,14 +989,13 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
 		
 		boolean bFileOpenedExt = verifyIsDocOpenedExternal(pg,oDoc,sFileOpenedBy);
 		
-		// An external open only shows an error here and does not return, so later checks still run
-		// and may overwrite the redirect.
+		// An external open shows an error here and stops the take-offline.
 		if(bFileOpenedExt)
 		{
 		    Object[] msgArgs2 = { sOrigDocPath, sFileOpenedBy[0]};
 		    String  sError = (isEditOnline(pg)) ? java.text.MessageFormat.format(t_bnResource.resStr(98224),msgArgs2) : java.text.MessageFormat.format(t_bnResource.resStr(98217),msgArgs2);
 			p_svRedir.showError( sError, sRedirURL );
-
+			return false;
 		}
 		// This overload redirects to the pending-changes page when there are pending changes, but
 		// take-offline continues after the trace.
