@@ -64,6 +64,8 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
 	private String m_sSessionReqBookMark=null;
 	//The docKey will be with the bookmark if no reqKey is given
 	private String m_sSessionReqDocKey=null;
+	//Whether the last getSessionReqNoErr call released the instance and showed an error
+	private boolean m_bSessionReqReleased = false;
 
 	//The weight of the requirement we need to open
 	//in the requirement-specific pages (ReqAttrs, ReqEdit etc.)
@@ -1351,6 +1353,7 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
             reqLoadFlags += 32;
 
         Requirement oRequirement = null;
+        m_bSessionReqReleased = false;
         //Either this will be valid, from the session project, or
         //it will be the rel gen proj if we're looking for an ext
         //req from there.
@@ -1384,6 +1387,7 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
                     {
                     }
                     m_svRedir.showError(t_bnResource.resStr(40001) + m_sSessionReqExtProjGUID, _returnURL);
+                    m_bSessionReqReleased = true;
                         m_svRedir.outputTraces();
                     return null;
                 }
@@ -1451,6 +1455,7 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
             {
             }
             m_svRedir.showError(rwe.toString(), rwe.getReturnURL());
+            m_bSessionReqReleased = true;
             m_svRedir.outputTraces();
             return null;
         }
@@ -1466,6 +1471,7 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
             {
             }
             m_svRedir.showError(ex.toString(), _returnURL);
+            m_bSessionReqReleased = true;
                 m_svRedir.outputTraces();
             return null;
         }
@@ -1522,6 +1528,10 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
                 if (!oProj.getGUID().equalsIgnoreCase( m_sProjectGUID ) )
                 {
                    m_sSessionReqExtProjGUID = oProj.getGUID();
+                }
+                else
+                {
+                   m_sSessionReqExtProjGUID = null;
                 }
                 reqKeyOK = true;
             }
@@ -1845,6 +1855,10 @@ public class ServReq extends ServReqWebServlet implements rpxEnums
 
         //Get the session req with the key just set
         Requirement oSessionReq=getSessionReqNoErr(_pageContext);
+        if (oSessionReq == null && m_bSessionReqReleased)
+        {
+            return null;
+        }
 
         Project oSessionProject = null;
         try
