@@ -20,7 +20,7 @@ public class ServReqWebSecurity extends ServReqWebServlet {
     /**
      * RegExp used to verify the prefix of requirements type and resources (project name, for example);
      */
-    private static final String REGEX_PROJECT_PREFIX = "[A-Z0-9a-z\u00e9\u00c9\u00f9\u00d9\u00e8\u00c8\u00eb\u00cb\u00ef\u00cf\u00f4\u00d4\u00ea\u00ca\\]\\[\\)\\(-_]+";
+    private static final String REGEX_PROJECT_PREFIX = "[A-Z0-9a-z\u00e9\u00c9\u00f9\u00d9\u00e8\u00c8\u00eb\u00cb\u00ef\u00cf\u00f4\u00d4\u00ea\u00ca\\]\\[\\)\\(\\-_]+";
 
     /**
      * RegExp used to verify requirements type
@@ -47,7 +47,7 @@ public class ServReqWebSecurity extends ServReqWebServlet {
                 trace("Exception trying to decode the URL: " + uee.toString());
             }
             try{
-                int iMatch = Pattern.compile(REGEXP_XSS).matcher(psURL).find() ? 1 : -1;
+                int iMatch = Pattern.compile(REGEXP_XSS, Pattern.CASE_INSENSITIVE).matcher(psURL).find() ? 1 : -1;
                 if (iMatch > 0)
                     bIsSecure= false;
             }catch(Exception _ex){
@@ -66,7 +66,7 @@ public class ServReqWebSecurity extends ServReqWebServlet {
     public boolean isHTMLTextSecureForXSS(String psHTMLText, String psFieldName){
         boolean bIsSecure = true;
         try{
-            int iMatch = Pattern.compile(REGEXP_XSS).matcher(psHTMLText.toLowerCase()).find() ? 1 : -1;
+            int iMatch = Pattern.compile(REGEXP_XSS, Pattern.CASE_INSENSITIVE).matcher(psHTMLText.toLowerCase()).find() ? 1 : -1;
             if (iMatch > 0)
                 bIsSecure = false;
         }catch(Exception _ex){
