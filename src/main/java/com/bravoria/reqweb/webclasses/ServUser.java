@@ -140,10 +140,10 @@ public class ServUser extends ServReqWebServlet
 		Boolean bShowDisc;
 		try
 		{
-			// Boolean.valueOf returns false for any text other than "true", ignoring case, and for
-			// null. So the default of true is used only when reading the cookie throws, not when
-			// the cookie is missing or garbled.
-			bShowDisc = Boolean.valueOf(m_svCookies.getReqWebCookieValue (a_PageContext, a_sCookieName));
+			// Only a cookie value of "false", ignoring case, hides discussions. A missing or
+			// unexpected value, or an exception, gives the default of true.
+			String sShowDisc = m_svCookies.getReqWebCookieValue (a_PageContext, a_sCookieName);
+			bShowDisc = "false".equalsIgnoreCase(sShowDisc) ? Boolean.FALSE : pc_bDefShowDisc;
 		}
 		catch (Exception e)
 		{
@@ -162,9 +162,10 @@ public class ServUser extends ServReqWebServlet
 		Boolean bAutoSuspect;
 		try
 		{
-			// As with show-discussions, a missing or unreadable cookie gives false here, and the
-			// default of true applies only when an exception occurs.
-			bAutoSuspect = Boolean.valueOf(m_svCookies.getReqWebCookieValue (a_PageContext, a_sCookieName));
+			// Only a cookie value of "false", ignoring case, disables the flag. A missing or
+			// unexpected value, or an exception, gives the default of true.
+			String sAutoSuspect = m_svCookies.getReqWebCookieValue (a_PageContext, a_sCookieName);
+			bAutoSuspect = "false".equalsIgnoreCase(sAutoSuspect) ? Boolean.FALSE : pc_bDefAutoSuspect;
 		}
 		catch (Exception e)
 		{
