@@ -2624,6 +2624,8 @@ sb.append("</center>");
 		    bGetView = true;      
 		  }
 		  trace("bGetView= :"+bGetView);
+		  if(bGetView && iPassedInViewKey > 0 && iSessionViewKey != iPassedInViewKey)
+		    setSessionViewKey(iPassedInViewKey);
 		  if(bGetView)
 		  {
 		    try 
