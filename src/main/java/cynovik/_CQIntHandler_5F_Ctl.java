@@ -1007,6 +1007,7 @@ Project ltx_Project = ltx_rpxRPXInstance.getProject();
 // If the pooled instance already has a project open, it is reused and only the login user is
 // checked or switched. Otherwise the project is opened with the session's file path and
 // credentials. Both paths record the project GUID in the session.
+try {
 if(ltx_Project != null){
 	s_svProj.readProjInfo(ltx_rpxRPXInstance, false);
 	s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD(), false);
@@ -1017,6 +1018,10 @@ else{
 	ltx_Project = ltx_rpxRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionNone());
 	s_svProj.readProjInfo(ltx_rpxRPXInstance, false);
 	s_svSession.setProjGUID(ltx_Project.getGUID());
+}
+} catch(Exception e) {
+	p_bnUtil.releaseRPXInstance(ltx_rpxRPXPool, ltx_rpxRPXInstance, "CQIntHandler_Ctl.jsp");
+	throw e;
 }
 
 //Put refs to the pool and instance into page-scope attributes.
