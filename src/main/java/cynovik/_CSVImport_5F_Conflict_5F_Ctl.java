@@ -843,7 +843,9 @@ public final class _CSVImport_5F_Conflict_5F_Ctl
     // obtain an RPX instance and make sure its project is open
     RPXPool rpxPool = pm.getRPXPool(svSession0.getRQSFilePathExtended(pageContext));
     RPXInstance rpx = rpxPool.getRPX("CSVImport_Conflict_Ctl.jsp");
-    Project project = rpx.getProject();
+    Project project;
+    try {
+    project = rpx.getProject();
     // If the pooled instance already has a project open, it is reused and switched to this
     // session's user. Otherwise the project is opened with the session's credentials. Either way
     // the session records the project GUID.
@@ -871,6 +873,10 @@ public final class _CSVImport_5F_Conflict_5F_Ctl
       beanTrace.trace("SvcRPXObjects: servlet s_svReqType is initialized; reset page context");
     }
             out.write(text14);
+    } catch (Exception e) {
+      util.releaseRPXInstance(rpxPool, rpx, "CSVImport_Conflict_Ctl.jsp");
+      throw e;
+    }
  
        // if an exception is thrown the RPX instance is released before rethrowing
        try{
