@@ -1221,6 +1221,8 @@ synchronized (session) // BeanCSVImport must be allocated for each session.
  oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
  oRPXInstance = oRPXPool.getRPX("CSVImport_Page.jsp");
  
+ boolean bProjectReady = false;
+ try {
  oProject = oRPXInstance.getProject();
  
  // An instance that already has a project open is reused and only re-synchronised with the session
@@ -1236,6 +1238,13 @@ synchronized (session) // BeanCSVImport must be allocated for each session.
 	 oProject = oRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
 	 s_svProj.readProjInfo(oRPXInstance); // set the current project in session
 	 s_svSession.setProjGUID(oProject.getGUID());
+ }
+ bProjectReady = true;
+ }
+ finally {
+	 if (!bProjectReady) {
+		 p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CSVImport_Ctl.jsp");
+	 }
  }
 
 
@@ -1276,6 +1285,7 @@ synchronized (session) // BeanCSVImport must be allocated for each session.
   if( 0 == oProject.getReqTypes().getCount() ) {
     p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "CSVImport_Ctl.jsp");
     p_svRedir.showError(g_bnResource.resStr(110014), null);
+    return;
   }
 
     p_bnUpload.setServletContext( application );
