@@ -892,6 +892,7 @@ public final class _CSVImport_5F_Destination_5F_Ctl extends HttpJspBase implemen
 									// redirecting, and the catch below does so before rethrowing.
 									RPXPool rpxPool = oRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
 									RPXInstance rpxInstance = rpxPool.getRPX("CSVImport_Destination_Ctl.jsp");
+									try {
 									Project project = rpxInstance.getProject();
 
 									// Reuse the open project, otherwise open it for the session user
@@ -913,6 +914,10 @@ public final class _CSVImport_5F_Destination_5F_Ctl extends HttpJspBase implemen
 									synchronized (pageContext) {
 										pageContext.setAttribute("oRPXPool", rpxPool, PageContext.PAGE_SCOPE);
 										pageContext.setAttribute("oRPXInstance", rpxInstance, PageContext.PAGE_SCOPE);
+									}
+									} catch (Exception e) {
+										bnUtil.releaseRPXInstance(rpxPool, rpxInstance, "CSVImport_Destination_Ctl.jsp");
+										throw (e);
 									}
       out.write(_jsp_string14);
 
