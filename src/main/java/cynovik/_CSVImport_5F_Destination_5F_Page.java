@@ -784,10 +784,9 @@ BeanHelp g_bnHelp = null;
       p_svLocation.setPageContext (pageContext);
     }
 
-    // This test reads p_svLocation, not s_svGetParams. The parameter service is therefore
-    // initialized only when the location service failed to initialize; otherwise it just receives
+    // The parameter service is initialized when it has not been yet; otherwise it just receives
     // the new page context.
-    if (!p_svLocation.getInitialized ())
+    if (!s_svGetParams.getInitialized ())
     {
       // The page-level getParameter helper depends on s_svGetParams being in session scope, so
       // every parameter read in this request goes through this object.
@@ -1024,6 +1023,7 @@ BeanUtil p_bnUtil = null;
 
       RPXPool oRPXPool = null;
       RPXInstance oRPXInstance = null;
+    try {
         // use SvcRPXObjects to obtain an RPX instance
             oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
             oRPXInstance = oRPXPool.getRPX("CSVImport_Destination_Page.jsp");
@@ -1049,7 +1049,6 @@ BeanUtil p_bnUtil = null;
                     pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
                     pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
                 }
-    try {
       out.write(spaceNewline); /* end of _WEBTEXT ' \r\n' */
       out.write(doctypeHeader); /* end of _WEBTEXT '\r\n\r\n<!DOCTYPE HTML PUBLIC "-//W3C//DTD HTML 4.01 Transitional//EN">\r\n' */
       out.write(htmlHeadStart); /* end of _WEBTEXT '\r\n<HTML>\r\n<HEAD>\r\n    ' */
