@@ -569,7 +569,7 @@ BeanHelp l_bnHelp;
 		l_svLocation.setPageContext(pageContext);
 	}
 	
-	if (! l_svLocation.getInitialized()) {
+	if (! l_svGetParams.getInitialized()) {
 		l_svGetParams.initialize(pageContext);
 	} else {
 		l_svGetParams.setPageContext(pageContext);
@@ -787,6 +787,7 @@ String m_sCurrPage = "CSVImport_Match_Ctl.jsp";
 	oRPXPool = p_oRPXPoolMgr.getRPXPool(p_sRQSFilePath);
 	oRPXInstance = oRPXPool.getRPX(m_sCurrPage);
 
+	try {
 	Project oRPXProject = oRPXInstance.getProject();
 	// An instance with no project has never opened one, so it opens the session's project with the
 	// stored user credentials.
@@ -813,6 +814,10 @@ String m_sCurrPage = "CSVImport_Match_Ctl.jsp";
 												);
 		l_svProject.readProjInfo(oRPXInstance);
 		l_svSession.setProjGUID(oProj.getGUID());
+	}
+	} catch (Exception e) {
+		l_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, m_sCurrPage);
+		throw e;
 	}
 	synchronized(pageContext) {
 		pageContext.setAttribute("oRPXPool", oRPXPool);
