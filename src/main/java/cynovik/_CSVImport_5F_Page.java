@@ -618,7 +618,7 @@ else {
     p_svLocation.setPageContext(pageContext);
 }
 
-if (!p_svLocation.getInitialized()) {
+if (!p_svGetParams.getInitialized()) {
     p_svGetParams.initialize(pageContext);
 }   
 else {
@@ -851,6 +851,7 @@ p_rpxPool = p_bnRPXPoolMgr.getRPXPool(p_svSession.getRQSFilePathExtended( pageCo
 
 RPXInstance p_rpxInstance = p_rpxPool.getRPX( "Disc_Page.jsp");     
 
+try {
 Project p_rpxProject = p_rpxInstance.getProject();
         
 if (p_rpxProject!= null) {
@@ -883,7 +884,6 @@ synchronized (pageContext){
 
 // ***********************************************************************************
 
-try {
 // Initialize the bean
 
 p_bnCSVImport.init();
