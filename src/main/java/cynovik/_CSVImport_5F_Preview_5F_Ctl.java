@@ -659,8 +659,8 @@ public final class _CSVImport_5F_Preview_5F_Ctl extends HttpJspBase implements J
                 p_svLocation.setPageContext(pageContext);
             }
     
-            // s_svGetParams is set up depending on the state of p_svLocation
-            if (p_svLocation.getInitialized() == false) {
+            // s_svGetParams is set up depending on its own state
+            if (s_svGetParams.getInitialized() == false) {
                 s_svGetParams.initialize(pageContext);
             }
             else {
@@ -913,6 +913,7 @@ public final class _CSVImport_5F_Preview_5F_Ctl extends HttpJspBase implements J
             RPXInstanceMgrReqImport = RPXPoolMgrReqImport.getRPX("CSVImport_Preview_Ctl.jsp");
             
             Project s_pProjReqImport = null;
+            try {
             s_pProjReqImport = RPXInstanceMgrReqImport.getProject();
             // An instance that already has a project open is reused. Project info is re-read and
             // checkNchangeLoginUser is given the session's credentials. Otherwise the project is
@@ -935,6 +936,13 @@ public final class _CSVImport_5F_Preview_5F_Ctl extends HttpJspBase implements J
                 s_svProj.readProjInfo(RPXInstanceMgrReqImport);
                 s_svSession.setProjGUID(s_pProjReqImport.getGUID());
              }
+            } catch (Exception e) {
+                if(RPXInstanceMgrReqImport != null)
+                {
+                    p_bnUtil.releaseRPXInstance(RPXPoolMgrReqImport, RPXInstanceMgrReqImport, "CSVImport_Preview_Ctl.jsp");
+                }
+                throw e;
+            }
 
     synchronized(pageContext) {
         pageContext.setAttribute("oRPXPool", RPXPoolMgrReqImport, PageContext.PAGE_SCOPE);
