@@ -763,7 +763,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 	{
 		p_svLocation.setPageContext(pageContext);
 	}
-	if (p_svLocation.getInitialized() == false)
+	if (s_svGetParams.getInitialized() == false)
 	{
 		s_svGetParams.initialize(pageContext);
 	}
@@ -1029,6 +1029,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 		// Open the project, or reuse the one already held by the pooled instance
 		RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 		RPXInstance oRPXInstance = oRPXPool.getRPX("CSVImport_Preview_Page.jsp");
+	try
+	{
 		Project oProj =	oRPXInstance.getProject();
 		if(oProj != null)
 		{
@@ -1087,8 +1089,6 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 		p_bnTrace.trace("SvcRPXObjects: servlet s_svReqType is initialized; reset page context");
 	}
 
-	try
-	{
 		String sReqTypeKey = bnCSVImport.getReqTypeKey();
 		ArrayList alCSVData = bnCSVImport.getResolvedReqData();
 
