@@ -809,12 +809,15 @@ public final class _CSVImport_5F_ReqType_5F_Ctl extends HttpJspBase implements J
         out.write(_jsp_string12);
 
         // The instance taken from the pool here must be released on every exit below: the
-        // permission failure, the success redirect and the catch each release it, and any new exit
+        // permission failure, the success redirect and the catches each release it, and any new exit
         // path has to do the same.
         RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
         RPXInstance oRPXInstance = oRPXPool.getRPX("CSVImport_ReqType_Ctl.jsp");
 
-        Project oProj = oRPXInstance.getProject();
+        Project oProj = null;
+        try
+        {
+        oProj = oRPXInstance.getProject();
 
         // A project the pooled instance already has open is reused, and only the login user is
         // checked against the session. Otherwise the project is opened with the session
@@ -834,6 +837,14 @@ public final class _CSVImport_5F_ReqType_5F_Ctl extends HttpJspBase implements J
                                       ,  s_svProj.getEnumRelProjOptionAsSpecified() );
            s_svProj.readProjInfo(oRPXInstance);
            s_svSession.setProjGUID(oProj.getGUID()); 
+        }
+        }
+        catch (Exception e)
+        {
+            if (oRPXInstance != null)
+              p_bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"CSVImport_ReqType_Ctl.jsp");
+
+            throw e;
         }
 
         synchronized (pageContext) {
