@@ -791,7 +791,7 @@ public final class _CSVImport_5F_ReqType_5F_Page extends HttpJspBase implements 
 		//-------------------------------------------------------
 		// s_svGetParams
 		//-------------------------------------------------------
-		if (!p_svLocation.getInitialized())
+		if (!s_svGetParams.getInitialized())
 		{
 			s_svGetParams.initialize(pageContext);
 		}
@@ -1077,7 +1077,9 @@ public final class _CSVImport_5F_ReqType_5F_Page extends HttpJspBase implements 
 			RPXInstance projectOpenRPX = projectOpenPool.getRPX("Disc_Page.jsp");
 			// A non-null project means this pooled instance already has the project open, so only
 			// the project info and login user are refreshed instead of opening it again.
-			Project project = projectOpenRPX.getProject();
+			Project project = null;
+			try {
+			project = projectOpenRPX.getProject();
 			//
 			// Open the project
 			// See if we already have an open project for this connection
@@ -1100,8 +1102,8 @@ public final class _CSVImport_5F_ReqType_5F_Page extends HttpJspBase implements 
 			else
 			{
 				// With no project open, the project is opened with the session's credentials; a
-				// failure here throws before the inner try starts, so the catch that releases the
-				// instance does not run for it.
+				// failure here releases the instance through the catch below before it is
+				// rethrown.
 				project = projectOpenRPX.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext),
 					s_svSession.getUserID(),s_svSession.getUserPWD(),
 					s_svProj.getEnumRelProjOptionAsSpecified());
@@ -1114,6 +1116,10 @@ public final class _CSVImport_5F_ReqType_5F_Page extends HttpJspBase implements 
 				s_svSession.setProjGUID(project.getGUID());
 			}
 		
+			} catch (Exception ex) {
+				p_bnUtil.releaseRPXInstance(projectOpenPool,projectOpenRPX,"CSVImport_ReqType_Page.jsp");
+				throw ex;
+			}
 			//
 			// Put RPX and projPool into the page context
 			//
