@@ -948,6 +948,8 @@ public final class _CSVImport_5F_Status_5F_Ctl extends HttpJspBase implements Js
                 //check out an RPX instance and make sure its project is open
                 RPXPool rpxPool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
                 RPXInstance rpxInst = rpxPool.getRPX("CSVImport_Status_Ctl.jsp");
+                try
+                {
                 Project project = rpxInst.getProject();
                 // If the instance already has a project open, it is reused and the session user is
                 // checked against it. Otherwise the project is opened with the session's
@@ -1005,6 +1007,12 @@ public final class _CSVImport_5F_Status_5F_Ctl extends HttpJspBase implements Js
                 {
                     p_svAttrValue.setPageContext(pageContext);
                     p_bnTrace.trace("SvcRPXObjects: servlet s_svReqType is initialized; reset page context");
+                }
+                }
+                catch (Exception e)
+                {
+                    p_bnUtil.releaseRPXInstance(rpxPool, rpxInst, "CSVImport_Status_Ctl.jsp");
+                    throw e;
                 }
                 out.write(_jsp_html_text14);
                 try
