@@ -759,7 +759,7 @@ public final class _CSVImport_5F_Status_5F_Page extends HttpJspBase
         svLocation.setPageContext(pageContext);
 
       //----------------------------------------------------
-      if (svLocation.getInitialized() == false)
+      if (svGetParams.getInitialized() == false)
         svGetParams.initialize(pageContext);
       else
         svGetParams.setPageContext(pageContext);
@@ -1059,6 +1059,7 @@ public final class _CSVImport_5F_Status_5F_Page extends HttpJspBase
       oRPXPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
       oRPXInstance = oRPXPool.getRPX("CSVImport_Status_Page.jsp");
 
+      try {
       Project project = oRPXInstance.getProject();
 
       if (project != null) {
@@ -1088,7 +1089,6 @@ public final class _CSVImport_5F_Status_5F_Page extends HttpJspBase
       oRPXInstance.getBeanRPX();
 
       // processing occurs here
-      try {
         if (svReq.getInitialized() == false) {
           bnTrace.trace("SvcRPXObjects: servlet s_svReqTypeis not initialized");
           svReq.initialize(pageContext);
