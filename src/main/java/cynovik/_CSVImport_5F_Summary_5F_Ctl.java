@@ -593,7 +593,7 @@ if (_isLoggedIn){
   } else {
     svLocation.setPageContext(pageContext);
   }
-  if(svLocation.getInitialized() == false)
+  if(svGetParams.getInitialized() == false)
   {
     svGetParams.initialize(pageContext);
   } else {
@@ -837,7 +837,8 @@ oRPXPool = (RPXPool)bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pag
 // The instance taken from the pool here is handed back by releaseRPXInstance below, on both the
 // success path and the exception path.
 oRPXInstance = oRPXPool.getRPX("CSVImport_Summary_Ctl.jsp");
-
+try
+{
 Project oProject = null;
 
 oProject = oRPXInstance.getProject(); 
@@ -862,6 +863,12 @@ else {
 					  svProject.getEnumRelProjOptionAsSpecified());
 	    svProject.readProjInfo(oRPXInstance);
 	    svSession.setProjGUID(project.getGUID());
+}
+}
+catch (Exception ex)
+{
+	bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance,"CSVImport_Summary_Ctl.jsp");
+	throw ex;
 }
 synchronized (pageContext) {
 	pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
