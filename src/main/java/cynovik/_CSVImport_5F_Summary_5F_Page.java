@@ -698,7 +698,7 @@ public final class _CSVImport_5F_Summary_5F_Page extends HttpJspBase implements 
 				svLocation.setPageContext(pageContext);
 			}
 
-			if (svLocation.getInitialized() == false) {
+			if (svGetParams.getInitialized() == false) {
 				svGetParams.initialize(pageContext);
 			} else {
 				svGetParams.setPageContext(pageContext);
@@ -928,6 +928,7 @@ public final class _CSVImport_5F_Summary_5F_Page extends HttpJspBase implements 
 			oRPXInstance = oRPXPool
 					.getRPX("CSVImport_Summary_Page.jsp");
 
+			try {
 			com.bravoria.reqpro.rpx.Project oProject = oRPXInstance
 					.getProject();
 			// An instance that already has a project open is reused and only re-reads its info and
@@ -951,8 +952,6 @@ public final class _CSVImport_5F_Summary_5F_Page extends HttpJspBase implements 
 				pageContext.setAttribute("oRPXInstance", oRPXInstance,
 						PageContext.PAGE_SCOPE);
 			}
-
-			try {
 
 				oRPXInstance.getBeanRPX();
 				ArrayList arlResolvedReqData = BNCSVImport.getResolvedReqData();
