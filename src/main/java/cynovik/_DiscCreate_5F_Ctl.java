@@ -688,7 +688,7 @@ public final class _DiscCreate_5F_Ctl extends HttpJspBase implements JspClassInf
 				{
 					svLocation.setPageContext(pageContext);
 				}
-				if (!svLocation.getInitialized())
+				if (!svGetParams.getInitialized())
 				{
 					svGetParams.initialize(pageContext);
 				}
@@ -936,6 +936,8 @@ public final class _DiscCreate_5F_Ctl extends HttpJspBase implements JspClassInf
 				// The pool is chosen by the session's extended project file path. The same label
 				// is passed to every releaseRPXInstance call on this page.
 				RPXInstance oRPX = oRPXPool.getRPX("DiscCreate_Ctl.jsp");
+				try
+				{
 				Project oProject = oRPX.getProject();
 				// An instance taken from the pool may already hold an open project. In that case
 				// only the project info and login user are refreshed. Otherwise the project is
@@ -961,8 +963,6 @@ public final class _DiscCreate_5F_Ctl extends HttpJspBase implements JspClassInf
 				}
 				oRPX.getBeanRPX();
 				out.write(_jsptext16);
-				try
-				{
 					out.write(_jsptext12);
 					svDisc.setShowTraces(bnTrace.getShowTraces());
 					if (!svDisc.getInitialized())
