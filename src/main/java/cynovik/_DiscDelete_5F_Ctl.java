@@ -565,7 +565,7 @@ public final class _DiscDelete_5F_Ctl extends HttpJspBase implements
 					svLocation.setPageContext(pageContext);
 				}
 
-				if (!svLocation.getInitialized()) {
+				if (!svGetParams.getInitialized()) {
 					svGetParams.initialize(pageContext);
 				} else {
 					svGetParams.setPageContext(pageContext);
@@ -794,6 +794,7 @@ public final class _DiscDelete_5F_Ctl extends HttpJspBase implements
 				oRPXPool = oMgr.getRPXPool(svSession
 						.getRQSFilePathExtended(pageContext));
 				oRPX = oRPXPool.getRPX("DiscDelete_Ctl.jsp");
+				try {
 				Project oRPXProj = oRPX.getProject();
 
 				if (oRPXProj != null) {
@@ -817,6 +818,12 @@ public final class _DiscDelete_5F_Ctl extends HttpJspBase implements
 					svProj.readProjInfo(oRPX);
 
 					svSession.setProjGUID(oRPXProj.getGUID());
+				}
+
+				} catch (Exception ex) {
+					bnUtil.releaseRPXInstance(oRPXPool, oRPX,
+							"DiscDelete_Ctl.jsp");
+					throw ex;
 				}
 
 				synchronized (pageContext) {
