@@ -732,7 +732,7 @@ com.bravoria.reqweb.webclasses.BeanHelp bnHelp = null;
 		svLocation.setPageContext(pageContext);
 	}
 		
-	if (!svLocation.getInitialized())
+	if (!svGetParams.getInitialized())
 	{		
        	svGetParams.initialize(pageContext);
 	}
@@ -1043,6 +1043,7 @@ com.bravoria.reqweb.webclasses.ServReqWebSecurity svReqWebSecurity = null;
 	// point calls releaseRPXInstance with the same pool and name, including the catch-all at the
 	// end that rethrows.
 	oRPX = (com.bravoria.reqpro.rpx.RPXInstance)oRPXPool.getRPX("DiscMod_Ctl.jsp");
+try{
 	oRPXProject = (com.bravoria.reqpro.rpx.Project)oRPX.getProject();
 	
 	// A project already open on a pooled instance is reused after checking the login user.
@@ -1077,7 +1078,6 @@ com.bravoria.reqweb.webclasses.ServReqWebSecurity svReqWebSecurity = null;
 	//[/BEGIN]
       out.write(_jsp_string16);
 
-try{
       out.write(_jsp_string12);
 
 com.bravoria.reqpro.rpx.Discussion discussion = null;
@@ -1180,16 +1180,19 @@ com.bravoria.reqpro.rpx.Discussion discussion = null;
 	// request, which have no checkbox on the form, are never deleted by these passes.
 	if (!removeDeselectedItems(pageContext, "U_", oDiscUsers, bnResource.resStr(86300), strDefaultBrowserURL))
 	{
+		bnUtil.releaseRPXInstance(oRPXPool, oRPX, "DiscMod_Ctl.jsp");
 		return;
 	}
 
 	if (!removeDeselectedItems(pageContext, "G_", oDiscGroups, bnResource.resStr(107000), strDefaultBrowserURL))
 	{
+		bnUtil.releaseRPXInstance(oRPXPool, oRPX, "DiscMod_Ctl.jsp");
 		return;
 	}
 
 	if (!removeDeselectedItems(pageContext, "R_", oDiscRequirements, bnResource.resStr(107001), strDefaultBrowserURL))
 	{
+		bnUtil.releaseRPXInstance(oRPXPool, oRPX, "DiscMod_Ctl.jsp");
 		return;
 	}
 	
