@@ -749,8 +749,8 @@ public final class _DiscMod_5F_Page extends HttpJspBase  implements JspClassInfo
 				else
 					svLocation.setPageContext(pageContext);
 
-				// GET parameters support (initialization depends on the location bean state)
-				if (!svLocation.getInitialized())
+				// GET parameters support
+				if (!svGetParams.getInitialized())
 					svGetParams.initialize(pageContext);
 				else
 					svGetParams.setPageContext(pageContext);
@@ -997,6 +997,9 @@ public final class _DiscMod_5F_Page extends HttpJspBase  implements JspClassInfo
 
 				// Logins
 				Project project = rpx.getProject();
+				boolean bProjectReady = false;
+				try
+				{
 				// A pooled instance may already hold a project; then the login user is checked and
 				// switched instead of reopening.
 				if (project != null)
@@ -1014,6 +1017,15 @@ public final class _DiscMod_5F_Page extends HttpJspBase  implements JspClassInfo
 					svProj.readProjInfo(rpx);
 					svSession.setProjGUID(project.getGUID());
 				}// Else No Project
+				bProjectReady = true;
+				}
+				finally
+				{
+					if (!bProjectReady)
+					{
+						bnUtil.releaseRPXInstance(rpxPool, rpx,"DiscMod_Page.jsp");
+					}
+				}
 
 				// Storing pool and instance in page scope makes them reachable to code sharing
 				// this page context.
