@@ -1017,7 +1017,10 @@ synchronized(appContext)
 		// Get the RPX instance to be used.
 		RPXInstance rpx = rpxPool.getRPX("DiscReply_Ctl.jsp");
 
-		Project project = rpx.getProject();
+		Project project = null;
+		try
+		{
+		project = rpx.getProject();
 
 		// An RPX instance from the pool may already hold an open project. That project is reused,
 		// and only its info and the login user are refreshed. Otherwise the project is opened with
@@ -1048,6 +1051,12 @@ synchronized(appContext)
 		}
 
 		rpx.getBeanRPX();
+		}
+		catch (Exception e)
+		{
+			util.releaseRPXInstance(rpxPool, rpx, "DiscReply_Ctl.jsp");
+			throw e;
+		}
 
  out.write(_jsp_string16); 
 
