@@ -649,7 +649,7 @@ out.write( _jspx_html_text1 );
 		objLocation.setPageContext(pageContext);
 	}
 
-	if (!objLocation.getInitialized())
+	if (!objGetParams.getInitialized())
 		objGetParams.initialize(pageContext);
 	else
 		objGetParams.setPageContext(pageContext);
@@ -888,7 +888,9 @@ RPXInstance objRPX = null;
 objRPXPool = objRPXPoolMgr.getRPXPool(objSession.getRQSFilePathExtended(pageContext));
 objRPX = objRPXPool.getRPX("DiscReply_Page.jsp");
 
-Project project = objRPX.getProject();
+Project project = null;
+try {
+project = objRPX.getProject();
 
 // An instance that already has a project open is reused; the login user is only checked and
 // switched. Otherwise the project is opened with the session's credentials.
@@ -917,6 +919,11 @@ synchronized(pageContext) {
 }
 
 objRPX.getBeanRPX();
+}
+catch (Exception e) {
+	objUtil.releaseRPXInstance(objRPXPool, objRPX, "DiscReply_Page.jsp");
+	throw e;
+}
 
 
 out.write( _jspx_html_text16 );
