@@ -1317,7 +1317,9 @@ synchronized( pageContext )
     // If the pooled instance already has the project open, it is reused and only the login user is
     // rechecked. Otherwise the project is opened with the session credentials. Either way the
     // project GUID is copied into the session.
-    Project p = oRPXInstance.getProject();
+    Project p = null;
+    try {
+    p = oRPXInstance.getProject();
     if (p != null) {
         // already opened
         svProject.readProjInfo(oRPXInstance);
@@ -1333,6 +1335,10 @@ synchronized( pageContext )
 	    svProject.readProjInfo(oRPXInstance);
         s_svSession.setProjGUID( p.getGUID() );
         }
+    } catch (Exception e) {
+        p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "Disc_Page.jsp");
+        throw e;
+    }
 
     // The helper methods read "oRPXInstance" back from page scope, so these attributes must be
     // stored before getUsers, getGroups, getReqs or getResponses run.
