@@ -718,7 +718,7 @@ response.setDateHeader ("Expires", 0);                                       // 
 	else {
 	svLocation.setPageContext(pageContext);
 	} 
-	if (!svLocation.getInitialized())
+	if (!svGetParams.getInitialized())
 	{
 	svGetParams.initialize(pageContext);
 	} else {
@@ -970,6 +970,7 @@ response.setDateHeader ("Expires", 0);                                       // 
 			// after this point must hand it back through releaseRPXInstance: the page-size error
 			// path, the normal end, and the catch block all do so.
 			rpx = rpxPool.getRPX("DiscFilter_Ctl.jsp");
+			try {
 			
 			// check if already connected to the project if yes then set the project property of session service.
 			proj = rpx.getProject();
@@ -987,6 +988,10 @@ response.setDateHeader ("Expires", 0);                                       // 
 				// fill the session service svProj property with this project.
 				svProj.readProjInfo(rpx);
 				svSession.setProjGUID(proj.getGUID());
+			}
+			} catch (Exception e) {
+				bnUtil.releaseRPXInstance(rpxPool, rpx, "DiscFilter_Ctl.jsp");
+				throw e;
 			}
 		objLock = pageContext;
 		synchronized (objLock) {
