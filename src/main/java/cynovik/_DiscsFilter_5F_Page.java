@@ -585,7 +585,7 @@ out.write("\r\n");
 		p_svLocation.setPageContext(pageContext);
 	}
 
-	if (!p_svLocation.getInitialized()) {
+	if (!s_svGetParams.getInitialized()) {
 		s_svGetParams.initialize(pageContext);
 	} else {
 		s_svGetParams.setPageContext(pageContext);
@@ -811,6 +811,8 @@ out.write("\r\n\r\n");
 	oPool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	oRPX = oPool.getRPX("DiscsFilter_Page.jsp");
 
+	try
+	{
 	Project oProj = oRPX.getProject();
 
 	// An instance that already holds an open project is reused and checked against the session
@@ -841,9 +843,6 @@ out.write("\r\n\r\n");
 	oRPX.getBeanRPX();
 
       out.write(" \r\n\r\n");
-
-	try
-	{
 
       out.write("\r\n\r\n");
 
