@@ -875,8 +875,8 @@ static {
 	else
 		p_svLocation.setPageContext(pageContext);
 
-	// s_svGetParams (guarded by the p_svLocation state)
-	if(!p_svLocation.getInitialized())
+	// s_svGetParams
+	if(!s_svGetParams.getInitialized())
 		s_svGetParams.initialize(pageContext);
 	else
 		s_svGetParams.setPageContext(pageContext);
@@ -1120,6 +1120,7 @@ static {
   	RPXInstance oRPXInstance1 = null;
 
   	RPXPool RPXPool1 = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
+  	try {
   	oRPXInstance1 = RPXPool1.getRPX("Discs_Page.jsp");
 
   	oProject = oRPXInstance1.getProject();
@@ -1149,7 +1150,6 @@ static {
   	}
 
            out.write(_jsp_string16);
-  	try {
 
            out.write(_jsp_string17);
 
