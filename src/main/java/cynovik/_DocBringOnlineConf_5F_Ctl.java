@@ -588,7 +588,7 @@ out.write(newline);
       } else {
         svLocation.setPageContext(pageContext);
       }
-      if (!svLocation.getInitialized()) {
+      if (!svGetParams.getInitialized()) {
         svGetParams.initialize(pageContext);
       } else {
         svGetParams.setPageContext(pageContext);
@@ -773,6 +773,7 @@ out.write(blankLines2);
 							RPXPool _oRPXPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
 						
 							RPXInstance _oRPXInstance = _oRPXPool.getRPX("DocBringOnlineConf_Ctl.jsp");
+						try {
 
 							// now bind svProj to it
 							Project _oProj = _oRPXInstance.getProject();
@@ -802,7 +803,6 @@ out.write(blankLines2);
 
 out.write(blankLines2);
 
-						try {
 out.write(blankLines2);
 
 		svDoc.setShowTraces(bnTrace.getShowTraces());
