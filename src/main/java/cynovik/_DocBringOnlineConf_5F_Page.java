@@ -847,7 +847,7 @@ public final class _DocBringOnlineConf_5F_Page extends HttpJspBase implements Js
 			
 		}
 
-		if (!svLocation.getInitialized()) {
+		if (!svGetParams.getInitialized()) {
 			
 			svGetParams.initialize(pageContext);
 		
@@ -1162,7 +1162,10 @@ public final class _DocBringOnlineConf_5F_Page extends HttpJspBase implements Js
 
 		RPXInstance oRPXInstance = oRPXPool.getRPX("DocBringOnlineConf_Page.jsp");
 		
-		Project oProj = oRPXInstance.getProject();
+		Project oProj = null;
+		
+		try {
+		oProj = oRPXInstance.getProject();
 		
 		if(oProj!=null)
 		{
@@ -1184,6 +1187,13 @@ public final class _DocBringOnlineConf_5F_Page extends HttpJspBase implements Js
 			pageContext.setAttribute("oRPXInstance", oRPXInstance, pageContext.PAGE_SCOPE);
 		}		
 		oRPXInstance.getBeanRPX();
+		} catch (Exception oException) {
+			
+			//Release the RPX object on errors
+			//
+			bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocBringOnlineConf_Page.jsp");
+			throw oException;
+		}
 		
 		out.write(text12);
 		
