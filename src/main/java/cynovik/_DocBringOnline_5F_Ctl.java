@@ -575,9 +575,8 @@ s_bnMainFrame.setShowTraces(p_bnTrace.getShowTraces());
 		p_svLocation.initialize(pageContext);
 	else
 		p_svLocation.setPageContext(pageContext);
-	// This check tests p_svLocation, not s_svGetParams. By this point p_svLocation has normally
-	// just been initialized, so the branch taken depends on p_svLocation's state.
-	if (!p_svLocation.getInitialized())
+	// s_svGetParams is initialized once per session; later requests only reset its page context.
+	if (!s_svGetParams.getInitialized())
 		s_svGetParams.initialize(pageContext);
 	else
 		s_svGetParams.setPageContext(pageContext);
@@ -811,6 +810,7 @@ try{
 		// releaseRPXInstance with the same name.
 		RPXPool rpxPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	    RPXInstance rpxInstance = rpxPool.getRPX("DocBringOnline_Ctl.jsp");
+	try {
 		Project proj = rpxInstance.getProject();
 
 		// If the pooled instance already has an open project, it is reused and the login user is
@@ -839,7 +839,6 @@ try{
 			pageContext.setAttribute("oRPXInstance", rpxInstance, PageContext.PAGE_SCOPE);
 		}
 
-	try {
         out.write(_jsp_string12);
 
 	p_bnUpload.setServletContext(application);
