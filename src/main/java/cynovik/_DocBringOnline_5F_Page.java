@@ -936,8 +936,9 @@ public final class _DocBringOnline_5F_Page
                             .trace("DocBringOnline_Page: could not parse document key: "
                                     + ex);
                     p_svRedir.showError(g_bnResource.resStr(71000)
-                            + "<br>" + ex.getMessage() + "<br><br><br>"
-                            + ex.toString(), s_bnMainFrame.getHomePageURL());
+                            + "<br>" + s_bnHTMLUtils.getHTMLEncode(String.valueOf(ex.getMessage()))
+                            + "<br><br><br>"
+                            + s_bnHTMLUtils.getHTMLEncode(ex.toString()), s_bnMainFrame.getHomePageURL());
                     p_svRedir.outputTraces();
                     return;
                 }
@@ -958,6 +959,9 @@ public final class _DocBringOnline_5F_Page
                 v_oRPXInstance = v_oRPXPool
                         .getRPX("DocBringOnline_Page.jsp");
 
+                boolean v_bProjReady = false;
+                try {
+
                 v_oJIProject = v_oRPXInstance.getProject();
 
                 // Reuse the open project, otherwise open it.
@@ -977,6 +981,13 @@ public final class _DocBringOnline_5F_Page
                     s_svProj.readProjInfo(v_oRPXInstance);
 
                     s_svSession.setProjGUID(v_oProject.getGUID());
+                }
+                v_bProjReady = true;
+                } finally {
+                    if (!v_bProjReady && v_oRPXInstance != null) {
+                        p_bnUtil.releaseRPXInstance(v_oRPXPool, v_oRPXInstance,
+                                "DocBringOnline_Page.jsp");
+                    }
                 }
 
                 // Store the RPXPool and RPXInstance in page scope
