@@ -729,7 +729,7 @@ public final class _DocCancelOffline_5F_Ctl
         svLocation.setPageContext(pageContext);
       }
 
-      if (!svLocation.getInitialized()) {
+      if (!svGetParams.getInitialized()) {
         svGetParams.initialize(pageContext);
       }
       else {
@@ -956,6 +956,8 @@ public final class _DocCancelOffline_5F_Ctl
 
       RPXInstance MyRPXInstance = MyRPXPool.getRPX("DocCancelOffline_Ctl.jsp");
 
+      try {
+
       Project activeProject = MyRPXInstance.getProject();
 
       // An already open project is reused after checking the login user against the session
@@ -988,7 +990,6 @@ public final class _DocCancelOffline_5F_Ctl
 
       out.write(_jsp_string13);
 
-      try {
         out.write(_jsp_string13);
 
         svDoc.setShowTraces(bnTrace.getShowTraces());
