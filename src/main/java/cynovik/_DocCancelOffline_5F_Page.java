@@ -1168,6 +1168,7 @@ Project proj = oRPXInstance.getProject();
 
 // When the pooled instance already holds a project, it is reused and only the login user is
 // switched; otherwise the project is opened with the session's credentials.
+try {
 if (proj != null) // a project already open in this pooled instance is reused
      {
         s_svProj.readProjInfo(oRPXInstance);
@@ -1192,6 +1193,12 @@ if (proj != null) // a project already open in this pooled instance is reused
         s_svSession.setProjGUID( proj.getGUID() );
 
      }
+}
+catch (Exception e)
+{
+	p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocCancelOffline_Page.jsp");
+	throw e;
+}
 
 // The pool and instance go into page scope so included code and the error path can find the same
 // instance to release.
@@ -1242,7 +1249,7 @@ catch (Exception e)
 	p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocCancelOffline_Page.jsp");
 
 	p_svRedir.trace("DocCancelOffline_Page: could not parse document key: " + e);
-	p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(), 
+	p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + s_bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + s_bnHTMLUtils.getHTMLEncode(e.toString()), 
                         s_bnMainFrame.getHomePageURL());
     p_svRedir.outputTraces();
     
