@@ -915,7 +915,10 @@ out.write(TEXT_12);
 		RPXPool rpxPool = g_rpxPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	RPXInstance rpxInstance = rpxPool.getRPX("DocCreate_Ctl.jsp");
 	
-    Project riProject = rpxInstance.getProject();    
+    Project riProject = null;
+    try
+    {
+    riProject = rpxInstance.getProject();    
     // Are we already talking to the correct project?
     
     if (riProject!=null)
@@ -934,6 +937,12 @@ out.write(TEXT_12);
 		
 		s_svProj.readProjInfo(rpxInstance);
 		s_svSession.setProjGUID(riProject.getGUID());
+    }
+    }
+    catch(Exception openExp)
+    {
+		p_bnUtil.releaseRPXInstance(rpxPool,rpxInstance,"DocCreate_Ctl.jsp");
+		throw openExp;
     }
     
 
@@ -1080,7 +1089,7 @@ out.write(TEXT_1);
 			g_bnTrace.outputTraces();
 			saveCreateDocInfoInSession(pageContext,session);
 				
-			Object[] arguments = { docName };
+			Object[] arguments = { s_bnHTMLUtils.getHTMLEncode(docName) };
 			//show dialog box here that the document name is already used
 			String dispStr = MessageFormat.format(g_bnResource.resStr(99104),arguments) + "<BR>";
 			dispStr += g_bnResource.resStr(99106);
@@ -1264,7 +1273,7 @@ out.write(TEXT_1);
 			//Close the __rpxInstance
 			p_bnUtil.releaseRPXInstance(rpxPool, rpxInstance, "DocCreate_Ctl.jsp");
 
-			Object[] arguments3 = { fullPath };
+			Object[] arguments3 = { s_bnHTMLUtils.getHTMLEncode(fullPath) };
 			String dispStr3 = MessageFormat.format(g_bnResource.resStr(99123), arguments3) + "<BR>";
 			dispStr3 += g_bnResource.resStr(99125);
 
