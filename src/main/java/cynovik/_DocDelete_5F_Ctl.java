@@ -764,6 +764,8 @@ public final class _DocDelete_5F_Ctl extends HttpJspBase implements JspClassInfo
         /* get JRPX instance */
         oRPXPool = rpxPoolMgr.getRPXPool( sRPXSessionName );
         oRPXInstance = oRPXPool.getRPX( "DocDelete_Ctl.jsp" );
+        boolean bRPXReady = false;
+        try {
         oCurrProj = oRPXInstance.getProject();
         if( oCurrProj != null ) {// project already opened
           /* This makes it possible to use the same instance for another user and so to change the login */
@@ -783,6 +785,12 @@ public final class _DocDelete_5F_Ctl extends HttpJspBase implements JspClassInfo
         }
         oRPXInstance.getBeanRPX();
         out.write(_jsp_string13,0,_jsp_string13.length);
+        bRPXReady = true;
+        }
+        finally {
+          if( !bRPXReady && oRPXInstance != null )
+            bnUtil.releaseRPXInstance( oRPXPool, oRPXInstance, "DocDelete_Ctl.jsp" );
+        }
 
       try{
 
