@@ -734,6 +734,8 @@ public final class _DocDelete_5F_Page extends HttpJspBase
                 // A pooled instance may already hold an open project. In that case the login user
                 // is checked against the session credentials instead of the project being
                 // reopened.
+                try
+                {
                 if(project != null)
                 {
                     servproject.readProjInfo(rpxinstance);
@@ -744,6 +746,12 @@ public final class _DocDelete_5F_Page extends HttpJspBase
                     project = rpxinstance.openProject(servsession.getRQSFilePath(), servuser.userHostID(pagecontext), servsession.getUserID(), servsession.getUserPWD(), servproject.getEnumRelProjOptionAsSpecified());
                     servproject.readProjInfo(rpxinstance);
                     servsession.setProjGUID(project.getGUID());
+                }
+                }
+                catch(Exception exception7)
+                {
+                    beanutil.releaseRPXInstance(rpxpool, rpxinstance, "DocDelete_Page.jsp");
+                    throw exception7;
                 }
                 // The pool and instance are published in page scope so that included code can
                 // reach them under these names.
@@ -785,7 +793,7 @@ public final class _DocDelete_5F_Page extends HttpJspBase
                         // first. The outer catch only covers exceptions, not returns.
                         beanutil.releaseRPXInstance(rpxpool, rpxinstance, "DocDelete_Page.jsp");
                         servredir.trace("ReqDocDelete_Page: could not parse document key: " + exception8);
-                        servredir.showError(beanresource.resStr(71000) + "<br>" + exception8.getMessage() + "<br><br><br>" + exception8.toString(), beanmainframe.getHomePageURL());
+                        servredir.showError(beanresource.resStr(71000) + "<br>" + beanhtmlutils.getHTMLEncode(String.valueOf(exception8.getMessage())) + "<br><br><br>" + beanhtmlutils.getHTMLEncode(exception8.toString()), beanmainframe.getHomePageURL());
                         servredir.outputTraces();
                         return;
                     }
