@@ -579,7 +579,7 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 			} else {
 				svLocation.setPageContext(pageContext);
 			}
-			if (!svLocation.getInitialized()) {
+			if (!svGetParams.getInitialized()) {
 				svGetParams.initialize(pageContext);
 			} else {
 				svGetParams.setPageContext(pageContext);
@@ -845,7 +845,7 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 					svRedir.trace("DocTakeOffline_Page: could not parse document key: " + e);
 
 					// ERROR: could not parse doc key
-					svRedir.showError(bnResource.resStr(71000)+"<br>"+e.getMessage() +"<br><br><br>"+e.toString(),"");
+					svRedir.showError(bnResource.resStr(71000)+"<br>"+bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) +"<br><br><br>"+bnHTMLUtils.getHTMLEncode(e.toString()),"");
 					svRedir.outputTraces();
 					return;
 				}
@@ -877,17 +877,24 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 
 				// get the project associated with the RPX; it may or may not be open at this point
 				// open the project if it has not been opened yet
-				Project proj = testRpx.getProject();
-				if (proj != null) {
-					svProj.readProjInfo(testRpx);
-					svProj.checkNchangeLoginUser(svSession.getUserID(),svSession.getUserPWD() );
-					svSession.setProjGUID(proj.getGUID());
-				} else {
-					proj = testRpx.openProject(svSession.getRQSFilePath(),
-							svUser.userHostID(pageContext), svSession.getUserID(),
-							svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
-					svProj.readProjInfo(testRpx);
-					svSession.setProjGUID(proj.getGUID());
+				Project proj = null;
+				try {
+					proj = testRpx.getProject();
+					if (proj != null) {
+						svProj.readProjInfo(testRpx);
+						svProj.checkNchangeLoginUser(svSession.getUserID(),svSession.getUserPWD() );
+						svSession.setProjGUID(proj.getGUID());
+					} else {
+						proj = testRpx.openProject(svSession.getRQSFilePath(),
+								svUser.userHostID(pageContext), svSession.getUserID(),
+								svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
+						svProj.readProjInfo(testRpx);
+						svSession.setProjGUID(proj.getGUID());
+					}
+				} catch (Exception e) {
+					//Release RPXInstance
+					bnUtil.releaseRPXInstance( testPool, testRpx, "DocTakeOfflineStatus_Page.jsp");
+					throw e;
 				}
 
 				synchronized (pageContext) {
@@ -922,6 +929,12 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 				} catch (Exception e) {
 					//Release RPXInstance
 					bnUtil.releaseRPXInstance( testPool, testRpx, "DocTakeOfflineStatus_Page.jsp");
+					svRedir.trace("DocEditOnlineUnlock_Ctl: could not release the document lock: " + e);
+					// a null doc: retrieveDocument has already shown its error
+					if (doc != null)
+						svRedir.showError(bnHTMLUtils.getHTMLEncode(e.toString()), bnMainFrame.getDocURL(1, "DocKey="+iDocKey));
+					svRedir.outputTraces();
+					return;
 				}
 
 				// Release RPXInstance
