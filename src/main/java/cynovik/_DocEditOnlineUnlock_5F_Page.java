@@ -1004,7 +1004,7 @@ public final class _DocEditOnlineUnlock_5F_Page
         catch (Exception e)
         {
           redir.trace("DocTakeOffline_Page: could not parse document key: " + e);
-          redir.showError(resource.resStr(71000) + "<br>" + e.getMessage() + "<br><br>" + "<br>" + e.toString(), "");
+          redir.showError(resource.resStr(71000) + "<br>" + htmlUtils.getHTMLEncode(e.getMessage()) + "<br><br>" + "<br>" + htmlUtils.getHTMLEncode(e.toString()), "");
           
 
           redir.outputTraces();
@@ -1022,6 +1022,8 @@ public final class _DocEditOnlineUnlock_5F_Page
         
 
         rpxInstance = rpxPool.getRPX("DocTakeOfflineStatus_Page.jsp");
+        try
+        {
         Project project = rpxInstance.getProject();
         if (project != null)
         {
@@ -1057,10 +1059,13 @@ public final class _DocEditOnlineUnlock_5F_Page
         }
         catch (Exception e)
         {
-          util.releaseRPXInstance(rpxPool, rpxInstance, "DocTakeOfflineStatus_Page.jsp");
+          redir.trace("DocTakeOffline_Page: could not read document version info: " + e);
         }
-        
+        }
+        finally
+        {
         util.releaseRPXInstance(rpxPool, rpxInstance, "DocTakeOfflineStatus_Page.jsp");
+        }
 
 
         out.write(_jsp_string16);
@@ -1076,7 +1081,7 @@ public final class _DocEditOnlineUnlock_5F_Page
         out.print(pkgExplorer.refreshPkgExplorer("2-" + docKey));
         
         out.write(_jsp_string21);
-        out.print(resource.resStr(71010) + " \"" + htmlUtils.getHTMLEncode(document.getName()) + "\"");
+        out.print(resource.resStr(71010) + " \"" + htmlUtils.getHTMLEncode(document != null ? document.getName() : "") + "\"");
         out.write(_jsp_string22);
         out.print("5%");
         out.write(_jsp_string23);
