@@ -1062,6 +1062,7 @@ public final class _DocEditOnline_5F_Page
 
         oRPXInstance = oRPXPool.getRPX("DocTakeOfflineStatus_Page.jsp");
 
+        try {
         oProject = oRPXInstance.getProject();
 
         if (oProject != null) {
@@ -1076,6 +1077,11 @@ public final class _DocEditOnline_5F_Page
                                        s_svProj.getEnumRelProjOptionAsSpecified());
           s_svProj.readProjInfo(oRPXInstance);
           s_svSession.setProjGUID(oProject.getGUID());
+        }
+        } catch (Exception e1) {
+          p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance,
+                                      "DocTakeOfflineStatus_Page.jsp");
+          throw e1;
         }
 
         synchronized (pageContext) {
@@ -1173,6 +1179,7 @@ public final class _DocEditOnline_5F_Page
 
         oRPXInstance = oRPXPool.getRPX("DocTakeOfflineStatus_Page.jsp");
 
+        try {
         oProject = oRPXInstance.getProject();
 
         if (oProject != null) {
@@ -1188,6 +1195,11 @@ public final class _DocEditOnline_5F_Page
 
           s_svProj.readProjInfo(oRPXInstance);
           s_svSession.setProjGUID(oProject.getGUID());
+        }
+        } catch (Exception e1) {
+          p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance,
+                                      "DocTakeOfflineStatus_Page.jsp");
+          throw e1;
         }
 
 
@@ -1225,6 +1237,14 @@ public final class _DocEditOnline_5F_Page
 
           p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance,
                                       "DocTakeOfflineStatus_Page.jsp");
+          p_svRedir.trace("DocEditOnline_Page: could not prepare the document: " + e1);
+          String errInfo = new String();
+          errInfo += e1.getMessage() + "<br><br><br>" + e1.toString();
+          // a null document: retrieveDocument has already shown its error
+          if (oDoc != null)
+            p_svRedir.showError(errInfo, "");
+          out.print(p_svRedir.outputTraces());
+          return;
         }
 
         p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance,
