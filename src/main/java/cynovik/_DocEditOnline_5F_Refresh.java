@@ -595,7 +595,7 @@ if (!s_bnHTMLUtils.getInitialized()) {
 if (!p_svLocation.getInitialized())	p_svLocation.initialize(pageContext);
 else							p_svLocation.setPageContext(pageContext);
 
-if (!p_svLocation.getInitialized())	s_svGetParams.initialize(pageContext);
+if (!s_svGetParams.getInitialized())	s_svGetParams.initialize(pageContext);
 else							s_svGetParams.setPageContext(pageContext);
 
 if (!s_svTabbedReqProps.getInitialized()) {
@@ -819,6 +819,7 @@ Object	oRPXInstance=null;
 	//here we assume that it will succeed or throw
 RPXPool tmpRPXPool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 RPXInstance tmpRPXInstance = tmpRPXPool.getRPX("Doc_Frame.jsp");
+	try {
 
 Project tmpProject = tmpRPXInstance.getProject();
 tmpRPXInstance.getBeanRPX();
@@ -850,7 +851,6 @@ else
 		pageContext.setAttribute("oRPXInstance",	tmpRPXInstance,  PageContext.PAGE_SCOPE);
 	}	
 
-	try {
 		s_svReq.setShowTraces(p_bnTrace.getShowTraces());
 		s_svDoc.setShowTraces(p_bnTrace.getShowTraces());
 
@@ -888,6 +888,7 @@ else
 		}
 		catch (Exception e) {
 			p_bnUtil.releaseRPXInstance(tmpRPXPool, tmpRPXInstance, "Doc_Frame.jsp");
+			tmpRPXInstance = null;
 			p_svRedir.trace("doc_frame: could not parse document key: " + e);
 			p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(),
 					s_bnMainFrame.getHomePageURL());
@@ -927,10 +928,12 @@ else
 		}
 		out.print(responseXML);
 		p_bnUtil.releaseRPXInstance(tmpRPXPool, tmpRPXInstance, "Doc_Frame.jsp");
+		tmpRPXInstance = null;
 	}
 	catch (Exception e) {
 		if (tmpRPXInstance != null) {
 			p_bnUtil.releaseRPXInstance(tmpRPXPool, tmpRPXInstance, "Doc_Frame.jsp");
+			tmpRPXInstance = null;
 		}
 		throw e;
 	}
