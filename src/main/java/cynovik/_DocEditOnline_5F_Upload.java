@@ -551,7 +551,7 @@ _jspx_dependants[5] = "/SvcRPXObjectsThreadSafe.jsp^1432072087991^Tue May 19 17:
     else
         p_svLocation.setPageContext(pageContext);
 
-   	if ( ! p_svLocation.getInitialized())
+   	if ( ! s_svGetParams.getInitialized())
 		s_svGetParams.initialize(pageContext);
 	else
 	    s_svGetParams.setPageContext(pageContext);
@@ -795,6 +795,7 @@ _jspx_dependants[5] = "/SvcRPXObjectsThreadSafe.jsp^1432072087991^Tue May 19 17:
 	// An instance that already has a project open is reused, but only after the session user is
 	// checked against it. Otherwise the project is opened with the session credentials. In both
 	// cases the session records the project GUID.
+	try {
 	if (pproj != null) {		
 		s_svProj.readProjInfo(oRPXInstance);
 		s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
@@ -806,6 +807,10 @@ _jspx_dependants[5] = "/SvcRPXObjectsThreadSafe.jsp^1432072087991^Tue May 19 17:
 		
 	}
 	 
+	} catch (Throwable tProj) {
+		bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocEditOnline_Upload.jsp");
+		throw tProj;
+	}
   	synchronized (pageContext) {
 		pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
 		pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
@@ -835,6 +840,7 @@ _jspx_dependants[5] = "/SvcRPXObjectsThreadSafe.jsp^1432072087991^Tue May 19 17:
     // This check runs after the document may have been fetched, so it reflects the edit state of
     // the requested document.
     if (!s_svDoc.isDocEdit()) {
+        bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocEditOnline_Upload.jsp");
         p_svRedir.outputTraces();
         p_svRedir.showError("Another user has ended the document edit.  Your changes cannot be saved.","");        	
     	return;
