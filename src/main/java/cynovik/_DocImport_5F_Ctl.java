@@ -884,7 +884,10 @@ BeanUtil  bnUtil = null;
 		RPXInstance bnRPX = bnPool.getRPX("DocImport_Ctl.jsp");
 
 		// Try to attach to project
-		Project rpProject = bnRPX.getProject();
+		Project rpProject = null;
+		Application webDoc = null;
+		try {
+		rpProject = bnRPX.getProject();
 
 		// If the pooled instance is already attached to a project, only the login user is checked
 		// and changed. Otherwise the project is opened with the session credentials. In both cases
@@ -921,7 +924,11 @@ BeanUtil  bnUtil = null;
 	bnUpload.setServletContext(application);
 	bnUpload.setSession(session);
 	bnUpload.setShowTraces(p_bnTrace.getShowTraces());
-	Application webDoc = bnRPX.getBeanRPX().getSOPI().getWebDoc();
+	webDoc = bnRPX.getBeanRPX().getSOPI().getWebDoc();
+		} catch (Exception eAttach) {
+			bnUtil.releaseRPXInstance(bnPool, bnRPX, "DocImport_Ctl.jsp");
+			throw eAttach;
+		}
 
 	try {
 
