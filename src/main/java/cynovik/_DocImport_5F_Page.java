@@ -431,9 +431,8 @@ if (!svLocation.getInitialized()) {
     svLocation.setPageContext(pageContext);
 }
 
-// This tests svLocation, not svGetParams, so svGetParams is initialized only while svLocation is
-// still uninitialized after the call above.
-if (!svLocation.getInitialized()){
+// svGetParams is initialized on first use and otherwise rebound to this request's page context.
+if (!svGetParams.getInitialized()){
     svGetParams.initialize(pageContext);
 } else {
     svGetParams.setPageContext(pageContext);
