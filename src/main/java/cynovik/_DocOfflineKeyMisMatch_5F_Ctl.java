@@ -581,7 +581,7 @@ public final class _DocOfflineKeyMisMatch_5F_Ctl extends HttpJspBase
 					m_svLocation.initialize(pageContext);
 				else
 					m_svLocation.setPageContext(pageContext);
-				if (!m_svLocation.getInitialized())
+				if (!m_svGetParams.getInitialized())
 					m_svGetParams.initialize(pageContext);
 				else
 					m_svGetParams.setPageContext(pageContext);
