@@ -780,8 +780,8 @@ public final class _DocOfflineKeyMisMatch_5F_Page extends HttpJspBase
 				catch (Exception ex)
 				{
 					p_svRedir.trace("ReqDocDelete_Page: could not parse document key: " + ex);
-					p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + ex.getMessage() 
-						+ "<br><br><br>" + ex.toString(), s_bnMainFrame.getHomePageURL());
+					p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + s_bnHTMLUtils.getHTMLEncode(String.valueOf(ex.getMessage())) 
+						+ "<br><br><br>" + s_bnHTMLUtils.getHTMLEncode(ex.toString()), s_bnMainFrame.getHomePageURL());
 					p_svRedir.outputTraces();
 					return;
 				}
@@ -833,7 +833,7 @@ public final class _DocOfflineKeyMisMatch_5F_Page extends HttpJspBase
 				out.write(_jsp_string30);
 				out.print(pc_sColWidth3);
 				out.write(_jsp_string31);
-				out.print(doc_name);
+				out.print(s_bnHTMLUtils.getHTMLEncode(String.valueOf(doc_name)));
 				out.write(_jsp_string32);
 				out.print(pc_sColWidth1);
 				out.write(_jsp_string28);
@@ -843,7 +843,7 @@ public final class _DocOfflineKeyMisMatch_5F_Page extends HttpJspBase
 				out.write(_jsp_string30);
 				out.print(pc_sColWidth3);
 				out.write(_jsp_string33);
-				out.print(doc_modify_user);
+				out.print(s_bnHTMLUtils.getHTMLEncode(String.valueOf(doc_modify_user)));
 				out.write(_jsp_string34);
 				out.print(pc_sColWidth1);
 				out.write(_jsp_string28);
