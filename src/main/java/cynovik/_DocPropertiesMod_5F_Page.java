@@ -1118,7 +1118,9 @@ public final class _DocPropertiesMod_5F_Page extends HttpJspBase implements JspC
 			oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession
 					.getRQSFilePathExtended(pageContext));
 			oRPXInstance = oRPXPool.getRPX("DocPropertiesMod_Page.jsp");
-			Project oProject = oRPXInstance.getProject();
+			Project oProject = null;
+			try {
+			oProject = oRPXInstance.getProject();
 			// An instance that already has an open project is reused after checking that it is
 			// logged in as the session user; otherwise the project is opened with the session
 			// credentials.
@@ -1135,6 +1137,11 @@ public final class _DocPropertiesMod_5F_Page extends HttpJspBase implements JspC
 				s_svProj.readProjInfo(oRPXInstance);
 				s_svSession.setProjGUID(oProject.getGUID()); // save
 																// GUID
+			}
+			} catch (Exception e) {
+				p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance,
+						"DocPropertiesMod_Page.jsp");
+				throw e;
 			}
 
 			// Save pool and instance
@@ -1172,9 +1179,9 @@ public final class _DocPropertiesMod_5F_Page extends HttpJspBase implements JspC
 
 					p_svRedir.showError(g_bnResource.resStr(71000)
 							+ "<br>"
-							+ e.getMessage()
+							+ s_bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage()))
 							+ "<br><br><br>"
-							+ e.toString(), s_bnMainFrame.getHomePageURL());
+							+ s_bnHTMLUtils.getHTMLEncode(e.toString()), s_bnMainFrame.getHomePageURL());
 
 					// get the buffer of trace information
 					p_svRedir.outputTraces();
