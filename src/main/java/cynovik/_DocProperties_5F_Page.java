@@ -880,7 +880,10 @@ private static ProtectedFunctionMapper _jspx_fnmap = null;
     // Acquire an RPX instance for this page and open the project if needed
     RPXPool oRPXPool = rpxPoolMgr.getRPXPool(pc_svSession.getRQSFilePathExtended(pageContext));
     RPXInstance oRPXInstance = oRPXPool.getRPX("DocProperties_Page.jsp");
-    Project oProject = oRPXInstance.getProject();
+    Project oProject = null;
+    boolean pc_bProjectReady = false;
+    try {
+    oProject = oRPXInstance.getProject();
     if (oProject != null) {
       pc_svProject.readProjInfo(oRPXInstance);
       pc_svProject.checkNchangeLoginUser(pc_svSession.getUserID(), pc_svSession.getUserPWD());
@@ -892,6 +895,13 @@ private static ProtectedFunctionMapper _jspx_fnmap = null;
           pc_svProject.getEnumRelProjOptionAsSpecified());
       pc_svProject.readProjInfo(oRPXInstance);
       pc_svSession.setProjGUID(oProject.getGUID());
+    }
+    pc_bProjectReady = true;
+    }
+    finally {
+      if (!pc_bProjectReady) {
+        pc_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocProperties_Page.jsp");
+      }
     }
     synchronized (pageContext) {
       pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
