@@ -739,7 +739,7 @@ public final class _DocRev_5F_Page extends HttpJspBase implements JspClassInform
 		svLocation.setPageContext(pageContext);
 	  }
 	  
-	  if(!svLocation.getInitialized()){
+	  if(!svGetParams.getInitialized()){
 		     svGetParams.initialize(pageContext);
 	  }
 	  else{
@@ -1044,6 +1044,7 @@ public final class _DocRev_5F_Page extends HttpJspBase implements JspClassInform
 	 	   	   // The name passed here is the same one used in every releaseRPXInstance call on
 	 	   	   // this page.
 	 	   	   rpI  = rpPl.getRPX("DocRev_Page.jsp");
+	try	{	 
 	 	   	  		   
 	 	   	   RPXInstance    rpX = rpI;
 	       	    
@@ -1087,7 +1088,6 @@ public final class _DocRev_5F_Page extends HttpJspBase implements JspClassInform
 	     
       out.write(_jsp_string13);
 	 
-	try	{	 
 		
 		out.write(_jsp_string2);       
 		
