@@ -730,7 +730,7 @@ public final class _DocSynchronize_5F_Ctl extends HttpJspBase
         else {
           p_svLocation.setPageContext(pagecontext);
         }
-        if (!p_svLocation.getInitialized())
+        if (!s_svGetParams.getInitialized())
           s_svGetParams.initialize(pagecontext);
         else {
           s_svGetParams.setPageContext(pagecontext);
@@ -1072,6 +1072,8 @@ public final class _DocSynchronize_5F_Ctl extends HttpJspBase
         // Keep both in step.
         rpx = pool.getRPX("DocSynchronize_Ctl.jsp");
 
+        try
+        {
         Project proj = rpx.getProject();
         // An instance that already has an open project is reused, and its login is checked against
         // the session user. Otherwise the project is opened with the session's path and
@@ -1102,6 +1104,11 @@ public final class _DocSynchronize_5F_Ctl extends HttpJspBase
           s_svProj.readProjInfo(rpx);
           s_svSession.setProjGUID(proj
             .getGUID());
+        }
+        }
+        catch (Exception e) {
+          p_bnUtil.releaseRPXInstance(pool, rpx, "DocSynchronize_Ctl.jsp");
+          throw e;
         }
 
         // The pool and instance are published in page scope under "oRPXPool" and "oRPXInstance"
