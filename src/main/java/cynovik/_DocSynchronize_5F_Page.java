@@ -1086,6 +1086,8 @@ if(p_sPhase == null || p_sPhase.equalsIgnoreCase("PHASE1"))
 		// from the RPXPool
 		//
 		RPXInstance oRPXInstance = oRPXPool.getRPX("DocSynchronize_Page.jsp"); 
+		try
+		{ 
 		Project oProject = oRPXInstance.getProject();
 		if(oProject != null)
 		{
@@ -1108,8 +1110,6 @@ if(p_sPhase == null || p_sPhase.equalsIgnoreCase("PHASE1"))
 		oRPXInstance.getBeanRPX();
 		out.write("\r\n\r\n");
 
-		try
-		{ 
 		out.write("\r\n\r\n");
 		s_svReq.setShowTraces(p_bnTrace.getShowTraces());
 		s_svDoc.setShowTraces(p_bnTrace.getShowTraces());
@@ -1157,7 +1157,7 @@ int DocKey = -999;
 				p_bnTrace.trace("DocSynchronize_Page.jsp: Trying to unlock the original doc that was locked in DocBringOnline_Ctl method of webdoc");
 				p_bnTrace.outputTraces();
 				p_svRedir.trace("DocSynchronize_Page.jsp: could not parse document key: " + e);
-				p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(), 
+				p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + s_bnHTMLUtils.getHTMLEncode("" + e.getMessage()) + "<br><br><br>" + s_bnHTMLUtils.getHTMLEncode(e.toString()), 
 					s_bnMainFrame.getHomePageURL());
 				p_svRedir.outputTraces();
 				return;
@@ -1577,6 +1577,8 @@ else if(p_sPhase.equalsIgnoreCase("PHASE2"))
 		// from the RPXPool
 		//
 		RPXInstance oRPXInstance = oRPXPool.getRPX("DocSynchronize_Page.jsp.jsp"); 
+		try
+		{
 		Project oProject = oRPXInstance.getProject();
 		if(oProject != null)
 		{
@@ -1599,8 +1601,6 @@ else if(p_sPhase.equalsIgnoreCase("PHASE2"))
 		oRPXInstance.getBeanRPX();
 		out.write("\r\n\r\n");
 
-		try
-		{
 	   out.write("\r\n\r\n");
 	   s_svDoc.setShowTraces(p_bnTrace.getShowTraces());
 	   if(!s_svDoc.getInitialized())
@@ -1629,7 +1629,7 @@ int DocKey = -999;
 				p_bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"DocSynchronize_Page.jsp.jsp");
 				p_svRedir.trace("DocSynchronize_Page.jsp: Doc Key is: " + getParameter(_jspx_page_context,"DocKey"));
 				p_svRedir.trace("DocSynchronize_Page.jsp: could not parse document key: " + e);
-				p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(), "");
+				p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + s_bnHTMLUtils.getHTMLEncode("" + e.getMessage()) + "<br><br><br>" + s_bnHTMLUtils.getHTMLEncode(e.toString()), "");
 				p_svRedir.outputTraces();
 				return;
 			}
