@@ -940,6 +940,7 @@ pool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
 rpx = pool.getRPX("DocTakeOfflineDBSynch_Ctl.jsp");
 
 
+try {
 Project proj = rpx.getProject();
 
 // A pooled instance may already hold an open project. If it does, it is reused and the login user
@@ -959,6 +960,10 @@ else
 	proj = rpx.openProject(svSession.getRQSFilePath(), sMachineName, svSession.getUserID(), svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
 	svProj.readProjInfo(rpx);
 	svSession.setProjGUID(proj.getGUID());
+}
+} catch( Exception eOpen ) {
+	bnUtil.releaseRPXInstance( pool, rpx, "DocTakeOfflineDBSynch_Ctl.jsp");
+	throw eOpen;
 }
 	
 // Storing pool and instance in page scope lets code that only receives pageContext reach the same
