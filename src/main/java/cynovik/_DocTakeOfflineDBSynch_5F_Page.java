@@ -617,7 +617,7 @@ public final class _DocTakeOfflineDBSynch_5F_Page extends HttpJspBase implements
 	    locationSvc.setPageContext(pageContext);
 	}
 	
-	if (!locationSvc.getInitialized())
+	if (!getParamsSvc.getInitialized())
 	{
 	    getParamsSvc.initialize(pageContext);
 	}
@@ -886,6 +886,7 @@ public final class _DocTakeOfflineDBSynch_5F_Page extends HttpJspBase implements
 	// Get an RPX instance for this jsp
 	oRPXPool = rpxPoolMgr.getRPXPool(sessionSvc.getRQSFilePathExtended(pageContext));
 	oRPXInstance = oRPXPool.getRPX("DocTakeOfflineDBSynch_Page.jsp");
+  try  {
 
 	Project oProject = oRPXInstance.getProject();
 	// Reuse the open project, or open it for this session
@@ -919,7 +920,6 @@ public final class _DocTakeOfflineDBSynch_5F_Page extends HttpJspBase implements
 
 
 			out.write(outputChunk13);
-  try  {
 
 			out.write(outputChunk13);
 
