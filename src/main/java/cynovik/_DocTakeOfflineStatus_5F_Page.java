@@ -829,7 +829,7 @@ try {
 	   	p_svRedir.trace("Doc Key is"+getParameter(pageContext, "DocKey"));
 		p_svRedir.showError(
 			 	g_bnResource.resStr(71000) + "<br>" 
-			 	+ e.getMessage() + "<br><br><br>" +  e.toString(), ""
+			 	+ s_bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" +  s_bnHTMLUtils.getHTMLEncode(e.toString()), ""
   		);
   		p_svRedir.outputTraces();
   		return;
@@ -937,6 +937,7 @@ try {
           {
        RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
        RPXInstance oRPXInstance =   oRPXPool.getRPX("DocTakeOfflineStatus_Page.jsp");
+       try {
             	
         // Get Project Object
         Project oProject = oRPXInstance.getProject();
@@ -973,9 +974,11 @@ try {
          }
           catch (Exception ex) 
          {
-           p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocTakeOfflineStatus_Page.jsp");           
+           p_bnTrace.trace("DocTakeOfflineStatus_Page: could not prepare offline document: " + ex);
           }
+       } finally {
           p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocTakeOfflineStatus_Page.jsp");           
+       }
           } // if (!s_svDoc.isDocOffline())
 
           out.write(_jspx_text40);
