@@ -765,8 +765,8 @@ public final class _DocTakeOffline_5F_Ctl extends HttpJspBase implements JspClas
 		p_svLocation.setPageContext(pageContext);
 
     // Whether the parameter object is initialized or only given the new page context is decided by
-    // the location object's state.
-    if (!p_svLocation.getInitialized())
+    // its own state.
+    if (!s_svGetParams.getInitialized())
 		s_svGetParams.initialize(pageContext);
 	else
 		s_svGetParams.setPageContext(pageContext);
@@ -1112,6 +1112,7 @@ public final class _DocTakeOffline_5F_Ctl extends HttpJspBase implements JspClas
 	    
 	// get handle for RPX instance
 	p_jRPXInstance = p_jRPXPool.getRPX("DocTakeOffline_Ctl.jsp");
+	try{
 
 		/* reuse the open project, or open it for the session user
 		 */
@@ -1153,7 +1154,6 @@ public final class _DocTakeOffline_5F_Ctl extends HttpJspBase implements JspClas
  
 	// The branches are tried in a fixed order: Continue, then download, then Cancel. A download
 	// request returns before Cancel is looked at, so download wins when both are sent.
-	try{
 		//set the sRedirTarget
 		p_jDocument = s_svDoc.getSessionDocument(pageContext);
 		// Computed before any button is checked, so the Cancel error pages below can send the user
