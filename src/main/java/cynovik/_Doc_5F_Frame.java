@@ -715,7 +715,7 @@ public final class _Doc_5F_Frame extends HttpJspBase  implements JspClassInforma
       } else {
         servLocation.setPageContext(pageContext);
       }
-      if (!servLocation.getInitialized()) {
+      if (!servGetParams.getInitialized()) {
         servGetParams.initialize(pageContext);
       } else {
         servGetParams.setPageContext(pageContext);
@@ -955,6 +955,7 @@ public final class _Doc_5F_Frame extends HttpJspBase  implements JspClassInforma
 		Object a_objRPXInstance = null;		
           RPXPool      a_oRPXPool = rpxPoolMgr.getRPXPool(servSession.getRQSFilePathExtended(pageContext));
 		RPXInstance  a_oRPXInst = a_oRPXPool.getRPX("Doc_Frame.jsp") ;
+      try{   	
 		Project      a_oProj    = a_oRPXInst.getProject() ;
 			
 		if (a_oProj != null) {
@@ -978,7 +979,6 @@ public final class _Doc_5F_Frame extends HttpJspBase  implements JspClassInforma
    		pageContext.setAttribute("oRPXInstance",a_oRPXInst,PageContext.PAGE_SCOPE);    		
    		}
       out.write(_jsp_string2);
-      try{   	
           out.write(_jsp_string2);
 		servReq.setShowTraces(beanTrace.getShowTraces());
 		servDoc.setShowTraces(beanTrace.getShowTraces());         
@@ -1122,13 +1122,6 @@ public final class _Doc_5F_Frame extends HttpJspBase  implements JspClassInforma
       	}
    	   throw x;    	   
       }
-      finally
-	  {
-      	//Clear any RPX resources for the session
-      	if (a_oRPXInst != null) {
-         beanUtil.releaseRPXInstance(a_oRPXPool, a_oRPXInst,"Doc_Frame.jsp");     			
-	  	}
-	  }
       return;
 	 }else
 	 {		
