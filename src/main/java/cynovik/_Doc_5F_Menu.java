@@ -613,7 +613,7 @@ if (s_bLogin == null || !s_bLogin.booleanValue()) {
       p_svLocation.setPageContext(pageContext);
 
     // s_svGetParams
-    if (!p_svLocation.getInitialized())
+    if (!s_svGetParams.getInitialized())
       s_svGetParams.initialize(pageContext);
     else
       s_svGetParams.setPageContext(pageContext);
