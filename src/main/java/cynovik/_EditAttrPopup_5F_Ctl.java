@@ -601,7 +601,7 @@ if( pageCanContinue != null && pageCanContinue.booleanValue()) {
 	} else {
 		p_svLocation.setPageContext(pageContext);
 	}
-	if (!p_svLocation.getInitialized()) {
+	if (!s_svGetParams.getInitialized()) {
 		s_svGetParams.initialize(pageContext);
 	} else {
 		s_svGetParams.setPageContext(pageContext);
@@ -806,6 +806,7 @@ if( pageCanContinue != null && pageCanContinue.booleanValue()) {
  	RPXPool pool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	RPXInstance rpx = pool.getRPX(sJSPName);
 	Project project = rpx.getProject();
+	try {
 	if( project != null ) {
 		// update stored project
 		s_svProj.readProjInfo(rpx);
@@ -824,6 +825,10 @@ if( pageCanContinue != null && pageCanContinue.booleanValue()) {
 		s_svProj.readProjInfo(rpx);
 		// set the project GUID
 		s_svSession.setProjGUID(project.getGUID());
+	}
+	} catch (Exception e) {
+		g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
+		throw e;
 	}
 	synchronized (pageContext) {
 		pageContext.setAttribute("oRPXPool",pool,PageContext.PAGE_SCOPE);
@@ -905,6 +910,7 @@ try{
 
 	if ((sRequirementKeys == null) || (sRequirementKeys.trim()).equals("")){
 		// nothing selected
+		g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
 		return;
 	}
 
@@ -962,6 +968,7 @@ try{
 		//update the req name and text
 		if(sReqName != null && !s_svAttrValue.updateReqNameAndText(pageContext, req, sReqName, sReqText, null)) {
 			p_bnTrace.outputTraces();
+			g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
 			return;
 		}
 		//update package; only root requirements with modify permission can be moved
@@ -969,21 +976,25 @@ try{
 				&& !s_svPkgExplorer.updateReqPackage(pageContext, req, iPackageKey, null)) {
 			s_svPkgExplorer.outputTraces();
 			p_bnTrace.outputTraces();
+			g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
 			return;
 		}
 		// update the attributes now
 		if( 0 < iAttrKey && !s_svAttrValue.updateAttrValue(pageContext, req, iAttrKey, getParameterValues(pageContext, sAttrKey), null)) {
 			p_bnTrace.outputTraces();
+			g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
 			return;
 		}
 		// revision label
 		if(!s_svAttrValue.updateAttrValue(pageContext, req, -42503, getParameterValues(pageContext, "RevLabel"), null)) {
 			p_bnTrace.outputTraces();
+			g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
 			return;
 		}
 		// revision reason
 		if(!s_svAttrValue.updateAttrValue(pageContext, req, -12, getParameterValues(pageContext, "RevReason"), null)) {
 			p_bnTrace.outputTraces();
+			g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
 			return;
 		}
 		p_bnTrace.outputTraces();
@@ -1011,6 +1022,7 @@ try{
 		if (s_svReq.getRefreshReqPkg() && bProjMatchSetProject) {//recompute all req info from objectmodel
 			if(!s_svPkgExplorer.refreshReqPackage(pageContext, req, null)) {
 				p_bnTrace.outputTraces();
+				g_bnUtil.releaseRPXInstance(pool, rpx, sJSPName);
 				return;
 			}
 			//reset to false
@@ -1039,10 +1051,10 @@ try{
 
 			if( iPackageKey != -1 ) {
 				if( ProjectWithoutReq == null ) {
-					out.print("[" + s_svView.getAttributesOrderInView().get("package") + ",\"<a href=\\\" " +
+					out.print("[" + s_svView.getAttributesOrderInView().get("package") + "," + s_bnHTMLUtils.getDataFieldEncode("<a href=\" " +
 						"PkgMod_Page.jsp?PkgKey=" + req.getPackage().getKey() +
-						"\\\"  target=\\\" ContentFrame\\\" >" +
-						req.getPackage().getName() + "</a>\"]");		
+						"\"  target=\" ContentFrame\" >" +
+						s_bnHTMLUtils.getHTMLEncode(req.getPackage().getName()) + "</a>", false, false, false) + "]");		
 				}else{
 					out.print("[" + s_svView.getAttributesOrderInView().get("package") + "," + 
 					s_bnHTMLUtils.getDataFieldEncode(
