@@ -598,7 +598,7 @@ if (b_session_bLogin != null && b_session_bLogin.booleanValue()) {
 		p_svLocation.setPageContext(pageContext);
 	}
 
-	if (!p_svLocation.getInitialized())
+	if (!s_svGetParams.getInitialized())
 	{
 		s_svGetParams.initialize(pageContext);
 	}
@@ -851,6 +851,8 @@ if (b_session_bLogin != null && b_session_bLogin.booleanValue()) {
 	Project p_project = oRPX.getProject();
 	// A pooled instance may already hold an open project. Then only the login user is checked or
 	// switched; otherwise the project is opened with the session's credentials.
+	try
+	{
 	if (p_project != null)
 	{ 
 		s_svProj.readProjInfo(oRPX);
@@ -862,6 +864,12 @@ if (b_session_bLogin != null && b_session_bLogin.booleanValue()) {
 		Project p_openedProject = oRPX.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
 		s_svProj.readProjInfo(oRPX);
 		s_svSession.setProjGUID(p_openedProject.getGUID());
+	}
+	}
+	catch (Exception e)
+	{
+		p_bnUtil.releaseRPXInstance(p_ReqWebRPXPool, oRPX, sRequestDescription);
+		throw e;
 	}
 
 	// store the RPX objects in the page context
@@ -925,6 +933,7 @@ Project colProject = s_svProj.GetQDefProjContainingReqs(oRPX, scqdef);
 if (! ( rowProject.IsProjectOpen() && colProject.IsProjectOpen() ) )
 {
 		p_svRedir.showError(g_bnResource.resStr(108000), null);
+		p_bnUtil.releaseRPXInstance(p_ReqWebRPXPool, oRPX, sRequestDescription);
 		return;
 }
 
@@ -987,9 +996,8 @@ if (!bRelationshipExists)
 			bImpliedRelSource = true;
 		}
 	}
-	// When both requirements have parents, p_ParentChild ends up holding the column's parent
-	// relationship, even if only the row's parent matched.
-	if (!p_colReq.IsRoot())
+	// The column's parent is only checked when the row's parent did not match.
+	if (!bImpliedRelSource && !p_colReq.IsRoot())
 	{
 		p_ParentChild = new Relationship(p_colReq.getParent(8));
 		if (p_ParentChild.getSourceKey() == iRowKey)
@@ -1071,6 +1079,7 @@ try
 				}
 				else
 				{
+					p_bnUtil.releaseRPXInstance(p_ReqWebRPXPool, oRPX, sRequestDescription);
 					return;
 				}
 				break;
@@ -1099,6 +1108,7 @@ try
 				}
 				else
 				{
+					p_bnUtil.releaseRPXInstance(p_ReqWebRPXPool, oRPX, sRequestDescription);
 					return;
 				}
 				break;
@@ -1130,6 +1140,7 @@ catch (ReqWebException rwe)
 	if (!p_rowReq.IsNew()) p_rowReq.Revert(true);
 	if (!p_colReq.IsNew()) p_colReq.Revert(true);    
 	p_svRedir.showError(rwe.getMessage(), null);
+	p_bnUtil.releaseRPXInstance(p_ReqWebRPXPool, oRPX, sRequestDescription);
 	return;
 }
 catch (Exception e)
@@ -1137,6 +1148,7 @@ catch (Exception e)
 	if (!p_rowReq.IsNew()) p_rowReq.Revert(true);
 	if (!p_colReq.IsNew()) p_colReq.Revert(true);    
 	p_svRedir.showError(g_bnResource.resStr(108001)+"<br>"+e.getMessage()+"<br><br><br>"+e.toString(), null);
+	p_bnUtil.releaseRPXInstance(p_ReqWebRPXPool, oRPX, sRequestDescription);
 	return;
 }
 p_bnTrace.outputTraces();
@@ -1232,6 +1244,7 @@ if (s_svReq.saveReq(p_rowReq, null, true)
 		} 
 		else
 		{
+			p_bnUtil.releaseRPXInstance(p_ReqWebRPXPool, oRPX, sRequestDescription);
 			return;
 		}
 	}
