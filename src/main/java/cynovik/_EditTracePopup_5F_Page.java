@@ -1012,7 +1012,10 @@ synchronized (pageContext)
 	String sRQSFilePath = s_svSession.getRQSFilePathExtended(pageContext);
     oRPXPool = s_bnRPXPoolMgr.getRPXPool(sRQSFilePath);
 	oRPXInstance = oRPXPool.getRPX("EditTracePopup_Page.jsp");
-	Project oProject = oRPXInstance.getProject();
+	Project oProject = null;
+    try
+    {
+	oProject = oRPXInstance.getProject();
 
     // A pooled instance may already hold the project. It is then reused with the session's login
     // user, and otherwise the project is opened.
@@ -1031,6 +1034,12 @@ synchronized (pageContext)
 										, s_svProj.getEnumRelProjOptionAsSpecified());
 		s_svProj.readProjInfo(oRPXInstance);
 	    s_svSession.setProjGUID(oProject.getGUID());
+    }
+    }
+    catch (Exception e)
+    {
+        p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "EditTracePopup_Page.jsp");
+        throw e;
     }
     
     // Page scope, so code running within this request can find the checked-out pool and instance.
@@ -1153,9 +1162,9 @@ synchronized (pageContext)
     boolean hasTrace = RowTrace != null || ColTrace != null;
     boolean isParent = false;
     Relationship reqParentTrace = null;
-    // Runs only when no trace exists in either direction. When both requirements are non-root,
-    // reqParentTrace ends up as the column's parent relationship. isParent may still have been set
-    // by the row check, and it is the column's relationship whose suspect flag is read below.
+    // Runs only when no trace exists in either direction. The column is checked only when the row
+    // check found no parent match, so reqParentTrace is the matching relationship whose suspect
+    // flag is read below.
     if (!hasTrace) 
     {
 	    if(!oReqRow.IsRoot())
@@ -1165,7 +1174,7 @@ synchronized (pageContext)
 	    		isParent = true;
 	    }
 		    
-	    if(!oReqCol.IsRoot())
+	    if(!isParent && !oReqCol.IsRoot())
 	    {
 	    	reqParentTrace = new Relationship(oReqCol.getParent(8));
 	    	if( reqParentTrace.getSourceKey() == pRowKey ) 
