@@ -659,7 +659,7 @@ public final class _Footer_5F_Frame extends HttpJspBase implements JspClassInfor
                 // end of this method.
                 p_svLocation.setPageContext(pageContext);
             }
-            if (!p_svLocation.getInitialized()) {
+            if (!s_svGetParams.getInitialized()) {
                 s_svGetParams.initialize(pageContext);
             } else {
                 s_svGetParams.setPageContext(pageContext);
