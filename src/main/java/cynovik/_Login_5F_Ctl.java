@@ -739,7 +739,8 @@ public final class _Login_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJspBase
                     if (requestPage != null && !requestPage.trim().equals("")) {
                         try {
                             if (requestPage.indexOf("?") != -1) {
-                                if (requestPage.indexOf("_Frame.jsp") < requestPage.indexOf("?")) {
+                                if (requestPage.indexOf("_Frame.jsp") < requestPage.indexOf("?") && (requestPage.indexOf("_Frame.jsp") != -1
+                                        || requestPage.startsWith(request.getContextPath() + "/"))) {
                                     homePageURL = requestPage;
                                 }
                             } else if (requestPage.indexOf("_Frame.jsp") != -1
