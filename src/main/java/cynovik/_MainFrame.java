@@ -845,6 +845,8 @@ public final class _MainFrame extends HttpJspBase implements JspClassInformation
 					// The same "Main_Frame.jsp" tag is passed to releaseRPX below. The two must
 					// stay identical so the pool can match the release to this checkout.
 					tmpRPX = tmpPool2.getRPX("Main_Frame.jsp");
+					try
+					{
 					prjCurrent = tmpRPX.getProject();	
     							    					
 					// A project already open on the pooled instance is reused. Otherwise one is
@@ -888,6 +890,7 @@ public final class _MainFrame extends HttpJspBase implements JspClassInformation
 					}
 					catch (Exception e )
 					{ 
+					}
 					}
 					finally 
 					{			 
