@@ -921,6 +921,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
   RPXInstance oRPXInstance = null;
   RPXPool	oRPXPool = null;
 
+  try
   {
 	  // The pool is keyed by the extended RQS file path of the session, so sessions on the same
 	  // project share one pool. The instance taken here is tagged with the page name, and every
@@ -1157,9 +1158,10 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
             e.printStackTrace();
             p_bnTrace.trace("PkgExplorer_Page: Exception occurred while refreshing the package explorer " + e);
             p_bnTrace.outputTraces();
-            // This error path has to release the pooled instance itself, since it returns before
+            // This error path releases the pooled instance itself, since it returns before
             // the normal release at 1122.
             p_bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"PackageExplorer_Page.jsp");
+            oRPXInstance = null;
             p_svRedir.showError(g_bnResource.resStr(93600) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(), "");
             return;
           }
@@ -1179,7 +1181,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       //call this custom tag helper function
   out.write(_jsp_string_59);
       // When the tag's doEndTag asks to skip the page, rendering stops here. The closing markup,
-      // the display-tag error check and the release at 1122 are not reached on that path.
+      // the display-tag error check and the release at 1122 are not reached on that path; the
+      // finally block below releases the instance.
       if (callPackageExplorerTag(pageContext))
       {
         return;
@@ -1197,6 +1200,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
         // The RPX instance goes back to the pool before the error page is produced, because the
         // return below skips the release at 1122.
         p_bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"PackageExplorer_Page.jsp");
+        oRPXInstance = null;
         p_svRedir.showError(s, "");
         return;
     }
@@ -1206,7 +1210,13 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
   	out.write(_jsp_string_60);
   	
   	p_bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"PackageExplorer_Page.jsp");
+  	oRPXInstance = null;
   	return;
+  }
+  finally
+  {
+  	if (oRPXInstance != null)
+  		p_bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"PackageExplorer_Page.jsp");
   }
 
   }
