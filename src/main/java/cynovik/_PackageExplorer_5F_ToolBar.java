@@ -667,7 +667,7 @@ static {
    	svLocation.setPageContext(pageContext);
    }
    
-   if (!svLocation.getInitialized())
+   if (!svGetParams.getInitialized())
    {
       svGetParams.initialize(pageContext);
    }
