@@ -694,7 +694,7 @@ public final class _PkgBrowser extends com.ibm.ws.jsp.runtime.HttpJspBase
 				svLocation.setPageContext(pageContext);
 			}
 		
-			if (!svLocation.getInitialized()) {
+			if (!svGetParams.getInitialized()) {
 			    svGetParams.initialize(pageContext);
 			} else {
 			    svGetParams.setPageContext(pageContext);
@@ -920,6 +920,7 @@ public final class _PkgBrowser extends com.ibm.ws.jsp.runtime.HttpJspBase
 			        	
 	        			//Retrieve the rpx instance for this page
        			        oRPXInstance = oRPXPool.getRPX("PackageExplorer_Page.jsp");
+			    try {
 		        		
 				    	Project oProject = oRPXInstance.getProject();
 					    // An already-open project is reused, and the login user is checked against
@@ -1044,7 +1045,9 @@ public final class _PkgBrowser extends com.ibm.ws.jsp.runtime.HttpJspBase
 			    // The instance is released before any HTML or the explorer tag is written. The
 			    // "oRPXInstance" page attribute still points at it afterwards, so nothing below
 			    // may rely on it.
+			    } finally {
 			    bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "PackageExplorer_Page.jsp");
+			    }
 			
 			out.write(_jsp_string17);
 			out.print(bnResource.resStr(85800));
