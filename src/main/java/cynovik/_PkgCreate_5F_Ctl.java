@@ -594,7 +594,7 @@ if ( !p_svLocation.getInitialized() ) {
 } else 
 	
 	p_svLocation.setPageContext(pageContext);
-if ( !p_svLocation.getInitialized() ) {
+if ( !s_svGetParams.getInitialized() ) {
 	
 	s_svGetParams.initialize(pageContext);
 } else 
