@@ -729,10 +729,9 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 		else
 			svLocation.setPageContext(pageContext);
 			
-		// This tests svLocation, not svGetParams. The parameter helper is therefore initialized
-		// exactly when svLocation failed to initialize just above; otherwise only its page context
+		// The parameter helper is initialized on first use; otherwise only its page context
 		// is reset.
-		if (!svLocation.getInitialized())
+		if (!svGetParams.getInitialized())
 		    svGetParams.initialize(pageContext); 
 		else
 			svGetParams.setPageContext(pageContext);
