@@ -572,7 +572,7 @@ public final class _PkgDelete_5F_Ctl extends HttpJspBase
           p_svLocation.initialize(pageContext);
         else
           p_svLocation.setPageContext(pageContext);
-        if (p_svLocation.getInitialized() == false)
+        if (s_svGetParams.getInitialized() == false)
           s_svGetParams.initialize(pageContext);
         else
           s_svGetParams.setPageContext(pageContext);
