@@ -629,7 +629,7 @@ else
 //
 // s_svGetParams (session)
 //
-if (false == p_svLocation.getInitialized())
+if (false == s_svGetParams.getInitialized())
    s_svGetParams.initialize(pageContext);
 else
    s_svGetParams.setPageContext(pageContext);
