@@ -529,8 +529,8 @@ public final class _PkgMod_5F_Ctl extends HttpJspBase
 					p_svLocation.setPageContext(pageContext);
 				}
 
-				// s_svGetParams is initialized depending on the location servlet's state
-				if (!p_svLocation.getInitialized()) {
+				// s_svGetParams is initialized depending on its own state
+				if (!s_svGetParams.getInitialized()) {
 					s_svGetParams.initialize(pageContext);
 				} else {
 					s_svGetParams.setPageContext(pageContext);
