@@ -614,7 +614,7 @@ private static String[] getParameterValues(PageContext pc, String param)
 	   else
 		   p_svLocation.setPageContext(pageContext);
 
-	   if (!p_svLocation.getInitialized())
+	   if (!s_svGetParams.getInitialized())
 		   s_svGetParams.initialize(pageContext);
 	   else
 		   s_svGetParams.setPageContext(pageContext);
@@ -892,6 +892,7 @@ private static String[] getParameterValues(PageContext pc, String param)
 
 					p_svRedir.reqWebReDir("PkgSearch_Ctl.jsp?"+"SearchString" + "="+ s_bnHTMLUtils.getURLEncode(searchString)
 																					+"&"+"SearchContext" + "=" + 1);
+					return;
 					}	
 				
 				if ( SearchContext == 3 )
