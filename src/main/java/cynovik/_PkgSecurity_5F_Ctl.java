@@ -625,7 +625,7 @@ public final class _PkgSecurity_5F_Ctl extends HttpJspBase
       } else {
         p_svLocation.setPageContext(pageContext);
       }
-      if (!p_svLocation.getInitialized()) {
+      if (!s_svGetParams.getInitialized()) {
         s_svGetParams.initialize(pageContext);
       } else {
         s_svGetParams.setPageContext(pageContext);
@@ -894,6 +894,7 @@ public final class _PkgSecurity_5F_Ctl extends HttpJspBase
           p_bnTrace.outputTraces();
 
           p_svRedir.showError(g_bnResource.resStr(88500), s_bnMainFrame.getHomePageURL());
+          return;
         }
 
         boolean isRootProject = false;
@@ -923,6 +924,7 @@ public final class _PkgSecurity_5F_Ctl extends HttpJspBase
           p_bnTrace.outputTraces();
 
           p_svRedir.showError(g_bnResource.resStr(88501) + "<br>" + oEx.getMessage() + "<br><br><br>" + oEx.toString(), "");
+          return;
         }
 
         // Parameters named "<key>_<type>" carry the permission value to apply
