@@ -550,7 +550,7 @@ public final class _ProjAdminTool_5F_Ctl extends HttpJspBase implements JspClass
 		p_svLocation.setPageContext(pageContext);
 	  }
 
-      if (!(p_svLocation.getInitialized())){
+      if (!(s_svGetParams.getInitialized())){
       	s_svGetParams.initialize(pageContext);
       }
       else {
@@ -813,6 +813,7 @@ public final class _ProjAdminTool_5F_Ctl extends HttpJspBase implements JspClass
 	        try{	        	
 	        	String strQueryString ="";
 		        strQueryString=request.getQueryString();
+		        if (strQueryString == null) strQueryString = "";
 		        synchronized(pageContext){
 			        //first, if we've asked to close the tool
 				    if (strQueryString.contains("CloseTool=true") && s_bnProjAdmin.getOpened())
@@ -1315,6 +1316,7 @@ public final class _ProjAdminTool_5F_Ctl extends HttpJspBase implements JspClass
 					}
 		}catch (IOException ioe){
 				ioe.printStackTrace();
+				throw ioe;
 				}
 		}
 	else{
