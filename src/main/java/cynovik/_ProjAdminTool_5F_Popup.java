@@ -667,9 +667,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 		else
 			m_svLocation.setPageContext(pageContext);
 
-        // This tests m_svLocation, which was initialized just above, so m_svGetParams is usually
-        // only given the page context rather than initialized.
-        if (!m_svLocation.getInitialized())
+        // m_svGetParams is initialized on first use; otherwise it is only given the page context.
+        if (!m_svGetParams.getInitialized())
 			m_svGetParams.initialize(pageContext);
 		else
 			m_svGetParams.setPageContext(pageContext);
