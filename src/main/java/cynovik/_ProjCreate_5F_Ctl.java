@@ -565,7 +565,7 @@ out.print(     bnHTMLUtils.outputTraces() );
     {
       svLocation.setPageContext(pageContext);
     }
-    if ( !svLocation.getInitialized() )
+    if ( !svGetParams.getInitialized() )
     {
       svGetParams.initialize(pageContext);
     }
