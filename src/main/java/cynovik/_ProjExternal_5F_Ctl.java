@@ -802,7 +802,10 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase
       // normal path and the exception path below.
       RPXPool oRPXPool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
       RPXInstance oRPXInstance = oRPXPool.getRPX("ProjExternal_Ctl.jsp");
-      Project oProject = oRPXInstance.getProject();
+      Project oProject = null;
+      try
+      {
+      oProject = oRPXInstance.getProject();
       // An already open project is reused and its login user may be switched. Otherwise the
       // project is opened with the session's file path and credentials.
       if (oProject != null)
@@ -818,6 +821,12 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase
                 svProj.getEnumRelProjOptionAsSpecified());
         svProj.readProjInfo(oRPXInstance);
         svSession.setProjGUID(oProject.getGUID());
+      }
+      }
+      catch (Exception e)
+      {
+        bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ProjExternal_Ctl.jsp");
+        throw e;
       }
       synchronized (pageContext)
       {
