@@ -607,7 +607,7 @@ public final class _ProjExternal_5F_Page extends HttpJspBase implements JspClass
                 } else {
                     p_svLocation.setPageContext(pageContext);
                 }
-                if (!p_svLocation.getInitialized()) {
+                if (!s_svGetParams.getInitialized()) {
                     s_svGetParams.initialize(pageContext);
                 } else {
                     s_svGetParams.setPageContext(pageContext);
@@ -785,7 +785,10 @@ public final class _ProjExternal_5F_Page extends HttpJspBase implements JspClass
                 RPXInstance oRPX = null;
                 oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
                 oRPX = oRPXPool.getRPX("ProjExternal_Page.jsp");
-                Project oProject = oRPX.getProject();
+                Project oProject = null;
+                boolean bProjOpened = false;
+                try {
+                oProject = oRPX.getProject();
                 if (oProject != null) {
                     s_svProj.readProjInfo(oRPX);
                     s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
@@ -794,6 +797,12 @@ public final class _ProjExternal_5F_Page extends HttpJspBase implements JspClass
                     oProject = oRPX.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
                     s_svProj.readProjInfo(oRPX);
                     s_svSession.setProjGUID(oProject.getGUID());
+                }
+                bProjOpened = true;
+                } finally {
+                    if (!bProjOpened) {
+                        p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "ProjExternal_Page.jsp");
+                    }
                 }
                 synchronized (pageContext) {
                     pageContext.setAttribute("oRPXPool", oRPXPool, 1);
@@ -862,11 +871,11 @@ public final class _ProjExternal_5F_Page extends HttpJspBase implements JspClass
                         out.write(_jsp_string26);
                         out.print(oExtRelProjCtxt.IsOpen());
                         out.write(_jsp_string26);
-                        out.print(sHint);
+                        out.print(s_bnHTMLUtils.getHTMLEncode(sHint));
                         out.write(_jsp_string27);
-                        out.print("DisconnectExtProj-" + oExtRelProjCtxt.getName());
+                        out.print(s_bnHTMLUtils.getHTMLEncode("DisconnectExtProj-" + oExtRelProjCtxt.getName()));
                         out.write(_jsp_string28);
-                        out.print(g_bnResource.resStr(23014) + ": " + oExtRelProjCtxt.getName());
+                        out.print(s_bnHTMLUtils.getHTMLEncode(g_bnResource.resStr(23014) + ": " + oExtRelProjCtxt.getName()));
                         out.write(_jsp_string29);
                         out.print(sAutoConnect);
                         out.write(_jsp_string30);
