@@ -589,7 +589,7 @@ else
 	oSvLocation.setPageContext(pageContext);
 }
 
-if (!oSvLocation.getInitialized())
+if (!s_svGetParams.getInitialized())
 {
 	s_svGetParams.initialize(pageContext);
 }
@@ -872,6 +872,7 @@ RPXPool oBnRPXPool = null;
 Project oRPXProject = null;
 
 if (oSvSession.getLoadProjProperties()) {
+	try {
 	//open the project
 	oBnRPXPool = oBnRPXPoolManager.getRPXPool(oSvSession.getRQSFilePathExtended(pageContext));
 	oRPX = oBnRPXPool.getRPX("ProjInfo_Page.jsp");
@@ -901,6 +902,13 @@ if (oSvSession.getLoadProjProperties()) {
 	}
 	synchronized(pageContext) {
 	pageContext.setAttribute("oRPXInstance",oRPX,PageContext.PAGE_SCOPE);
+	}
+	}
+	catch (Exception exOpen) {
+		// Release the instance to the pool.
+		if (oRPX != null)
+			oBnUtil.releaseRPXInstance(oBnRPXPool, oRPX, "ProjInfo_Page.jsp");
+		throw exOpen;
 	}
 }
 
@@ -1180,7 +1188,7 @@ out.print(sAction );
 
 out.write(text43);
 
-out.print(sInstall  );
+out.print(oBnHTMLUtils.getHTMLEncode(sInstall)  );
 
 out.write(text44);
 
