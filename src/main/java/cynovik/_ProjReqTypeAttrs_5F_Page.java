@@ -939,6 +939,7 @@ out.write("\r\n\r\n");
 	oRPXPool = bnRPXPoolMgr.getRPXPool(RQSFilePath);	
 	oRPXInstance = oRPXPool.getRPX( "ProjReqTypeAttrs_Page.jsp");
 	
+	try {
 	proj = oRPXInstance.getProject();
 	
 	// An instance that already has the project open only needs its project info re-read and the
@@ -960,6 +961,13 @@ out.write("\r\n\r\n");
 		pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE); 
 	}  
 	oRPXInstance.getBeanRPX();
+	}
+	catch(Exception e)
+	{
+		//release the RPX instance and pass the error on
+		bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ProjReqTypeAttrs_Page.jsp");
+		throw e;
+	}
 				
 	
 out.write("\r\n\r\n");
