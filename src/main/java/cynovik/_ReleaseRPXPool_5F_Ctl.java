@@ -627,7 +627,7 @@ public final class _ReleaseRPXPool_5F_Ctl extends HttpJspBase
                 
             }
             
-            if( !p_svLocation.getInitialized() )
+            if( !s_svGetParams.getInitialized() )
             {
                 
                 s_svGetParams.initialize( pageContext );
