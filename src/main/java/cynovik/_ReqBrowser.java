@@ -620,7 +620,7 @@ public final class _ReqBrowser extends HttpJspBase implements JspClassInformatio
 		p_svLocation.setPageContext(pageContext);
 	}
 	
-	if	(	! p_svLocation.getInitialized()	)
+	if	(	! s_svGetParams.getInitialized()	)
 	{
 		s_svGetParams.initialize(pageContext);
 	}
@@ -870,7 +870,9 @@ out.print ( s_svReq.outputTraces() );
    
 	RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended( pageContext ));
 	RPXInstance oRPXInstance = oRPXPool.getRPX("ReqBrowser.jsp");
-	Project oProject = oRPXInstance.getProject();
+	Project oProject = null;
+	try {
+	oProject = oRPXInstance.getProject();
 		
 	if (oProject != null)
 	{
@@ -883,6 +885,10 @@ out.print ( s_svReq.outputTraces() );
 		oProject = oRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID( pageContext ), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
 		s_svProj.readProjInfo(oRPXInstance);
 		s_svSession.setProjGUID(oProject.getGUID());
+	}
+	} catch (Exception e) {
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqBrowser.jsp");
+		throw e;
 	}
 		
 	 // make the instance available to other files of this request
