@@ -898,6 +898,7 @@ public final class _ReqChangeType_5F_Ctl extends HttpJspBase
                 // added before line 904 must release it too, or the instance stays checked out of
                 // the pool.
                 RPXInstance l_oRPXInstance = l_oRPXPool.getRPX("ReqChangeType_Ctl.jsp");
+                try {
                 Project m_oCurProject = l_oRPXInstance.getProject();
                 // An instance that already has a project open is reused, and its login is checked
                 // against the session user. Otherwise the project is opened with the session's
@@ -916,6 +917,10 @@ public final class _ReqChangeType_5F_Ctl extends HttpJspBase
                     s_svProj.readProjInfo(l_oRPXInstance, false);
 
                     s_svSession.setProjGUID(m_oLoadedProject.getGUID());
+                }
+                } catch (Exception e) {
+                    p_bnUtil.releaseRPXInstance(l_oRPXPool, l_oRPXInstance, "ReqChangeType_Ctl.jsp");
+                    throw e;
                 }
                 synchronized (pageContext) {
 
