@@ -510,7 +510,7 @@ public final class _ReqDelete_5F_Page extends HttpJspBase implements JspClassInf
                 else {
                     servLocation.setPageContext(pageContext);
                 }
-                if (!servLocation.getInitialized()) {
+                if (!servGetParams.getInitialized()) {
                     servGetParams.initialize(pageContext);
                 }
                 else {
@@ -695,7 +695,9 @@ public final class _ReqDelete_5F_Page extends HttpJspBase implements JspClassInf
                 // take a pooled RPX instance and make sure the session's project is open on it
                 final RPXPool rpxPool = rpxPoolManager.getRPXPool(servSession.getRQSFilePathExtended(pageContext));
                 final RPXInstance rpxInstance = rpxPool.getRPX("ReqDelete_Page.jsp");
-                Project project = rpxInstance.getProject();
+                Project project = null;
+                try {
+                project = rpxInstance.getProject();
                 if (project != null) {
                     servProject.readProjInfo(rpxInstance);
                     servProject.checkNchangeLoginUser(servSession.getUserID(), servSession.getUserPWD());
@@ -705,6 +707,11 @@ public final class _ReqDelete_5F_Page extends HttpJspBase implements JspClassInf
                     project = rpxInstance.openProject(servSession.getRQSFilePath(), servUser.userHostID(pageContext), servSession.getUserID(), servSession.getUserPWD(), servProject.getEnumRelProjOptionAsSpecified());
                     servProject.readProjInfo(rpxInstance);
                     servSession.setProjGUID(project.getGUID());
+                }
+                }
+                catch (Exception ex) {
+                    beanUtil.releaseRPXInstance(rpxPool, rpxInstance, "ReqDelete_Page.jsp");
+                    throw ex;
                 }
                 // The pool and instance are published in page scope so included code and helpers
                 // on this request can reach the same RPX instance.
