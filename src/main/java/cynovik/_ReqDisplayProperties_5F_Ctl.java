@@ -408,7 +408,7 @@ private static java.lang.String[] getParameterValues(javax.servlet.jsp.PageConte
 
 			if (!p_svLocation.getInitialized()) { p_svLocation.initialize(pageContext); }
 																		 else { p_svLocation.setPageContext(pageContext); }
-			if (!p_svLocation.getInitialized()) { s_svGetParams.initialize(pageContext); }
+			if (!s_svGetParams.getInitialized()) { s_svGetParams.initialize(pageContext); }
 																 else { s_svGetParams.setPageContext(pageContext); }
 			if (!s_svTabbedReqProps.getInitialized()) { s_svTabbedReqProps.initialize(pageContext); }
 																		else { s_svTabbedReqProps.setPageContext(pageContext); }
