@@ -497,7 +497,7 @@ public final class _ReqDisplayProperties_5F_Popup
                 } else {
                     servlocation.setPageContext(pageContext);
                 }
-                if (!servlocation.getInitialized()) {
+                if (!servgetparams.getInitialized()) {
                     servgetparams.initialize(pageContext);
                 } else {
                     servgetparams.setPageContext(pageContext);
