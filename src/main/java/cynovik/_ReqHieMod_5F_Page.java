@@ -772,9 +772,8 @@ if ( bLogin != null && bLogin.booleanValue() ) {	// Begin - if session is valid
 			p_svLocation.setPageContext(pageContext);
 		}
 
-		// This reads p_svLocation's state, not s_svGetParams', so s_svGetParams is initialized
-		// only when the location object failed to initialize.
-		if( !p_svLocation.getInitialized() ) 
+		// s_svGetParams is initialized on first use; later requests only reset its page context.
+		if( !s_svGetParams.getInitialized() ) 
 		{
 			s_svGetParams.initialize(pageContext);
 		}
@@ -1076,6 +1075,8 @@ if ( bLogin != null && bLogin.booleanValue() ) {	// Begin - if session is valid
 		// A pooled instance that already has the project open may have been used by another user,
 		// so the login user is switched to this session's user; otherwise the project is opened
 		// with the session's credentials.
+		try
+		{
 		if( oProject != null )
 		{
 			s_svProj.checkNchangeLoginUser( s_svSession.getUserID(), s_svSession.getUserPWD() ) ;
@@ -1087,6 +1088,12 @@ if ( bLogin != null && bLogin.booleanValue() ) {	// Begin - if session is valid
 					s_svSession.getUserID(), s_svSession.getUserPWD(),
 					s_svProj.getEnumRelProjOptionAsSpecified() ) ;
 			s_svSession.setProjGUID( oProject.getGUID() ) ;
+		}
+		}
+		catch( Exception e )
+		{
+			p_bnUtil.releaseRPXInstance( oRPXPool, oRPX, "ReqHieMod_Page.jsp" ) ;
+			throw e ;
 		}
 
 		// The pool and instance are exposed in page scope so included or forwarded resources can
@@ -1262,7 +1269,7 @@ if ( bLogin != null && bLogin.booleanValue() ) {	// Begin - if session is valid
 			out.write(text28);
 			out.print( sCol3Width ) ;
 			out.write(text29);
-			out.print( sPackageName ) ;
+			out.print( s_bnHTMLUtils.getHTMLEncode( sPackageName ) ) ;
 			out.write(text30);
 			out.print( sCol1Width ) ;
 			out.write(text26);
