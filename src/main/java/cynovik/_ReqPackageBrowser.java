@@ -889,7 +889,7 @@ BeanHelp g_bnHelp = null;
     else
       p_svLocation.setPageContext(_jspx_page_context);    // reset the pageContext
 
-    if(!p_svLocation.getInitialized())
+    if(!s_svGetParams.getInitialized())
       s_svGetParams.initialize(_jspx_page_context);       // this one is initialized as session scope
     else
       s_svGetParams.setPageContext(_jspx_page_context);   // reset the pageContext
@@ -1135,6 +1135,7 @@ Project  l_oProject = l_oRPXInstance.getProject();
 // If the pooled instance already has an open project, the project is reused and the RPX login is
 // switched to this session's user. Otherwise a project is opened with this session's credentials.
 // Either way the project GUID is stored in the session.
+try {
 if (l_oProject!=null)
 {
   s_svProj.readProjInfo(l_oRPXInstance); // read in the project information
@@ -1152,6 +1153,10 @@ else
   s_svProj.readProjInfo(l_oRPXInstance);
 
   s_svSession.setProjGUID(l_oProject.getGUID());
+}
+} catch (Exception e) {
+  p_bnUtil.releaseRPXInstance(l_oRPXPool, l_oRPXInstance, "PackageExplorer_Page.jsp");
+  throw e;
 }
 
 // store this object in the page context
@@ -1409,6 +1414,7 @@ synchronized(_jspx_page_context) {
  // does not pick the same child again.
  if(l_bHasParent) {
  s_svPkgExplorer.setReqID(-1);
+ p_bnUtil.releaseRPXInstance(l_oRPXPool, l_oRPXInstance, "PackageExplorer_Page.jsp");
  p_svRedir.showError(g_bnResource.resStr(340000), "");
  return;
  }
@@ -1442,8 +1448,10 @@ synchronized(_jspx_page_context) {
       out.write(_jspx_html_33);
 
 // Calling PackageExplorerTag
-	if (displayExplorerTag0(_jspx_page_context))
+	if (displayExplorerTag0(_jspx_page_context)) {
+		p_bnUtil.releaseRPXInstance(l_oRPXPool, l_oRPXInstance, "PackageExplorer_Page.jsp");
 		return;
+	}
 
       out.write(_jspx_html_34);
       BeanResource resourceRef_1 = g_bnResource;
@@ -1461,7 +1469,12 @@ synchronized(_jspx_page_context) {
   		// "hiddenPkg", and the page script UpdateOpenerPkg replaces it with the chosen package ID.
   		// A value that fails to parse throws NumberFormatException and falls through to the page's
   		// exception handling.
-  		l_iReqKey=Integer.parseInt(request.getParameter("hiddenPkgId"));
+  		try {
+  			l_iReqKey=Integer.parseInt(request.getParameter("hiddenPkgId"));
+  		} catch (NumberFormatException e) {
+  			p_bnUtil.releaseRPXInstance(l_oRPXPool, l_oRPXInstance, "PackageExplorer_Page.jsp");
+  			throw e;
+  		}
   		if(_rRequirement != null){
   			boolean isReqExported= true;
 				isReqExported = s_svPkgExplorer.updateReqPackage(_jspx_page_context, 
