@@ -795,22 +795,30 @@ public final class _ReqRev_5F_Popup
                 RPXPool oPool  = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
                 RPXInstance oRPX   = oPool.getRPX("ReqRev_Popup.jsp");
 
-                Project oProject = oRPX.getProject();
+                boolean bProjectReady = false;
+                try {
+                    Project oProject = oRPX.getProject();
 
-                if (oProject != null)  {
-                    s_svProj.readProjInfo(oRPX);
-                    s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
-                    s_svSession.setProjGUID(oProject.getGUID());
+                    if (oProject != null)  {
+                        s_svProj.readProjInfo(oRPX);
+                        s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
+                        s_svSession.setProjGUID(oProject.getGUID());
+                    }
+                    else {
+                        oProject = oRPX.openProject(s_svSession.getRQSFilePath(),
+                                        s_svUser.userHostID(pageContext),
+                                        s_svSession.getUserID(),
+                                        s_svSession.getUserPWD(),
+                                        s_svProj.getEnumRelProjOptionAsSpecified());
+                        s_svProj.readProjInfo(oRPX);
+                        s_svSession.setProjGUID(oProject.getGUID());
+                    }
+                    bProjectReady = true;
                 }
-                else {
-                    oProject = oRPX.openProject(s_svSession.getRQSFilePath(),
-                                    s_svUser.userHostID(pageContext),
-                                    s_svSession.getUserID(),
-                                    s_svSession.getUserPWD(),
-                                    s_svProj.getEnumRelProjOptionAsSpecified());
-                    s_svProj.readProjInfo(oRPX);
-                    s_svSession.setProjGUID(oProject.getGUID());
-                }                
+                finally {
+                    if (!bProjectReady)
+                        p_bnUtil.releaseRPXInstance(oPool, oRPX, "ReqRev_Popup.jsp");
+                }
 
                 synchronized (pageContext) {
                     pageContext.setAttribute("oRPXPool", oPool);
