@@ -533,7 +533,7 @@ else {
     svLocation.setPageContext(pageContext);
 }
 
-if (!svLocation.getInitialized()) {
+if (!svGetParams.getInitialized()) {
     svGetParams.initialize(pageContext);
 }
 else {
@@ -838,6 +838,7 @@ Project project;
 
   project = rpx.getProject();
 
+  try {
   if(project != null ) {
     svProj.readProjInfo(rpx);
     //used to detect if the login user of the session has changed
@@ -848,6 +849,10 @@ Project project;
   	project = rpx.openProject(svSession.getRQSFilePath(), svUser.userHostID(pageContext), svSession.getUserID(), svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
     svProj.readProjInfo(rpx);
     svSession.setProjGUID(project.getGUID());
+  }
+  } catch (Exception e) {
+    bnUtil.releaseRPXInstance(rpxPool,rpx,"ReqTabbedProp_Ctl.jsp");
+    throw e;
   }
 
   //store objects into pageCxt for global use
@@ -1302,11 +1307,10 @@ try {
         			if ( isOpenedInPopUpValue != null && isOpenedInPopUpValue.equalsIgnoreCase("true") )
         				isOpenedInPopUp = true;
 
-        			 bnUtil.releaseRPXInstance(rpxPool,rpx,"ReqTabbedProp_Ctl.jsp");
+        			 if (cntReq >= maxCntr) bnUtil.releaseRPXInstance(rpxPool,rpx,"ReqTabbedProp_Ctl.jsp");
 
 			         // multiple req creation: redirect after the last one unless opened in a popup
 			         if ( !isOpenedInPopUp && ( ( checkBoxParam.equalsIgnoreCase("true") &&  cntReq>=maxCntr ) || ( checkBoxParam.equalsIgnoreCase("false") ) ) ){
- 				          bnUtil.releaseRPXInstance(rpxPool,rpx,"ReqTabbedProp_Ctl.jsp");
                           svRedir.reqWebReDir(redirectURL);
                           return;
 			         }
@@ -1337,6 +1341,7 @@ catch(Exception e){
 }
     } // End counter for multiple creation
 
+    if (maxCntr < 1) bnUtil.releaseRPXInstance(rpxPool,rpx,"ReqTabbedProp_Ctl.jsp");
     return;
 }
 else {
