@@ -1074,7 +1074,7 @@ private static String getChildrenKeys(Requirement pReq) throws Exception
             } else {
                 p_svLocation.setPageContext(pageContext);
             }
-            if (!p_svLocation.getInitialized()) {
+            if (!s_svGetParams.getInitialized()) {
                 s_svGetParams.initialize(pageContext);
             } else {
                 s_svGetParams.setPageContext(pageContext);
@@ -1382,6 +1382,7 @@ private static String getChildrenKeys(Requirement pReq) throws Exception
         rpxPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
         // get RPX object
         rpx = rpxPool.getRPX("ReqTabbedProp_Pae.jsp");
+        try {
         proj = rpx.getProject();
         // A pooled instance may already hold an open project. In that case the project info is
         // reread and the login user is checked. Otherwise the project is opened with the session's
@@ -1397,6 +1398,10 @@ private static String getChildrenKeys(Requirement pReq) throws Exception
                                    s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());
             s_svProj.readProjInfo(rpx);
             s_svSession.setProjGUID(proj.getGUID());
+        }
+        } catch (Exception e) {
+            p_bnUtil.releaseRPXInstance(rpxPool,rpx,"ReqTabbedProp_Pae.jsp");
+            throw e;
         }
         // The pool and instance are kept in page scope so other code handling this request can
         // reach them.
