@@ -692,7 +692,7 @@ out.write(_jsp_string0);
 
 
 	// get servlet for parameters
-	if (!p_svLocation.getInitialized()){
+	if (!s_svGetParams.getInitialized()){
 		s_svGetParams.initialize(pageContext);
 	} else {
 		s_svGetParams.setPageContext(pageContext);
@@ -923,7 +923,9 @@ out.write(_jsp_string0);
 		// hand it back exactly once: each early return below releases it first, the catch releases
 		// and rethrows, and the normal path releases at the end.
 		RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsCreate_Ctl.jsp");
-		Project oProj = oRPXInstance.getProject();
+		Project oProj = null;
+		try {
+		oProj = oRPXInstance.getProject();
 		
 		// if the session is open then just reset the session beans properties
 		if ((oProj) != null)
@@ -945,6 +947,10 @@ out.write(_jsp_string0);
 			s_svSession.setProjGUID(oProj.getGUID());
 		}
 		
+		} catch (Exception e) {
+			p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsCreate_Ctl.jsp");
+			throw(e);
+		}
 		synchronized (pageContext){
 		  pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
 		  pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
