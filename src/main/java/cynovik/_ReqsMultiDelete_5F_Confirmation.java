@@ -1060,6 +1060,7 @@ public final class _ReqsMultiDelete_5F_Confirmation extends HttpJspBase implemen
 			oRPXPool = beanRPXPoolMgr.getRPXPool(servSession.getRQSFilePathExtended(pageContext));
 
 			oRPXInstance = oRPXPool.getRPX("ReqsMultiDelete_Confirmation.jsp");
+			try {
 			proj=oRPXInstance.getProject();
 
 			// An already open project is reused, after checking whether the session user or
@@ -1083,6 +1084,10 @@ public final class _ReqsMultiDelete_5F_Confirmation extends HttpJspBase implemen
 				servProject.readProjInfo(oRPXInstance);
 
 				servSession.setProjGUID(proj.getGUID());
+			}
+			} catch (Exception e) {
+				beanUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"ReqsMultiDelete_Confirmation.jsp");
+				throw e;
 			}
 
 			/* Pass the instances as page attributes; release them when done */
