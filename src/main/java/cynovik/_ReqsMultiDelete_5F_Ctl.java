@@ -790,7 +790,9 @@ out.write(_jsp_text12);
 		RPXPool bnRPXPool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
 		RPXInstance bnRPX = bnRPXPool.getRPX("ReqsMultiDelete_Ctl.jsp");
 	
-		Project iProject = bnRPX.getProject();
+		Project iProject = null;
+		try {
+		iProject = bnRPX.getProject();
 		if (iProject != null)
 		{
 			svProj.readProjInfo(bnRPX);
@@ -802,6 +804,10 @@ out.write(_jsp_text12);
 												svProj.getEnumRelProjOptionAsSpecified());
 			svProj.readProjInfo(bnRPX);
 			svSession.setProjGUID(iProject.getGUID());
+		}
+		} catch (Exception eOpen) {
+			bnUtil.releaseRPXInstance(bnRPXPool,bnRPX,"ReqsMultiDelete_Ctl.jsp");
+			throw eOpen;
 		}
 		// Following must be synchronized since they could be accessed by different threads.
 		synchronized(pageContext) {
@@ -970,7 +976,7 @@ out.write(_jsp_text12);
 								CLeftXY++;
 								RequirementTagsBroken[iData] = "-1";
 								RequirementKeysBroken[iData] = "-1";
-								cPos = cPos - CLeftXY;
+								cPos--;
 							
 							} 
 						}
@@ -980,7 +986,7 @@ out.write(_jsp_text12);
 						String RequirementNodesTemp = "";
 						int ijx = -1;
 						if (CLeftXY == 0) CLeftXY = 1;
-						for(int iData = 0; iData <= (RequirementTagsBroken.length)-CLeftXY; iData++){
+						for(int iData = 0; iData <= (RequirementTagsBroken.length)-1; iData++){
 							ijx++;
 							if (!RequirementTagsBroken[iData].equals("-1")){
 								RequirementTagsBrokenTemp[ijx] = RequirementTagsBroken[iData];
@@ -1063,6 +1069,10 @@ out.write(_jsp_text12);
 			}
 			catch(Exception e) {
 				bnTrace.trace("Error: Getting the current requirement that has children: " + e);
+				svRedir.showError(bnResource.resStr(42202), bnMainFrame.getHomePageURL());
+				out.print(svRedir.outputTraces());
+				bnUtil.releaseRPXInstance(bnRPXPool,bnRPX,"ReqsMultiDelete_Ctl.jsp");
+				return;
 			}
 			
 			if ((intCurrentReq > 0) && (intCurrentReq < RequirementKeysBroken.length))
