@@ -695,6 +695,7 @@ public final class _ReqsMultiDelete_5F_Page extends HttpJspBase implements JspCl
 	// this page's name, and every release call passes the same name.
 	RPXPool rpxPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	RPXInstance rpxInstance = rpxPool.getRPX("ReqsMultiDelete_Page.jsp");
+ try { 
 	Project oProject = rpxInstance.getProject();
 
 	// An instance that already has an open project is reused after the login user is checked.
@@ -722,7 +723,6 @@ public final class _ReqsMultiDelete_5F_Page extends HttpJspBase implements JspCl
 		pageContext.setAttribute("oRPXInstance", rpxInstance, PageContext.PAGE_SCOPE);
 	}
       out.write(_jsp_string1);
- try { 
 
 	s_svReq.setShowTraces(p_bnTrace.getShowTraces());
 
