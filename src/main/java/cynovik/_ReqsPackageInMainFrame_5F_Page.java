@@ -840,8 +840,8 @@ else
 	p_svLocation.setPageContext(pageContext);
 }
 
-// The branch is chosen by p_svLocation's state, not by s_svGetParams' own state.
-if(! p_svLocation.getInitialized())
+// The branch is chosen by s_svGetParams' own state.
+if(! s_svGetParams.getInitialized())
 {
 	s_svGetParams.initialize(pageContext);
 }
@@ -1129,6 +1129,8 @@ synchronized(pageContext)
 		// with this page's name. It must be released in the finally block below.
 		oRPXPool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 		oRPX = oRPXPool.getRPX("ReqsPackageInMainFrame_Page.jsp");
+		try
+		{
 		
 	  	// Open the project.
 		Project oProj = oRPX.getProject();
@@ -1184,8 +1186,6 @@ s_svView.setAttributesOrderInView(oAttrFlag);
 						
 			out.write(text13);			
 			
-			try
-			{
 				out.write(text16);
 
 // Switching to UTF-8 here only takes effect while the response is uncommitted, which the
@@ -1276,11 +1276,7 @@ else
 			}
 			catch(Exception ex)
 			{
-				// Release the RPX instance, then pass the original exception on.
-				if(oRPX != null)
-				{
-					p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "ReqsPackageInMainFrame_Page.jsp");	
-				}
+				// The finally block below releases the RPX instance; the original exception is passed on.
 				ex.printStackTrace();
 				throw ex;
 			}
