@@ -281,7 +281,7 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
 					String reqTypeId = pss.getStructKey();
 					ReqType reqType = new ReqType(proj.getReqType(reqTypeId, 1));
 
-					s_reqTypeId = svView.getSessionViewProjStruSpecKey(currView);
+					pageContext.getRequest().setAttribute("s_reqTypeId", svView.getSessionViewProjStruSpecKey(currView));
 
 					Hashtable customAttrsTable = new Hashtable(); //Hashtable for the custom attributes
 					Hashtable customAttrLabelsTable = new Hashtable(); //Hashtable for the custom attributes labels				
@@ -687,9 +687,9 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
 										
 										case 11: // Location
 										  if (isExportingToCSV) {
-										    attributes.append(s_bnHTMLUtils.getCSVFieldEncode(writeLocation(pageContext, objectAttr, projName, isExportingToCSV), true, false));
+										    attributes.append(s_bnHTMLUtils.getCSVFieldEncode(writeLocation(pageContext, objectAttr, projGUID, isExportingToCSV), true, false));
 										  } else {
-										    attributes.append(s_bnHTMLUtils.getDataFieldEncode(writeLocation(pageContext, objectAttr, projName, isExportingToCSV),true,false,false));
+										    attributes.append(s_bnHTMLUtils.getDataFieldEncode(writeLocation(pageContext, objectAttr, projGUID, isExportingToCSV),true,false,false));
 										  }
 										  break;
 										  
@@ -725,7 +725,7 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
                     	tg_lvl = 0;
                     }
 					if (isExportingToCSV) {
-                 	  String projectPrefix = (String) nvpTable.get("projprefix");
+                 	  String projectPrefix = (nvpTable.get("projprefix") != null) ? (String) nvpTable.get("projprefix") : "";
 
                 	  // A dot is appended only to a non-blank project prefix, so an external
                 	  // requirement exports as "PREFIX.TAG".
@@ -1875,6 +1875,7 @@ out.write(_jsp_string2);
 
 	RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsViewAttr_Page.jsp");
+	try {
 	
 	Project curProject = oRPXInstance.getProject();
 	// An already open project is reused and the login user is checked against it. Otherwise the
@@ -1896,6 +1897,10 @@ out.write(_jsp_string2);
 		s_svProj.readProjInfo(oRPXInstance);
 
 		s_svSession.setProjGUID(proj.getGUID());
+	}
+	} catch (Exception ope) {
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewAttr_Page.jsp");
+		throw ope;
 	}
 
 	// The pool and instance go into page scope so the helper methods, which receive only
@@ -2221,7 +2226,7 @@ out.print(temp.toString());
     out.write(_jsp_string35);
     // s_reqTypeId is set during header processing. The page script treats a value containing "."
     // as an external requirement type and disables right-click editing for it.
-    out.print(s_reqTypeId);
+    out.print(request.getAttribute("s_reqTypeId"));
     out.write(_jsp_string36);
     out.write(_jsp_string37);
 
