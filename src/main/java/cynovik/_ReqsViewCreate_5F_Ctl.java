@@ -902,7 +902,9 @@ public boolean isDebugClassFile()
 	RPXPool oRPXPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePathExtended( pageContext ));
 	RPXInstance oInstance = oRPXPool.getRPX("ReqsViewCreate_Ctl.jsp");
 
-	Project oProj = oInstance.getProject();
+	Project oProj;
+	try {
+	oProj = oInstance.getProject();
 	if (oProj != null) {
 	    // The RPX instance already has a project; set up ServProject from it.
 		svProj.readProjInfo(oInstance);
@@ -958,6 +960,11 @@ public boolean isDebugClassFile()
 	}
 	out.print(bnTrace.outputTraces());
 	out.print(svView.outputTraces());
+	} catch (Exception exInit) {
+		if (oInstance != null)
+			bnUtil.releaseRPXInstance(oRPXPool, oInstance, "ReqsViewCreate_Ctl.jsp");
+		throw exInit;
+	}
 
       out.write(DOUBLE_NEWLINE);
     try {
