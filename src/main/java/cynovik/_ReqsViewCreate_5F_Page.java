@@ -671,7 +671,7 @@ if ( sLog == null )
   						else
  							p_svLocation.setPageContext(pageContext);
 
- 		if ( !p_svLocation.getInitialized() )
+ 		if ( !s_svGetParams.getInitialized() )
  							s_svGetParams.initialize(pageContext);
   						else
  							s_svGetParams.setPageContext(pageContext);
@@ -858,6 +858,7 @@ out.write(_jsp_string1);
 	 					// An instance that already has an open project is reused after its login
 	 					// user is checked. Otherwise the project is opened with the session's
 	 					// credentials. Either way, the project GUID is recorded in the session.
+	 					try {
 	 					if (oProject != null)
  						{
  							s_svProj.readProjInfo(oRPX);
@@ -877,6 +878,11 @@ out.write(_jsp_string1);
  							// register Project GUID
  							s_svSession.setProjGUID(oProject.getGUID());
  						}
+	 					}
+	 					catch ( Exception e ) {
+	 						utilBean.releaseRPXInstance( oRPXPool, oRPX, "ReqsViewCreate_Page.jsp" );
+	 						throw e;
+	 					}
  					
  					// The pool and instance are published in page scope for code that runs later
  					// in this request.
