@@ -738,6 +738,7 @@ else p_svCookies.setPageContext(pageContext);
 	// under this page's name. Every exit below must release it back to the pool.
 	RPXPool oThisRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	RPXInstance oThisRPX = oThisRPXPool.getRPX("ReqsViewDel_Ctl.jsp");
+	try {
 
 // An instance that already holds an open project is reused after the login user is checked.
 // Otherwise the project is opened with the session's user ID and password.
@@ -781,7 +782,6 @@ Project oThisProject = oThisRPX.getProject();
 
       out.write(_jspx_char_array_11);
 
-	try {
 
       out.write(_jspx_char_array_0);
 
@@ -791,6 +791,7 @@ Project oThisProject = oThisRPX.getProject();
 	    {
 	    	p_svRedir.trace("ReqsViewDel_Ctl: project is read-only, can't delete view");
             	p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+            	oThisRPX = null;
             	p_svRedir.showError(bnResource.resStr(101800), s_bnMainFrame.getViewURL(8,0,null));
 
       out.print( p_svRedir.outputTraces() );
@@ -814,6 +815,7 @@ Project oThisProject = oThisRPX.getProject();
 	    {
 		p_svRedir.trace("ReqsViewDel_Ctl: View Key is zero");
 	    	p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+	    	oThisRPX = null;
 	    	p_svRedir.showError(bnResource.resStr(43200), s_bnMainFrame.getHomePageURL());
 
       out.print( p_svRedir.outputTraces() );
@@ -837,6 +839,7 @@ Project oThisProject = oThisRPX.getProject();
 	    {
 	            p_svRedir.trace("ReqsViewDel_Ctl: View object is null");
             	    p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+            	    oThisRPX = null;
 	            p_svRedir.showError(
 			bnResource.resStr(43203) + ViewerKey +  "<br>" +
 			bnResource.resStr(43204) + e, s_bnMainFrame.getHomePageURL());
@@ -859,12 +862,14 @@ Project oThisProject = oThisRPX.getProject();
 	               		// A false result from the package check ends the request here with no
 	               		// error page.
 	               		p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewProps_Ctl.jsp");
+	               		oThisRPX = null;
                 		return;
             		}
 	     		else
 	     		{
 	     			p_svRedir.trace("ReqsViewDel_Ctl: user does not have permissions to delete view");
 	     			p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+	     			oThisRPX = null;
                 			p_svRedir.showError(
 			                	bnResource.resStr(101801), s_bnMainFrame.getViewURL(8, 0, null));
 
@@ -881,6 +886,7 @@ Project oThisProject = oThisRPX.getProject();
 			catch(Exception deleEx){
 				p_svRedir.trace("ReqsViewDel_Ctl: could not delete view: "+deleEx);
 				p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+				oThisRPX = null;
         			p_svRedir.showError(
 					bnResource.resStr(43205) + ViewerKey +  "<br>" +
 					bnResource.resStr(43206) + deleEx, s_bnMainFrame.getHomePageURL());
@@ -912,6 +918,7 @@ Project oThisProject = oThisRPX.getProject();
 		    bnTrace.trace("ReqsViewDel_Ctl: Exception occurred while refreshing the package explorer: "+expkg);
 		    bnTrace.outputTraces();
 		    p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+		    oThisRPX = null;
 		    p_svRedir.showError( bnResource.resStr(87604) + "<br>" +
 		        expkg.getMessage()+"<br><br><br>" +expkg.toString(),
 			"");
@@ -939,11 +946,13 @@ Project oThisProject = oThisRPX.getProject();
       out.write(_jspx_char_array_0);
 
             	p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+            	oThisRPX = null;
 
         } catch (Exception ee) {
 	   	if ( oThisRPX != null )
         	{
 			p_bnUtil.releaseRPXInstance( oThisRPXPool, oThisRPX, "ReqsViewDel_Ctl.jsp");
+			oThisRPX = null;
 		}
 		throw ee;
         } finally {
