@@ -852,6 +852,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     	// The pool is keyed by the session's extended project path. The page name identifies the
     	// borrower when the instance is released.
     	oWorkingRPXInstance = oWorkingRPXPool.getRPX("ReqsViewExportXML_Ctl.jsp");
+
+		try{
     	
     	// verify that this RPX instance is attached to our project
     	Project sessionProject = oWorkingRPXInstance.getProject();   	
@@ -880,8 +882,6 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 		}
 
 		out.write(text1);
-
-		try{
 
 		out.write(text1);
 
@@ -1046,15 +1046,19 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 					}
 				
 				while((iUnFetchReqTtlIndex > 0) || (iThresholdReachedIndex > 0)){
+					int[] iarr = new int[0];
+					if(iUnFetchReqTtlIndex > 0){
 					int iEndOfTheAttr = sXMLPageStr.indexOf("</obj>", iUnFetchReqTtlIndex);
 					// +6 keeps the whole "</obj>" so the fragment is well-formed XML for the
 					// parser.
 					String sUnFetchedReqsAsXMLTree = sXMLPageStr.substring(iUnFetchReqTtlIndex, iEndOfTheAttr + 6);
 					InputSource is = new InputSource(new StringReader(sUnFetchedReqsAsXMLTree));
+					iarr = svcTraceTreeView.buildUnfetchedReqsArray(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is).getFirstChild());
+					}
 					sXMLPageStr = null;
 					// The last argument tells the view that this call continues a threshold cut,
 					// rather than only fetching unfetched keys.
-					sXMLPageStr = svcView.retrieveXMLReqs(pageContext, oView, svcTraceTreeView.buildUnfetchedReqsArray(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is).getFirstChild()), oViewKeyCache, 10, true, (iThresholdReachedIndex > 0));
+					sXMLPageStr = svcView.retrieveXMLReqs(pageContext, oView, iarr, oViewKeyCache, 10, true, (iThresholdReachedIndex > 0));
 
 					iUnFetchReqTtlIndex = sXMLPageStr.indexOf("<obj type=\"reqsNeedToBeTraversed\"");
 					iThresholdReachedIndex = sXMLPageStr.indexOf("<obj type=\"thresholdReachedBeforeConvertingAllReqsToXML\"");
