@@ -1057,6 +1057,7 @@ public final class _ReqsViewMatrix_5F_Page extends HttpJspBase
 		// rethrowing.
 		oRPXInstance = oRPXPool.getRPX(sPageType);
 		
+		try {
 		Project oProject = oRPXInstance.getProject();
 		// A project already open on a pooled instance is reused, and only the login user is
 		// checked and changed; otherwise the project is opened with the session's file path and
@@ -1071,6 +1072,11 @@ public final class _ReqsViewMatrix_5F_Page extends HttpJspBase
 			s_svSession.setProjGUID(oProject.getGUID());
 		}
 		
+		} catch (Exception e) {
+			// release the instance back to the pool
+			util.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewMatrix_Page.jsp");
+			throw e;
+		}
 		//save the pool and the instance in page scope.
 		synchronized(pageContext) {
 			// Storing the pool and instance in page scope lets included code reach them for the
