@@ -171,6 +171,7 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl
     ServRedir p_svRedir = (ServRedir)pageContext.getAttribute("p_svRedir",PageContext.PAGE_SCOPE);
     BeanResource g_bnResource = (BeanResource)pageContext.getAttribute("g_bnResource",PageContext.APPLICATION_SCOPE);
     BeanHTMLUtils s_bnHTMLUtils = (BeanHTMLUtils)pageContext.getAttribute("s_bnHTMLUtils",PageContext.SESSION_SCOPE);
+    String p_sErrPage = (String)pageContext.getAttribute("p_sErrPage",PageContext.PAGE_SCOPE);
 
     // attrKey -101 (traced-from) and -100 (traced-to) carry no attribute value; do nothing
     if (attrKey.equalsIgnoreCase(String.valueOf(-101)) ||
@@ -979,6 +980,8 @@ if (s_bLogin == null || s_bLogin.booleanValue() == false)
 	// with the same page name; a return that skips it keeps the instance checked out of the pool.
 	RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsViewPropsTMQuery_Ctl.jsp");
 
+	try
+	{
 	Project oProj = oRPXInstance.getProject();
 	// An instance that already holds a project is reused after checking the session user;
 	// otherwise a new project is opened with the session credentials.
@@ -1018,6 +1021,12 @@ if (s_bLogin == null || s_bLogin.booleanValue() == false)
 	}
 	out.print(p_bnTrace.outputTraces());
 	out.print(s_svView.outputTraces());
+	}
+	catch (Exception e)
+	{
+		p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewPropsTMQuery_Ctl.jsp");
+		throw e;
+	}
 
       out.write(_jsp_string12);
 
@@ -1031,6 +1040,7 @@ if (s_bLogin == null || s_bLogin.booleanValue() == false)
 			p_svQuery.setPageContext(pageContext);
 		p_svQuery.setShowTraces(p_bnTrace.getShowTraces());
 
+		String p_sErrPage = "";
 		String sCommand = getParameter(pageContext, "cmd");
 		Query oQuery = null;
 		QueryDef queryDef = null;
@@ -1040,10 +1050,10 @@ if (s_bLogin == null || s_bLogin.booleanValue() == false)
 		try
 		{
 			oView = s_svView.getSessionView(pageContext);
-			// p_sErrPage is a static field shared by every request to this page, so the value set
-			// here is what addValue and the error paths below use as their return URL; concurrent
-			// requests overwrite one another's value.
+			// p_sErrPage is local to this request and is also kept in page scope, so the value set
+			// here is what addValue and the error paths below use as their return URL.
 			p_sErrPage = s_bnMainFrame.getViewURL(8,2,"ViewKey=" + oView.getKey());
+			pageContext.setAttribute("p_sErrPage", p_sErrPage, PageContext.PAGE_SCOPE);
 
 			if (null == sCommand || sCommand.trim().equals(""))
 				;
