@@ -712,8 +712,8 @@ s_bnMainFrame.setSession(session);
 		p_svLocation.setPageContext(pageContext);
 	}
 
-	// now init the GET parameter servlet; it follows the location servlet's state
-	if (!p_svLocation.getInitialized())
+	// now init the GET parameter servlet
+	if (!s_svGetParams.getInitialized())
 	{
 		s_svGetParams.initialize(pageContext);
 	}
@@ -1012,6 +1012,8 @@ out.write(text1);
 	p_oRPXInstance = p_oRPXPool.getRPX("ReqsViewPropsTMQuery_Page.jsp");
 
 	Project p_objProj = p_oRPXInstance.getProject();
+	try
+	{
 	// A project already open on the pooled instance is reused and only its login user is switched
 	// to the session user; otherwise the session's RQS file is opened with the session
 	// credentials.
@@ -1034,6 +1036,12 @@ out.write(text1);
 		// read the project information and store the project GUID
 		s_svProj.readProjInfo(p_oRPXInstance);
 		s_svSession.setProjGUID(p_objProj.getGUID());
+	}
+	}
+	catch (Exception e)
+	{
+		p_bnUtil.releaseRPXInstance(p_oRPXPool, p_oRPXInstance, "ReqsViewPropsTMQuery_Page.jsp");
+		throw e;
 	}
 
     synchronized (pageContext)
