@@ -865,6 +865,7 @@ Project sessionProject = null;
 do {
   o_bnRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
   oRPXPCM = o_bnRPXPool.getRPX("ReqsViewPropsTM_Ctl.jsp");
+  try {
   Project oTestProject = oRPXPCM.getProject();
   if (null != oTestProject) {
     // the project is already open
@@ -879,6 +880,12 @@ do {
     s_svProj.readProjInfo(oRPXPCM);
     sessionProject = oTempProject;
     s_svSession.setProjGUID(sessionProject.getGUID());
+  }
+  } catch (Exception ex) {
+    // release the RPX instance before passing the exception on
+    if (oRPXPCM != null)
+      p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+    throw ex;
   }
 } while (false);
 
