@@ -736,7 +736,7 @@ public final class _ReqsViewProps_5F_Ctl extends HttpJspBase implements JspClass
 	else
 		svLoc.setPageContext(pageContext);
 
-	if (svLoc.getInitialized()==false)
+	if (svGetParams.getInitialized()==false)
 		svGetParams.initialize(pageContext);
 	else
 		svGetParams.setPageContext(pageContext);
@@ -953,6 +953,7 @@ public final class _ReqsViewProps_5F_Ctl extends HttpJspBase implements JspClass
             // An instance that already holds an open project is reused after checking the login
             // user. Otherwise the project is opened with the session credentials. Either way the
             // project GUID is stored in the session.
+            try {
             if (oProject != null) {
                 // application already logged into this project, so retrieve it.
                 svProj.readProjInfo(oRPXInstance);
@@ -966,6 +967,11 @@ public final class _ReqsViewProps_5F_Ctl extends HttpJspBase implements JspClass
                                                              svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
                 svProj.readProjInfo(oRPXInstance);
                 svSession.setProjGUID(projectResult.getGUID());
+            }
+            }
+            catch (Exception e) {
+                p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewProps_Ctl.jsp");
+                throw e;
             }
 
             // The pool and instance are published in page scope so that addValue can release them
@@ -1206,6 +1212,7 @@ public final class _ReqsViewProps_5F_Ctl extends HttpJspBase implements JspClass
                     bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + bnHTMLUtils.getHTMLEncode(e.toString()),
                     bnMainFrame.getViewURL(8, 0, null));
                 out.print(svRedir.outputTraces());
+                return;
             }
 
 		// Make the changes to the view based on what this form requested 
