@@ -921,6 +921,9 @@ String installType="1"; // default to installation type 1 if unspecified
 	rqsPool = ((RPXPoolManager)s_bnRPXPoolMgr).getRPXPool( ((ServSession)s_svSession).getRQSFilePathExtended(pageContext) );
 	rqsInst = rqsPool.getRPX("ReqsViewTree_Page.jsp");
 	
+	boolean bProjOpened = false;
+	try
+	{
 	Project rqsProj = rqsInst.getProject();
 	// An instance that already has a project open is reused after checking that the session user
 	// is logged in. Otherwise the project is opened with the session's stored user and password.
@@ -942,6 +945,13 @@ String installType="1"; // default to installation type 1 if unspecified
 		((ServProject)s_svProj).readProjInfo(rqsInst);
 
 		((ServSession)s_svSession).setProjGUID( proj.getGUID() );
+	}
+	bProjOpened = true;
+	}
+	finally
+	{
+		if (!bProjOpened)
+			((BeanUtil)p_bnUtil).releaseRPXInstance(rqsPool, rqsInst, "ReqsViewTree_Page.jsp");
 	}
 	
 	synchronized(pageContext)
@@ -1046,7 +1056,7 @@ String installType="1"; // default to installation type 1 if unspecified
 	}
 	
 	// Negative view type for a reverse (backward) view
-	int getViewType = (oView.getViewType());
+	int getViewType = (oView != null) ? oView.getViewType() : 0;
 	
 		// A view that is not forward gets its type negated, so a backward trace tree arrives here
 		// as -3 instead of 3. The sign matters to both getHTMLViewFrameSrc and getViewTitle, which
