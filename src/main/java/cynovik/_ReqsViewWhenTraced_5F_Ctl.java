@@ -546,6 +546,7 @@ static {
             (ServQuery)pageContext.getAttribute("p_svQuery", 1);
         ServRedir redirect =
             (ServRedir)pageContext.getAttribute("p_svRedir", 1);
+        String p_sErrPage = (String)pageContext.getAttribute("p_sErrPage", 1);
         try {
             int dataType = 0;
             int operator = 0;
@@ -591,7 +592,7 @@ static {
 
                         redirect.showError(resource
                             .resStr(43630) + "&nbsp<br>" + 
-                            sRowValue, p_sErrPage);
+                            new BeanHTMLUtils().getHTMLEncode(sRowValue), p_sErrPage);
 
                         return returnValue;
                     } 
@@ -631,7 +632,7 @@ static {
 
             redirect.showError(resource
                 .resStr(80701) + "<br>" + 
-                e.getMessage() + "<br><br><br>" + e.toString(), p_sErrPage);
+                new BeanHTMLUtils().getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + new BeanHTMLUtils().getHTMLEncode(e.toString()), p_sErrPage);
 
             return false;
         } 
@@ -1261,7 +1262,7 @@ static {
                     .setPageContext(pageContext);
             } 
 
-            if (!((ServLocation)p_svLocation)
+            if (!((ServGetParams)s_svGetParams)
                 .getInitialized()) {
                 ((ServGetParams)s_svGetParams)
                     .initialize(pageContext);
@@ -1586,6 +1587,8 @@ static {
             RPXInstance = 
                 RPXPool.getRPX("ReqsViewWhenTraced_Ctl.jsp");
 
+            boolean bRPXReady = false;
+            try {
             rpxProj = RPXInstance.getProject();
 
             if (rpxProj != null) {
@@ -1643,6 +1646,12 @@ static {
             out.print(((BeanTrace)p_bnTrace)
                 .outputTraces());
             out.print(((ServView)vS).outputTraces());
+            bRPXReady = true;
+            } finally {
+                if (!bRPXReady && RPXInstance != null)
+                    ((BeanUtil)bnUtil).releaseRPXInstance(RPXPool, RPXInstance, 
+                                                          "ReqsViewWhenTraced_Ctl.jsp");
+            }
 
             out.write(_jsp_string12);
 
@@ -1670,11 +1679,12 @@ static {
                     ((ServView)vS)
                     .getSessionView(pageContext);
 
-                p_sErrPage = 
+                String p_sErrPage = 
                     ((BeanMainFrame)s_bnMainFrame)
                     .getViewURL(8, sessionsView
                         .getViewType(), "ViewKey=" + sessionsView
                         .getKey());
+                pageContext.setAttribute("p_sErrPage", p_sErrPage, 1);
 
                 Query query = null;
                 QueryDef queryDef = null;
@@ -1772,9 +1782,9 @@ static {
 
                         ((ServRedir)p_svRedir)
                             .showError(((BeanResource)g_bnResource)
-                                .resStr(74006) + "<br>" + e
-                                .getMessage() + "<br><br><br>" + e
-                                .toString(), "");
+                                .resStr(74006) + "<br>" + ((BeanHTMLUtils)s_bnHTMLUtils)
+                                .getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + ((BeanHTMLUtils)s_bnHTMLUtils)
+                                .getHTMLEncode(e.toString()), "");
 
                         out.print(((ServRedir)p_svRedir)
                             .outputTraces());
