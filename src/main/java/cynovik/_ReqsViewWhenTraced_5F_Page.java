@@ -691,7 +691,7 @@ if (p_svLocation.getInitialized() == false) {
 else {
 	p_svLocation.setPageContext(pageContext);
 }
-if (p_svLocation.getInitialized() == false) {
+if (s_svGetParams.getInitialized() == false) {
 	s_svGetParams.initialize(pageContext);
 }
 else {
@@ -944,7 +944,9 @@ sPrefPath = s_svSession.getRQSFilePathExtended(pageContext);
 oRPXPool = s_bnRPXPoolMgr.getRPXPool(sPrefPath);
 oRPXInstance = oRPXPool.getRPX("ReqsViewWhenTraced_Page.jsp");
 // try to bind to existing project
-Project oProject = oRPXInstance.getProject();
+Project oProject;
+try {
+oProject = oRPXInstance.getProject();
 if (oProject != null) {
 	s_svProj.readProjInfo(oRPXInstance);		
 	s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
@@ -954,6 +956,11 @@ else {
 	oProject = oRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(), s_svSession.getUserPWD(), s_svProj.getEnumRelProjOptionAsSpecified());	
 	s_svProj.readProjInfo(oRPXInstance);
 	s_svSession.setProjGUID(oProject.getGUID());
+}
+}
+catch (Exception ex) {
+	p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewWhenTraced_Page.jsp");
+	throw ex;
 }
 
 // keep the pool and the instance in the page scope
@@ -1027,7 +1034,7 @@ out.print(s_svView.outputTraces());
 		catch (Exception ex) { 
 			p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewWhenTraced_Page.jsp");
 			p_svRedir.showError(g_bnResource.resStr(74306)
-				+ "<br>" + ex.getMessage() + "<br><br><br>" + ex.toString(), "");
+				+ "<br>" + s_bnHTMLUtils.getHTMLEncode(String.valueOf(ex.getMessage())) + "<br><br><br>" + s_bnHTMLUtils.getHTMLEncode(ex.toString()), "");
 			out.print(p_svRedir.outputTraces());
 			return;
 		}
