@@ -955,27 +955,37 @@ public final class _ReqsView_5F_Frame
       rpxPool = 
         rpxPoolManager.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
       rpxInstance = rpxPool.getRPX("ReqsView_Frame.jsp");
-      Project project = rpxInstance.getProject();
-      if (project != null)
+      try
       {
-        s_svProj.readProjInfo(rpxInstance);
-        s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), 
-          s_svSession.getUserPWD());
-        s_svSession.setProjGUID(project.getGUID());
+        Project project = rpxInstance.getProject();
+        if (project != null)
+        {
+          s_svProj.readProjInfo(rpxInstance);
+          s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), 
+            s_svSession.getUserPWD());
+          s_svSession.setProjGUID(project.getGUID());
+        }
+        else
+        {
+          project = 
+            rpxInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), 
+            s_svSession.getUserID(), s_svSession.getUserPWD(), 
+            s_svProj.getEnumRelProjOptionAsSpecified());
+          s_svProj.readProjInfo(rpxInstance);
+          s_svSession.setProjGUID(project.getGUID());
+        }
+        synchronized (pageContext)
+        {
+          pageContext.setAttribute("oRPXPool", rpxPool, 1);
+          pageContext.setAttribute("oRPXInstance", rpxInstance, 1);
+        }
       }
-      else
+      catch (Exception e)
       {
-        project = 
-          rpxInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), 
-          s_svSession.getUserID(), s_svSession.getUserPWD(), 
-          s_svProj.getEnumRelProjOptionAsSpecified());
-        s_svProj.readProjInfo(rpxInstance);
-        s_svSession.setProjGUID(project.getGUID());
-      }
-      synchronized (pageContext)
-      {
-        pageContext.setAttribute("oRPXPool", rpxPool, 1);
-        pageContext.setAttribute("oRPXInstance", rpxInstance, 1);
+        if (rpxInstance != null) {
+          p_bnUtil.releaseRPXInstance(rpxPool, rpxInstance, "ReqsView_Frame.jsp");
+        }
+        throw e;
       }
       out.write(text12);
       try
