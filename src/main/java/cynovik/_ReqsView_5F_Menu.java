@@ -1242,7 +1242,7 @@ public final class _ReqsView_5F_Menu extends HttpJspBase
         iPkgID = -1;
       }
       if (iPkgID <= 0)
-        svPkgExplorer.getCurrPkgID();
+        iPkgID = svPkgExplorer.getCurrPkgID();
 
       int[] iaRowIndexes = getPageIndexes(sessionViewKeyCache, iViewPosRow, bnTrace);
       String sViewPosRow = "ViewPosRow=" + iaRowIndexes[6];
