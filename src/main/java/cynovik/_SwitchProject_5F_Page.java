@@ -633,7 +633,7 @@ public final class _SwitchProject_5F_Page
     {
         m_svLocation.setPageContext(pageContext);
     }
-    if (!m_svLocation.getInitialized())
+    if (!m_svGetParams.getInitialized())
     {
         m_svGetParams.initialize(pageContext);
     }
