@@ -675,7 +675,7 @@ s_bnMainFrame.setSession(session);
         p_svLocation.setPageContext(pageContext);
       }
 
-      if (!p_svLocation.getInitialized())
+      if (!s_svGetParams.getInitialized())
       {
         s_svGetParams.initialize(pageContext);
       }
