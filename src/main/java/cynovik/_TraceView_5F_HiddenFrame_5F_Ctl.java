@@ -972,6 +972,7 @@ implements JspClassInformation {
 	// Get an RPX instance from the pool and make sure its project is open
 	RPXPool oRPXPool = g_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 	RPXInstance oRPX = oRPXPool.getRPX("TraceView_HiddenFrame_Ctl.jsp");
+			try {
 	Project oProject = oRPX.getProject();
 	if (oProject != null) {
 		s_svProj.readProjInfo(oRPX);
@@ -990,12 +991,12 @@ implements JspClassInformation {
 	}
 	out.write(_jsp_string12);
 
-			try {
 
 	out.write(_jsp_string13);
             
     // run through Requirements
 	
+	synchronized (_TraceView_5F_HiddenFrame_5F_Ctl.class) {
 	oReqsTable = new Hashtable(50);
 	oRelsTable = new Hashtable(50);
 	
@@ -1364,6 +1365,7 @@ out.write(_jsp_string35);
 
 	}
     bIsValidReq = true;
+	}
     
 	out.write(_jsp_string12);
 	p_bnUtil.releaseRPXInstance(oRPXPool, oRPX, "TraceView_HiddenFrame_Ctl.jsp");
