@@ -679,7 +679,7 @@ public final class _TraceView_5F_RelationshipsFrame extends HttpJspBase implemen
 	else
 		svLocation.setPageContext(pageContext);
 
-	if (!svLocation.getInitialized())
+	if (!svGetParams.getInitialized())
 		svGetParams.initialize(pageContext);
 	else
 		svGetParams.setPageContext(pageContext);
