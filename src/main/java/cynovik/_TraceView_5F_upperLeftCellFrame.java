@@ -638,7 +638,7 @@ if(m_bLogin != null && m_bLogin.booleanValue()) // render the page only when log
     	p_svLocation.setPageContext(pageContext);
     }
 	
-	if (!p_svLocation.getInitialized())
+	if (!s_svGetParams.getInitialized())
     {        
 	    s_svGetParams.initialize(pageContext);
     }
