@@ -634,7 +634,7 @@ synchronized(application)
 	}
 
 
-	if (!p_svLocation.getInitialized())
+	if (!s_svGetParams.getInitialized())
 	{
 		s_svGetParams.initialize(pageContext);
 	}
