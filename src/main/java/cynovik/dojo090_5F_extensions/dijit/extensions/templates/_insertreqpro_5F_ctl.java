@@ -717,6 +717,9 @@ public final class _insertreqpro_5F_ctl
         {
           // Look up the first requirement matching the given tag and/or description
           String filter = "";
+          // a quote would end the quoted value: the one-character wildcard matches it instead
+          reqID = reqID.replace("\"", "_");
+          reqName = reqName.replace("\"", "_");
           if ((reqID.length() > 0) && (reqName.length() > 0))
             filter = "Requirement.Criteria((-4 LIKE \"%" + reqName + "%\") AND (-20 LIKE \"%" + reqID + "%\"))";
           else if (reqID.length() > 0)
