@@ -648,7 +648,7 @@ public final class _insertresource_5F_ctl extends HttpJspBase
             /*
                     initialize page context objs for get params
             */
-            if( false == svLocation.getInitialized() ) {
+            if( false == svGetParams.getInitialized() ) {
                 svGetParams.initialize(pageContext);
             } else {
                 svGetParams.setPageContext(pageContext);
