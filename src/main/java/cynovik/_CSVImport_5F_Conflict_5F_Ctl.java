@@ -628,7 +628,7 @@ public final class _CSVImport_5F_Conflict_5F_Ctl
                 svLocation.setPageContext(pageContext);
               }
               
-              if ( ! svLocation.getInitialized() ) {
+              if ( ! svGetParams0.getInitialized() ) {
                 svGetParams0.initialize(pageContext);               
               } else {
                 svGetParams0.setPageContext(pageContext);
