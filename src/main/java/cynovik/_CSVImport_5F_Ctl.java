@@ -863,7 +863,7 @@ else
 
 
 // Initialize s_svGetParams
-if(!p_svLocation.getInitialized())
+if(!s_svGetParams.getInitialized())
 {
 	s_svGetParams.initialize(pageContext);
 }
@@ -873,7 +873,7 @@ else
 }
 
 // Initialize s_svTabbedReqProps
-if(!p_svLocation.getInitialized())
+if(!s_svTabbedReqProps.getInitialized())
 {
 	s_svTabbedReqProps.initialize(pageContext);
 }
