@@ -693,7 +693,7 @@ public final class _CSVImport_5F_Status_5F_Ctl extends HttpJspBase implements Js
                 else
                     p_svLocation.setPageContext(pageContext);
 
-                if(!p_svLocation.getInitialized())
+                if(!s_svGetParams.getInitialized())
                     s_svGetParams.initialize(pageContext);
                 else
                     s_svGetParams.setPageContext(pageContext);
