@@ -578,7 +578,7 @@ public final class _CSVImport_5F_Conflict_5F_Page extends HttpJspBase implements
                 else {
                     ((ServLocation)svLocation).setPageContext(pageContext);
                 }
-                if (!((ServLocation)svLocation).getInitialized()) {
+                if (!((ServGetParams)svGetParams).getInitialized()) {
                     ((ServGetParams)svGetParams).initialize(pageContext);
                 }
                 else {
@@ -758,6 +758,7 @@ public final class _CSVImport_5F_Conflict_5F_Page extends HttpJspBase implements
                 // this page name, and the same tag is passed again when it is released.
                 oRPXPool = ((RPXPoolManager)bnRPXPoolMgr).getRPXPool(((ServSession)svSession).getRQSFilePathExtended(pageContext));
                 oRPXInstance = ((RPXPool)oRPXPool).getRPX("CSVImport_Conflict_Page.jsp");
+                try {
                 final Project rpxProjectTmp = ((RPXInstance)oRPXInstance).getProject();
                 // An instance whose project is already open is reused, with its login user checked
                 // and changed if needed. Otherwise the project is opened with the session
@@ -778,8 +779,6 @@ public final class _CSVImport_5F_Conflict_5F_Page extends HttpJspBase implements
                     pageContext.setAttribute("oRPXPool", oRPXPool, 1);
                     pageContext.setAttribute("oRPXInstance", oRPXInstance, 1);
                 }
-                // The finally block below covers only the rendering steps that follow.
-                try {
                     out.write(_CSVImport_5F_Conflict_5F_Page.SPACE_CRLF);
                     out.write(_CSVImport_5F_Conflict_5F_Page.DOCTYPE_HEADER);
                     out.write(_CSVImport_5F_Conflict_5F_Page.HTML_HEAD_START);
