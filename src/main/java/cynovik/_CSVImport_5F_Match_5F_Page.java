@@ -673,7 +673,7 @@ out.print(s_bnHTMLUtils.outputTraces());
 if ( p_svLocation.getInitialized() == false ) p_svLocation.initialize(pageContext);
 	else p_svLocation.setPageContext(pageContext);
 
-if ( p_svLocation.getInitialized() == false ) s_svGetParams.initialize(pageContext);
+if ( s_svGetParams.getInitialized() == false ) s_svGetParams.initialize(pageContext);
 	else s_svGetParams.setPageContext(pageContext);
 
 if ( s_svTabbedReqProps.getInitialized() == false ) s_svTabbedReqProps.initialize(pageContext);
@@ -902,6 +902,7 @@ RPXInstance oRPX = null;
 oRPXPool = s_bnRPXPoolMgr.getRPXPool( s_svSession.getRQSFilePathExtended(pageContext) );
 	oRPX = oRPXPool.getRPX( "CSVImport_Match_Page.jsp" );
 
+try {
 	Project oProj = oRPX.getProject();
 	if( oProj != null )
 	{
@@ -926,7 +927,6 @@ synchronized( pageContext )
 	pageContext.setAttribute( "oRPXInstance", oRPX, PageContext.PAGE_SCOPE );
 }
 
-try {
 
 // validate link to reqtypes
 if ( s_svReqType.getInitialized() == false ) {
