@@ -215,6 +215,16 @@ public class CsvImportTest extends WebTestBase {
     }
 
     @Test
+    public void aTagWhoseFirstSegmentIsZeroIsImportedWithoutThatSegment() throws Exception {
+        Client c = session();
+        String sName = unique("Cards");
+        Response r = toConflictChoice(c, "Feature Tag,Text,Name,Priority\nFEAT0.5,Customers pay by card.," + sName + ",Low\n",
+                "conflictResolutionCreate");
+        assertEquals(r.body, "CSVImport_Preview_Page.jsp", r.location);
+        assertEquals(sName, props(c, keyOf(c, commit(c, 1, true).get("FEATnew5"))).get("Name"));
+    }
+
+    @Test
     public void anEmptyOrMalformedFileIsRefusedOnTheFirstPage() throws Exception {
         Client c = session();
         Response empty = c.follow(upload(c, "empty.csv", ""));
