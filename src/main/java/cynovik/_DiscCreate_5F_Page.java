@@ -569,10 +569,7 @@ public final class _DiscCreate_5F_Page
         } else {
           location.setPageContext(pageContext);
         }
-        // The branch is chosen from location's initialized flag, not from getParams' own flag.
-        // Because location was initialized just above, this normally takes the setPageContext
-        // path.
-        if (!location.getInitialized()) {
+        if (!getParams.getInitialized()) {
           getParams.initialize(pageContext);
         } else {
           getParams.setPageContext(pageContext);
@@ -786,6 +783,8 @@ public final class _DiscCreate_5F_Page
         // one given to releaseRPXInstance.
         rpxPool = poolManager.getRPXPool(servSession.getRQSFilePathExtended(pageContext));
         rpx = rpxPool.getRPX("DiscCreate_Page.jsp");
+        try
+        {
         project = rpx.getProject();
         // If the pooled instance already holds a project, it is reused. The login user is
         // re-checked against the session credentials. Otherwise the project is opened with the
@@ -811,8 +810,6 @@ public final class _DiscCreate_5F_Page
         }
         rpx.getBeanRPX();
         out.write(text16);
-        try
-        {
           out.write(text12);
           servReq.setShowTraces(trace.getShowTraces());
           if (!servReq.getInitialized())
