@@ -691,7 +691,7 @@ public final class _DiscReopen_5F_Ctl extends HttpJspBase implements JspClassInf
         // This branch decides between initialize and setPageContext for s_svGetParams.
         // getParameter calls made earlier in this request, such as the one for "log", use the
         // session-scoped s_svGetParams as it stands at that moment.
-        if (!p_svLocation.getInitialized()) {
+        if (!s_svGetParams.getInitialized()) {
           s_svGetParams.initialize(pageContext);
         } else {
           s_svGetParams.setPageContext(pageContext);
@@ -958,6 +958,7 @@ public final class _DiscReopen_5F_Ctl extends HttpJspBase implements JspClassInf
         // page. Every path that leaves after this point releases the instance.
         oRPX = oRPXPool.getRPX("DiscReopen_Ctl.jsp");
         
+        try {
         oProj = oRPX.getProject();
         // If the pooled instance already has a project open, it is reused and switched to this
         // session's user. Otherwise the project is opened with the session's path and credentials.
@@ -990,7 +991,6 @@ public final class _DiscReopen_5F_Ctl extends HttpJspBase implements JspClassInf
         oRPX.getBeanRPX();
         out.write(_wasxp_16);
 
-        try {
           out.write(_wasxp_13);
 
           int DiscussionKey;
