@@ -739,8 +739,8 @@ synchronized(appContext)
 
 	///////////////////////////////////////////////////////////////
 
-	// GET params servlet; the choice between initialize and reset follows the location servlet's state.
-	if (svLocation.getInitialized() == false)
+	// GET params servlet
+	if (servGetParams.getInitialized() == false)
 	{
 		servGetParams.initialize(pageContext);
 	}
