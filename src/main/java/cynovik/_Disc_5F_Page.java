@@ -1031,7 +1031,7 @@ if (!p_svRedir.getInitialized()) {
         p_svLocation.setPageContext( pageContext );
     }
 
-    if (!p_svLocation.getInitialized()) {
+    if (!s_svGetParams.getInitialized()) {
         s_svGetParams.initialize(pageContext);
         }
     else {
