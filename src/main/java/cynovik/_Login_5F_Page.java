@@ -375,7 +375,7 @@ public final class _Login_5F_Page extends HttpJspBase implements JspClassInforma
             } else {
                 p_svLocation.setPageContext(_jspx_page_context);
             }
-            if (!p_svLocation.getInitialized()) {
+            if (!s_svGetParams.getInitialized()) {
                 s_svGetParams.initialize(_jspx_page_context);
             } else {
                 s_svGetParams.setPageContext(_jspx_page_context);
