@@ -642,7 +642,7 @@ private static String toJavaScriptStringContent(String s)
   	svLocation.setPageContext (pageContext);
   }
   
-  if (! svLocation.getInitialized ()) {
+  if (! svGetParams.getInitialized ()) {
     svGetParams.initialize (pageContext);
   }
   else {
