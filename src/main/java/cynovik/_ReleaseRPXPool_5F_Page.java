@@ -578,7 +578,7 @@ if ( ! bnHelp.getInitialized() )
       else
         svLocation.setPageContext(pageContext);
 
-      if ( ! svLocation.getInitialized() )
+      if ( ! svGetParams.getInitialized() )
         svGetParams.initialize(pageContext);
       else
         svGetParams.setPageContext(pageContext);
