@@ -844,11 +844,8 @@ public final class _UserMod_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJspBase
 				svLocation.setPageContext(pageContext);
 			}
 
-			// initialize get parameter servlet; depends on the location
-			// servlet's state
-			if (!svLocation.getInitialized()) {
-				// This checks svLocation, not svGetParams, so svGetParams is initialized or
-				// rebound depending only on the location object's state.
+			// initialize get parameter servlet
+			if (!svGetParams.getInitialized()) {
 				svGetParams.initialize(pageContext);
 			} else {
 				svGetParams.setPageContext(pageContext);
