@@ -812,7 +812,7 @@ public final class _UserMod_5F_Page extends HttpJspBase implements JspClassInfor
 					p_svLocation.setPageContext(pageContext);
 				}
 
-				if (!p_svLocation.getInitialized()) {
+				if (!s_svGetParams.getInitialized()) {
 					s_svGetParams.initialize(pageContext);
 				} else {
 					s_svGetParams.setPageContext(pageContext);
