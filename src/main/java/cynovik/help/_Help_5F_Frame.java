@@ -675,7 +675,7 @@ else
  *			NOTE: this object is session wide
  *			computed earlier above for tracing
  */
-if (!p_svLocation.getInitialized())
+if (!s_svGetParams.getInitialized())
 {
 	s_svGetParams.initialize(pageContext);
 }
