@@ -28,6 +28,20 @@ public class LoginTest extends WebTestBase {
     }
 
     @Test
+    public void loginFromABrowserWithoutCookiesReachesTheLicenceCheck() throws Exception {
+        new Client().get("Login_Page.jsp"); // another browser's visit loads the project catalog
+        Client c = new Client();
+        Response page = c.follow(c.post("Login_Ctl.jsp", "txtUID", "alice", "txtPWD", "alice", "cboCatalog", "OrderSystem"));
+        assertTrue(page.body, page.body.contains("No licence is available for this user."));
+    }
+
+    @Test
+    public void newUserHasDiscussionsShownByDefault() throws Exception {
+        String page = loginBehindLicence().get("UserMod_Page.jsp").body;
+        assertTrue(page, page.matches("(?s).*NAME=\"UserShowDisc\"[^>]*CHECKED.*"));
+    }
+
+    @Test
     public void emptyUserIdGoesBackToTheLoginPage() throws Exception {
         Client c = new Client();
         c.get("Login_Page.jsp");
