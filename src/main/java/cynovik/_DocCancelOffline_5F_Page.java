@@ -902,9 +902,7 @@ else
 	p_svLocation.setPageContext(pageContext);
 }
 
-// This tests p_svLocation, not s_svGetParams, so s_svGetParams is initialized only while
-// p_svLocation is uninitialized; on other requests it just receives the new page context.
-if (!p_svLocation.getInitialized())
+if (!s_svGetParams.getInitialized())
 {
 	s_svGetParams.initialize(pageContext);
 }
