@@ -792,10 +792,7 @@ public final class _DocCreate_5F_Page extends HttpJspBase implements JspClassInf
     else
         p_svLocation.setPageContext(pageContext);
 
-    // This branch tests p_svLocation's state, not s_svGetParams's, so s_svGetParams is initialized
-    // only when p_svLocation failed to initialize just above; otherwise it only gets the new page
-    // context.
-    if (!p_svLocation.getInitialized())
+    if (!s_svGetParams.getInitialized())
         s_svGetParams.initialize(pageContext);
     else
         s_svGetParams.setPageContext(pageContext);
