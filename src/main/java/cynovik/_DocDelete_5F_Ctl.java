@@ -555,7 +555,7 @@ public final class _DocDelete_5F_Ctl extends HttpJspBase implements JspClassInfo
        /* =======================================================*/
         /* Initialize s_svGetParams */
        /* =======================================================*/
-        if( !svLocation.getInitialized() )
+        if( !svGetParams.getInitialized() )
           svGetParams.initialize( pageContext );
         else
           svGetParams.setPageContext( pageContext );
