@@ -516,9 +516,7 @@ public final class _DocDelete_5F_Page extends HttpJspBase
                 {
                     servlocation.setPageContext(pagecontext);
                 }
-                // This tests servlocation's state, not servgetparams', to decide whether
-                // servgetparams is initialized or only given the new page context.
-                if(!servlocation.getInitialized())
+                if(!servgetparams.getInitialized())
                 {
                     servgetparams.initialize(pagecontext);
                 } else
