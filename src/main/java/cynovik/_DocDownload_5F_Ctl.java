@@ -743,7 +743,7 @@ if (bnHelp == null){
 			svLocation.setPageContext(pageContext);
 		}
 
-		if (!svLocation.getInitialized())
+		if (!svGetParams.getInitialized())
 		{
 			svGetParams.initialize(pageContext);
 		}
