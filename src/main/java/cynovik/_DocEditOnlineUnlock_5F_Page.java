@@ -698,7 +698,7 @@ public final class _DocEditOnlineUnlock_5F_Page
         
 
 
-        if (!location.getInitialized())
+        if (!getParams.getInitialized())
         {
           getParams.initialize(pageContext);
         }
