@@ -765,8 +765,7 @@ public final class _DocEditOnline_5F_Page
         p_svLocation.initialize(pageContext);
       }
 
-      // the initialization state checked here is that of p_svLocation
-      if (p_svLocation.getInitialized()) {
+      if (s_svGetParams.getInitialized()) {
         s_svGetParams.setPageContext(pageContext);
       } else {
         s_svGetParams.initialize(pageContext);
