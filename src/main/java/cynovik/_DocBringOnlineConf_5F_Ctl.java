@@ -837,8 +837,8 @@ out.write(blankLines2);
 
 									svRedir.trace("DocBringOnlineConf_Ctl: Doc Key is: " + getParameter(pageContext,"DocKey"));
 									svRedir.trace("DocBringOnlineConf_Ctl: could not parse document key: " + ex);
-									svRedir.showError(bnResource.resStr(71000) + "<br>" + ex.getMessage() 
-									+ "<br><br><br>"+ ex.toString(),"");
+									svRedir.showError(bnResource.resStr(71000) + "<br>" + bnHTMLUtils.getHTMLEncode(String.valueOf(ex.getMessage())) 
+									+ "<br><br><br>"+ bnHTMLUtils.getHTMLEncode(ex.toString()),"");
 									/*if the show trace parameter is on then display the traces*/
 									svRedir.outputTraces();
 									return;
