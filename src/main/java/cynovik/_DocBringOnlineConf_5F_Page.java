@@ -1283,7 +1283,7 @@ public final class _DocBringOnlineConf_5F_Page extends HttpJspBase implements Js
 		bnTrace.outputTraces();			
 		svDoc.revertGetBringOnlineReport(pageContext, oOriginalDoc);
 		svRedir.trace("DocBringOnlineConf_Page: could not parse document key: " + oException);
-		svRedir.showError(bnResource.resStr(71000) + "<br>" + oException.getMessage() + "<br><br><br>" + oException.toString(), bnMainFrame.getHomePageURL());
+		svRedir.showError(bnResource.resStr(71000) + "<br>" + bnHTMLUtils.getHTMLEncode(String.valueOf(oException.getMessage())) + "<br><br><br>" + bnHTMLUtils.getHTMLEncode(oException.toString()), bnMainFrame.getHomePageURL());
 		svRedir.outputTraces();
 		return;
 	}
