@@ -1018,7 +1018,7 @@ public final class _DocCancelOffline_5F_Ctl
           svRedir.trace("DocBringOnline_Ctl.jsp: could not parse document key: " + pe);
           svRedir.outputTraces();
 
-          svRedir.showError(bnResource.resStr(71000) + "<br>" + pe.getMessage() + "<br><br><br>" + pe.toString(), "");
+          svRedir.showError(bnResource.resStr(71000) + "<br>" + bnHTMLUtils.getHTMLEncode(String.valueOf(pe.getMessage())) + "<br><br><br>" + bnHTMLUtils.getHTMLEncode(pe.toString()), "");
           return;
         }
         Document reqDoc = null;
