@@ -1037,8 +1037,8 @@ public final class _DocEditOnline_5F_Page
       } catch (Exception e1) {
         p_svRedir.trace("DocTakeOffline_Page: could not parse document key: " + e1);
         String errInfo = new String();
-        errInfo += g_bnResource.resStr(71000) + "<br>" + e1.getMessage() +
-          "<br><br><br>" + e1.toString();
+        errInfo += g_bnResource.resStr(71000) + "<br>" + s_bnHTMLUtils.getHTMLEncode(String.valueOf(e1.getMessage())) +
+          "<br><br><br>" + s_bnHTMLUtils.getHTMLEncode(e1.toString());
         p_svRedir.showError(errInfo, "");
         p_svRedir.outputTraces();
         return;
