@@ -890,7 +890,7 @@ else
 			p_bnUtil.releaseRPXInstance(tmpRPXPool, tmpRPXInstance, "Doc_Frame.jsp");
 			tmpRPXInstance = null;
 			p_svRedir.trace("doc_frame: could not parse document key: " + e);
-			p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(),
+			p_svRedir.showError(g_bnResource.resStr(71000) + "<br>" + s_bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + s_bnHTMLUtils.getHTMLEncode(e.toString()),
 					s_bnMainFrame.getHomePageURL());
 			p_svRedir.outputTraces();
 			return;
