@@ -1158,6 +1158,8 @@ public final class _DocCreate_5F_Page extends HttpJspBase implements JspClassInf
         // with the same tag.
         pc_oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
         pc_oRPXInst = pc_oRPXPool.getRPX("DocCreate_Page.jsp");
+    try
+    {
         pc_oProj = pc_oRPXInst.getProject();
     
         // If the project is already open, refresh the project info; otherwise open it
@@ -1169,8 +1171,6 @@ public final class _DocCreate_5F_Page extends HttpJspBase implements JspClassInf
         }
         else
         {
-            // openProject may return null; the GUID call below would then throw outside the inner
-            // try, and the RPX instance would not be released.
             pc_oProj = pc_oRPXInst.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), s_svSession.getUserID(),
             s_svSession.getUserPWD(),s_svProj.getEnumRelProjOptionAsSpecified());
             // Refresh the project info on the page
@@ -1192,8 +1192,6 @@ public final class _DocCreate_5F_Page extends HttpJspBase implements JspClassInf
     
     
     
-    try
-    {
     
     	/* Initialize the document servlet */
 
