@@ -293,6 +293,30 @@ public class DocumentTest extends WebTestBase {
         assertEquals(sFile + System.lineSeparator(), download(c, iKey));
     }
 
+    /** Creates a row through the project admin tool's Ctl; returns its key. */
+    private static String adminKey(Client c, String a_sType, String... a_sFields) throws Exception {
+        Response r = c.post("ProjAdminTool_Ctl.jsp?Type=" + a_sType + "&Action=Create", a_sFields);
+        Matcher m = Pattern.compile("rwJsonIdentifier=\"\\{'Key':'(\\d+)'").matcher(r.body);
+        assertTrue(r.body, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void aPackageAdminWithoutReadPermissionOnTheTypeSeesTheDocument() throws Exception {
+        Client a = loginBehindLicence();
+        int iKey = newDoc(a, "pkgadmin" + System.nanoTime());
+        a.get("ProjAdminTool_Popup.jsp");
+        String sGroup = adminKey(a, "rwGroup", "rwGroupName", unique("Package admins"), "rwGroupDesc", "",
+                "rwGroupManageProjStructure", "false", "rwGroupManageProjSecurity", "false");
+        a.post("ProjAdminTool_Ctl.jsp?Type=rwPermission&Action=Modify", "Key", "110", "rwUserGroupKey", sGroup, "rwPermType",
+                "rwDocPermission", "rwPermissionsValue", "0");
+        String sUser = "pkgadmin" + System.nanoTime();
+        adminKey(a, "rwUser", "rwUsername", sUser, "rwUserFullName", "", "rwUserEmail", "", "rwUserPassword", "pw",
+                "rwUserConfPassword", "pw", "rwUserGroupKey", sGroup, "rwUserLDAPAuthenticated", "false", "rwUserLDAPLogin", "");
+        Client c = loginBehindLicence(sUser, "pw", "OrderSystem");
+        assertEquals(200, c.get("Doc_Frame.jsp?DocAction=1&DocKey=" + iKey).status);
+    }
+
     // ------------------------------------------------------------ offline
 
     @Test
@@ -350,6 +374,20 @@ public class DocumentTest extends WebTestBase {
         assertTrue(next.location, next.location.contains("DocAction=14"));
         c.follow(confirm(c, iKey, "Not from the copy."));
         assertTrue(download(c, iKey).contains("Not from the copy."));
+    }
+
+    @Test
+    public void eachOfflineDocumentOffersItsOwnCopy() throws Exception {
+        Client c = loginBehindLicence();
+        String sFileA = "ownA" + System.nanoTime();
+        String sFileB = "ownB" + System.nanoTime();
+        int iKeyA = newDoc(c, sFileA);
+        int iKeyB = newDoc(c, sFileB);
+        takeOffline(c, iKeyA, "own copy A");
+        takeOffline(c, iKeyB, "own copy B");
+        action(c, iKeyA, 4);
+        String sCopy = c.follow(c.get("DocTakeOffline_Ctl.jsp?DocKey=" + iKeyA + "&FromDocProps=true")).body;
+        assertTrue(sCopy, sCopy.contains(sFileA));
     }
 
     @Test
@@ -459,6 +497,16 @@ public class DocumentTest extends WebTestBase {
         HttpResponse<String> up = upload(iKey, sCopy, sCopy + "[[REQ]]Too late.[[/REQ]]");
         assertTrue(up.headers().firstValue("Location").orElse("").startsWith("Error_Page.jsp"));
         assertFalse(download(c, iKey).contains("Too late."));
+    }
+
+    @Test
+    public void anUnlockThatFailsIsReported() throws Exception {
+        Client c = loginBehindLicence();
+        String sFile = "unlockfail" + System.nanoTime();
+        int iKey = newDoc(c, sFile);
+        openForEditing(c, iKey);
+        assertTrue(new File(DIR, sFile + ".txt").delete());
+        assertError(submit(c, action(c, iKey, 22)));
     }
 
     // ------------------------------------------------------------ delete
