@@ -895,6 +895,7 @@ public final class _DocPropertiesMod_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJ
                 // The pool is chosen by the session's extended project file path. The instance is
                 // tagged with this page name, and every release below uses the same tag.
                 RPXInstance oRPX = oRPXPool.getRPX("DocPropertiesMod_Ctl.jsp");
+                try {
 
                 Project rpxProject = oRPX.getProject();
                 // An already open project is reused after checking that the login user has not
@@ -926,8 +927,6 @@ public final class _DocPropertiesMod_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJ
                     pageContext.setAttribute("oRPXPool", oRPXPool, 1);
                     pageContext.setAttribute("oRPXInstance", oRPX, 1);
                 }
-
-                try {
 
                     out.write(_jsp_string12);
                     //Initialize the Document reference
