@@ -816,9 +816,7 @@ public final class _DocPropertiesMod_5F_Page extends HttpJspBase implements JspC
 				p_svLocation.setPageContext(pageContext);
 			}
 
-			// This branch tests p_svLocation's state, not s_svGetParams', so s_svGetParams is
-			// initialized only when p_svLocation is still uninitialized after its own step above.
-			if (!p_svLocation.getInitialized()) {
+			if (!s_svGetParams.getInitialized()) {
 				s_svGetParams.initialize(pageContext);
 			} else {
 				s_svGetParams.setPageContext(pageContext);
