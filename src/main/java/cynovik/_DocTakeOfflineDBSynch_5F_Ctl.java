@@ -663,9 +663,7 @@ else
 	svLocation.setPageContext(pageContext);
 }
 
-// This tests svLocation, not svGetParams. svGetParams is reinitialized only when svLocation failed
-// to initialize just above.
-if (!svLocation.getInitialized())
+if (!svGetParams.getInitialized())
 {
 	svGetParams.initialize(pageContext);
 }
