@@ -578,7 +578,7 @@ synchronized(application)
       p_svLocation.setPageContext(pageContext);
     }
 
-    if(!p_svLocation.getInitialized())  {
+    if(!s_svGetParams.getInitialized())  {
        s_svGetParams.initialize(pageContext);
     } else {
        s_svGetParams.setPageContext(pageContext);
