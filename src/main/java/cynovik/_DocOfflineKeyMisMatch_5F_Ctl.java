@@ -799,8 +799,8 @@ public final class _DocOfflineKeyMisMatch_5F_Ctl extends HttpJspBase
 									+ ex);
 					m_svRedir.outputTraces();
 					m_svRedir.showError(m_BeanResource.resStr(71000)
-							+ "<br>" + ex.getMessage()
-							+ "<br><br><br>" + ex.toString(), "");
+							+ "<br>" + m_HTMLUtils.getHTMLEncode(String.valueOf(ex.getMessage()))
+							+ "<br><br><br>" + m_HTMLUtils.getHTMLEncode(ex.toString()), "");
 					return;
 				}
 				String sNextPage = m_bnMainFrame.getDocURL(
