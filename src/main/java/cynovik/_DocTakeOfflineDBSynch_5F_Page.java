@@ -979,7 +979,7 @@ public final class _DocTakeOfflineDBSynch_5F_Page extends HttpJspBase implements
 							trace.outputTraces();
 docSvc.revertGetBringOnlineReport(pageContext, doc);
 			redirSvc.trace("ReqDocDelete_Page: could not parse document key: " + e);
-							redirSvc.showError(resources.resStr(71000) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(), mainFrame.getHomePageURL());
+							redirSvc.showError(resources.resStr(71000) + "<br>" + htmlUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + htmlUtils.getHTMLEncode(e.toString()), mainFrame.getHomePageURL());
 		
 				
 				redirSvc.outputTraces();
