@@ -646,8 +646,8 @@ bnHelp = (BeanHelp)o_bnHelp;
 		p_svLocation.initialize(pageContext);
  	else
   	    p_svLocation.setPageContext (pageContext);
-	// Initialize the web call parameters service bean, depending on the page location bean's state
-	if (p_svLocation.getInitialized() == false)
+	// Initialize the web call parameters service bean
+	if (s_svGetParams.getInitialized() == false)
 	 	s_svGetParams.initialize(pageContext);
  	else
  	    s_svGetParams.setPageContext(pageContext);
