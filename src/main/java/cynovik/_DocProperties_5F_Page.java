@@ -642,7 +642,7 @@ private static ProtectedFunctionMapper _jspx_fnmap = null;
     pc_svLocation.setPageContext ( pageContext );  
   }
 
-  if ( ! pc_svLocation.getInitialized() ) {
+  if ( ! pc_svGetParams.getInitialized() ) {
     pc_svGetParams.initialize(pageContext);
   }
   else {
