@@ -782,7 +782,7 @@ out.write("\r\n");
 
 	// initialize session ServGetParams
 	//
-	if(!p_svLocation.getInitialized())
+	if(!s_svGetParams.getInitialized())
 		s_svGetParams.initialize(_jspx_page_context);
 	else
 		s_svGetParams.setPageContext(_jspx_page_context);
