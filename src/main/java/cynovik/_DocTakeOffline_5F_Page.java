@@ -667,7 +667,7 @@ BeanResource g_bnResource = null;
 	
 	// perform similar processing for our other servlets
 	//
-	if (!svLocation.getInitialized())
+	if (!svGetParams.getInitialized())
 	{
 		svGetParams.initialize(pageContext);
 	}
