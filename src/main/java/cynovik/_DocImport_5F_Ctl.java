@@ -1022,7 +1022,7 @@ BeanUtil  bnUtil = null;
 	                bnUtil.releaseRPXInstance(bnPool, bnRPX, "DocImport_Ctl.jsp");
 	                p_bnTrace.trace("Exception occurred while getting the package key");
 	                p_bnTrace.outputTraces();
-  		               p_svRedir.showError( g_bnResource.resStr(96900) + "<br>" + e4.getMessage() + "<br><br><br>" + e4.toString(), "");
+  		               p_svRedir.showError( g_bnResource.resStr(96900) + "<br>" + bnHTMLUtils.getHTMLEncode(String.valueOf(e4.getMessage())) + "<br><br><br>" + bnHTMLUtils.getHTMLEncode(e4.toString()), "");
 					  return;
         }
 
