@@ -920,7 +920,7 @@ private static ProtectedFunctionMapper _jspx_fnmap = null;
    catch (Exception e) {
      pc_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "DocProperties_Page.jsp");
      pc_svRedir.trace("ReqDocDelete_Page: could not parse document key: " + e);
-     pc_svRedir.showError(pc_bnResource.resStr(71000) + "<br>" + e.getMessage() + "<br><br><br>" + e.toString(),
+     pc_svRedir.showError(pc_bnResource.resStr(71000) + "<br>" + pc_bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + pc_bnHTMLUtils.getHTMLEncode(e.toString()),
          pc_bnMainFrame.getHomePageURL());
      pc_svRedir.outputTraces();
      return;
