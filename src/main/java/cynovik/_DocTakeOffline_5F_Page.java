@@ -949,8 +949,8 @@ for (int i=0; i<s_aryServlets.length; i++)
 	{
 	    svRedir.trace("DocTakeOffline_Page: could not parse document key: " + e);
 		svRedir.showError(g_bnResource.resStr(71000) + 
-							"<br>" + e.getMessage() + "<br><br><br>" + 
-							e.toString(), "");
+							"<br>" + bnHTMLUtils.getHTMLEncode(String.valueOf(e.getMessage())) + "<br><br><br>" + 
+							bnHTMLUtils.getHTMLEncode(e.toString()), "");
 		// The return value is discarded here, so these traces are not written to the page as they
 		// are at the other halts.
 		svRedir.outputTraces();
