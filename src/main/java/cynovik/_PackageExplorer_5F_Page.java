@@ -674,10 +674,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       p_svLocation.setPageContext(pageContext);
     }
 
-  // The test reads p_svLocation's state, not s_svGetParams's, so s_svGetParams is set up through
-  // initialize only while p_svLocation still reports itself uninitialized after lines 613-620.
-  // Otherwise it only gets the new page context.
-  if (!p_svLocation.getInitialized())
+  if (!s_svGetParams.getInitialized())
    
     {
       s_svGetParams.initialize(pageContext);
