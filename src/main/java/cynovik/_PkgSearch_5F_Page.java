@@ -775,7 +775,7 @@ public final class _PkgSearch_5F_Page extends HttpJspBase implements JspClassInf
 			else
 				svLocation.setPageContext(pageContext);
 
-			if (!svLocation.getInitialized())
+			if (!svGetParams.getInitialized())
 				svGetParams.initialize(pageContext);
 			else
 				svGetParams.setPageContext(pageContext);
