@@ -876,7 +876,7 @@ public final class _ProjRevs_5F_Page extends HttpJspBase
 				} else {
 					p_svLocation.setPageContext(pageContext);
 				}
-				if (!(p_svLocation.getInitialized())) {
+				if (!(s_svGetParams.getInitialized())) {
 					s_svGetParams.initialize(pageContext);
 				} else {
 					s_svGetParams.setPageContext(pageContext);
