@@ -1263,6 +1263,7 @@ public final class _ProjRevs_5F_Page extends HttpJspBase
 						.getRQSFilePathExtended(pageContext));
 				oRPXInstance = (RPXInstance) oRPXPool
 						.getRPX("ProjRevs_Page.jsp");
+				try {
 				Project oProj = oRPXInstance.getProject();
 				// When the pooled instance already has a project open, it is reused and its login
 				// user is reconciled with the session credentials. Otherwise the project is opened
@@ -1296,7 +1297,6 @@ public final class _ProjRevs_5F_Page extends HttpJspBase
 				_jsp_string12
 
 				);
-				try {
 				out.write(
 
 				_jsp_string15
