@@ -260,6 +260,13 @@ public class ProjectTest extends WebTestBase {
     }
 
     @Test
+    public void theAdminToolAnswersAPostWithoutAQueryString() throws Exception {
+        Client c = adminTool(WAREHOUSE);
+        Response r = c.post("ProjAdminTool_Ctl.jsp", "Type", "rwGroups", "Action", "");
+        assertTrue(r.body, r.status == 200 && r.body.contains("id=\"rwGroupName" + WH_USERS + "\""));
+    }
+
+    @Test
     public void createsAProjectFromATemplate() throws Exception {
         Path catalog = Paths.get("stubs/sample/catalog.txt");
         byte[] catalogBefore = Files.readAllBytes(catalog);
