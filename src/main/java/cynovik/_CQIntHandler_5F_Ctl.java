@@ -718,7 +718,7 @@ public final class _CQIntHandler_5F_Ctl extends HttpJspBase implements JspClassI
 	}else{
 		p_svLocation.setPageContext(pageContext);
 	}
-	if(p_svLocation.getInitialized() == false){
+	if(s_svGetParams.getInitialized() == false){
 		s_svGetParams.initialize(pageContext);
 	}else{
 		s_svGetParams.setPageContext(pageContext);
