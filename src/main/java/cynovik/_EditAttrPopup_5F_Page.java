@@ -617,10 +617,7 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
         svLocation.setPageContext(pageContext);
       }
 
-      // This branch tests svLocation rather than svGetParams. Because svLocation was initialized
-      // just above, ServGetParams gets setPageContext here unless svLocation's own initialization
-      // failed.
-      if (!svLocation.getInitialized())
+      if (!svGetParams.getInitialized())
       {
         svGetParams.initialize(pageContext);
       }
