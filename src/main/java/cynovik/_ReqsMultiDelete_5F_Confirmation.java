@@ -828,10 +828,7 @@ public final class _ReqsMultiDelete_5F_Confirmation extends HttpJspBase implemen
 			else
 				servLocation.setPageContext(pageContext);
 
-			// This branch tests servLocation's state, not servGetParams's, so getParams is only
-			// initialized when location initialization failed; getParameter() depends on it being
-			// stored in session scope.
-			if (!servLocation.getInitialized())
+			if (!servGetParams.getInitialized())
 				servGetParams.initialize(pageContext);
 			else
 				servGetParams.setPageContext(pageContext);
