@@ -583,7 +583,7 @@ out.write(_jsp_text1);
 		if (!svLocation.getInitialized())
 			svLocation.initialize(pageContext);
 		else svLocation.setPageContext(pageContext);
-		if (!svLocation.getInitialized()) svGetParams.initialize(pageContext);
+		if (!svGetParams.getInitialized()) svGetParams.initialize(pageContext);
 		else svGetParams.setPageContext(pageContext);
 		if (!svTabbedReqProps.getInitialized()) svTabbedReqProps.initialize(pageContext);
 		else svTabbedReqProps.setPageContext(pageContext);
