@@ -528,7 +528,7 @@ public final class _ReqsMultiDelete_5F_Page extends HttpJspBase implements JspCl
 	}
 	else
 		p_svLocation.setPageContext(pageContext);
-	if (!p_svLocation.getInitialized())
+	if (!s_svGetParams.getInitialized())
 	{
 		s_svGetParams.initialize(pageContext);
 	}
