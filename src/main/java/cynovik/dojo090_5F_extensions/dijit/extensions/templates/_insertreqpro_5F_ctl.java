@@ -486,7 +486,7 @@ public final class _insertreqpro_5F_ctl
           svLocation.setPageContext(pageContext);
         }
 
-        if (svLocation.getInitialized() == false) {
+        if (svGetParams.getInitialized() == false) {
           svGetParams.initialize(pageContext);
         } else {
           svGetParams.setPageContext(pageContext);
