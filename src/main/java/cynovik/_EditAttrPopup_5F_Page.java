@@ -855,8 +855,7 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
       RPXPool rpxPool = null;
       RPXInstance rpxInstance = null;
       // The pool is chosen by the session's project file path. The instance taken here is returned
-      // through bnUtil.releaseRPXInstance in the try block below; any exception thrown before that
-      // try leaves it unreleased.
+      // through bnUtil.releaseRPXInstance if opening the project fails, else in the try block below.
       rpxPool = rpxPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
 
       rpxInstance = rpxPool.getRPX("EditAttrPopup_Page.jsp");
@@ -865,6 +864,7 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
       // The first use of a pooled instance opens the project with the session's credentials. A
       // reused instance may hold another user's login, so the login user is checked and changed
       // before use.
+      try {
       if (project == null)
       {
         project = rpxInstance.openProject(
@@ -879,6 +879,10 @@ public final class _EditAttrPopup_5F_Page extends HttpJspBase
         svProj.checkNchangeLoginUser(svSession.getUserID(), svSession.getUserPWD());
 
         svSession.setProjGUID(project.getGUID());
+      }
+      } catch (Exception e) {
+        bnUtil.releaseRPXInstance(rpxPool, rpxInstance, "EditAttrPopup_Page.jsp");
+        throw e;
       }
 
       synchronized (pageContext) {
