@@ -823,13 +823,14 @@ out.write(outputChunk1);
 
 // Take an RPX instance from the pool and make sure its project is open
 RPXPool oRPXPool = oRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
-// The instance is taken from the pool before the inner try, so a failure from getRPX or
-// openProject leaves nothing to release; anything that can throw after this point must stay inside
-// the try whose finally releases it.
+// The instance is taken from the pool before the inner try: a failure while opening the project
+// releases it here; anything that can throw after this point must stay inside the try whose finally
+// releases it.
 RPXInstance oRPXInstance = oRPXPool.getRPX("ReqsCreate_Page.jsp");
 Project project = oRPXInstance.getProject();
 // A pooled instance may already hold an open project. In that case it is reused and the session
 // user is checked against it; otherwise the project is opened with the session credentials.
+try {
 if (project != null) {
     svProj.readProjInfo(oRPXInstance, false);
     svProj.checkNchangeLoginUser(svSession.getUserID(), svSession.getUserPWD(), false);
@@ -839,6 +840,10 @@ if (project != null) {
             svSession.getUserID(), svSession.getUserPWD(), svProj.getEnumRelProjOptionNone());
     svProj.readProjInfo(oRPXInstance, false);
     svSession.setProjGUID(project.getGUID());
+}
+} catch (Exception e) {
+    bnUtil.releaseRPXInstance(oRPXPool,oRPXInstance,"ReqChangeType_Page.jsp");
+    throw e;
 }
 synchronized (pageContext) {
     pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
