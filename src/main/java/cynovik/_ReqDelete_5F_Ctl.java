@@ -898,6 +898,7 @@ out.write(_jsp_string1);
         RPXPool oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
         RPXInstance oRPXInstance = oRPXPool.getRPX("ReqDelete_Ctl.jsp");
         Project oProject = oRPXInstance.getProject();
+        try {
         if (oProject != null)
         {
             s_svProj.readProjInfo(oRPXInstance);
@@ -911,6 +912,10 @@ out.write(_jsp_string1);
                     s_svProj.getEnumRelProjOptionAsSpecified());
             s_svProj.readProjInfo(oRPXInstance);
             s_svSession.setProjGUID(oProject.getGUID());
+        }
+        } catch (Exception e) {
+            p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqDelete_Ctl.jsp");
+            throw e;
         }
         synchronized (pageContext)
         {
