@@ -673,6 +673,7 @@ public final class _insertreqpro_5F_ctl
         RPXPool oRPXPool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
 
         RPXInstance oRPXInstance = oRPXPool.getRPX("Disc_Page.jsp");
+        try {
 
         Project oProject = oRPXInstance.getProject();
 
@@ -750,6 +751,9 @@ public final class _insertreqpro_5F_ctl
         out.write(_jsp_string20);
 
         return;
+        } finally {
+          oRPXPool.releaseRPX(oRPXInstance, "Disc_Page.jsp");
+        }
       }
       else if (isOnlineDocRequest(request))
       {
