@@ -851,6 +851,7 @@ public final class _insertresource_5F_ctl extends HttpJspBase
 
             RPXPool oRPXPool = bnRPXPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
             RPXInstance oRPX = oRPXPool.getRPX("ReqTabbedProp_Pae.jsp");
+            try {
             Project oProject = oRPX.getProject();
             // An open project in the pooled instance is reused and the login user is checked
             // against the session credentials. Otherwise the project is opened with the session's
@@ -917,6 +918,9 @@ public final class _insertresource_5F_ctl extends HttpJspBase
             out.print(resourceURL);
             out.write(text19);
             return;
+            } finally {
+                oRPXPool.releaseRPX(oRPX, "ReqTabbedProp_Pae.jsp");
+            }
         }
         } catch (Throwable t) {
             // SkipPageException ends the page quietly. Any other error clears the buffered output
