@@ -1054,8 +1054,8 @@ out.write(_ibmjspx_char_array_0);
 
 		if ( (sQuery != null) && (! sQuery.trim().equals("")) )
 		{
-			// text search using like...
-			sbQuery.append("(-4 LIKE \"%" + sQuery + "%\" OR -20 LIKE \"%" + sQuery + "%\")");
+			// text search using like; a quote would end the quoted value, so the one-character wildcard matches it
+			sbQuery.append("(-4 LIKE \"%" + sQuery.replace("\"", "_") + "%\" OR -20 LIKE \"%" + sQuery.replace("\"", "_") + "%\")");
 			// is there a location to add?
 			if (iLoc != -1)
 				sbQuery.append(" AND ");
