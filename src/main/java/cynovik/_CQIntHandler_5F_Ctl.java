@@ -1180,10 +1180,10 @@ out.print(s_svAttrValue.outputTraces());
 					a_bRPReqsModified = true;
 				break;
 				case 2:
-					// release RPX resources first
-					p_bnUtil.releaseRPXInstance(ltx_rpxRPXPool, ltx_rpxRPXInstance, "CQIntHandler_Ctl.jsp");
 					String a_sCQShortCutPage = "CQLaunchShortCut_Page.jsp";
 					s_svBeanCQInt.buildShortCutURLForCQReq(pageContext, a_cqReq);
+					// release RPX resources once the requirement has been read
+					p_bnUtil.releaseRPXInstance(ltx_rpxRPXPool, ltx_rpxRPXInstance, "CQIntHandler_Ctl.jsp");
 					p_svRedir.reqWebReDir(a_sCQShortCutPage);
 					return;
 				case 3:
@@ -1223,10 +1223,10 @@ out.print(s_svAttrValue.outputTraces());
 			a_bRPReqsModified = true;
 			break;
 		case 2:
-			// release RPX resources first
-			p_bnUtil.releaseRPXInstance(ltx_rpxRPXPool, ltx_rpxRPXInstance, "CQIntHandler_Ctl.jsp");
 			String a_sCQShortCutPage = "CQLaunchShortCut_Page.jsp";
 			s_svBeanCQInt.buildShortCutURLForCQReq(pageContext, a_cqReq);
+			// release RPX resources once the requirement has been read
+			p_bnUtil.releaseRPXInstance(ltx_rpxRPXPool, ltx_rpxRPXInstance, "CQIntHandler_Ctl.jsp");
 			p_svRedir.reqWebReDir(a_sCQShortCutPage);
 			return;
 		case 3:
