@@ -212,6 +212,12 @@ public class RequirementTest extends WebTestBase {
         return keyOf(r);
     }
 
+    /** Creates a child of the requirement through the pages; returns its key. */
+    private static int createChild(Client c, int a_iParent, String a_sName) throws Exception {
+        Response form = c.follow(submit(c, c.get("ReqsCreate_Page.jsp?ParentKey=" + a_iParent), "ReqsCreate"));
+        return keyOf(submit(c, form, "ReqTabbedMod", "Context", "1", "Name", a_sName, "Text", "Part of " + a_sName + "."));
+    }
+
     /** Submits the properties form of the requirement as shown, with the changes. */
     private static Response save(Client c, int a_iKey, int a_iContext, String... a_sChanges) throws Exception {
         return submit(c, props(c, a_iKey, a_iContext), "ReqTabbedMod", a_sChanges);
@@ -310,6 +316,16 @@ public class RequirementTest extends WebTestBase {
     }
 
     @Test
+    public void anUnknownRequirementKeyShowsWhyItCannotBeOpened() throws Exception {
+        Client c = session();
+        Response r = c.get("ReqTabbedProp_Page.jsp?ReqKey=99999&Context=1");
+        assertTrue(r.location, r.location.contains("Error_Page.jsp"));
+        // the store's reason, which names the key, not a later error of the missing requirement
+        String sError = c.follow(r).body;
+        assertTrue(sError, sError.contains("99999") && !sError.contains("Could not get the project of the requirement."));
+    }
+
+    @Test
     public void aChangeOfAnOlderVersionIsRefused() throws Exception {
         Client c = session();
         String sName = unique("Versioned");
@@ -377,6 +393,20 @@ public class RequirementTest extends WebTestBase {
         Map<String, List<String>> f = fields(props(c, iRow, 4), "ReqTabbedMod");
         assertNotNull(f.get("Tt_" + iCol));
         assertNotNull(f.get("Tts_" + iCol));
+    }
+
+    @Test
+    public void theTracePopupMarksTheLinkToTheParentColumnSuspect() throws Exception {
+        Client c = session();
+        int iTop = create(c, "201", unique("Top"));
+        int iCol = createChild(c, iTop, unique("Middle"));
+        int iRow = createChild(c, iCol, unique("Bottom"));
+        c.follow(c.get("ReqsViewCreate_Ctl.jsp?ViewType=2&RowReqType=201&ColReqType=201"));
+        Response popup = c.get("EditTracePopup_Page.jsp?RowKey=" + iRow + "&ColKey=" + iCol);
+        Response r = submit(c, popup, "EditTracePopup", "suspect", "on");
+        assertEquals(r.body, 200, r.status);
+        assertNotNull(fields(props(c, iCol, 5), "ReqTabbedMod").get("SuspectCheckbox-" + iRow));
+        assertNull(fields(props(c, iTop, 5), "ReqTabbedMod").get("SuspectCheckbox-" + iCol));
     }
 
     // ------------------------------------------------------------ hierarchy and type
@@ -477,6 +507,29 @@ public class RequirementTest extends WebTestBase {
         submit(c, children, "DelReq", "DeleteChoice", "All", "SUBMIT", buttons(children, "DelReq").get(0));
         assertTrue(isGone(c, iParent));
         assertTrue(isGone(c, iChild));
+    }
+
+    @Test
+    public void deletingARequirementWithSelectedGrandchildrenStillDeletesTheSelectionAfterThem() throws Exception {
+        Client c = session();
+        int iParent = create(c, "201", unique("Clan"));
+        int iMiddle = createChild(c, iParent, unique("Middle"));
+        int iFirst = createChild(c, iMiddle, unique("Elder"));
+        int iSecond = createChild(c, iMiddle, unique("Younger"));
+        int iLast = create(c, "201", unique("Last"));
+        int[] keys = {iParent, iFirst, iSecond, iLast};
+        String sKeys = "", sTags = "", sLabels = "";
+        for (int iKey : keys) {
+            String sTag = tagOf(props(c, iKey, 1), "FEAT[\\d.]*?");
+            sKeys += (sKeys.isEmpty() ? "" : ",") + iKey;
+            sTags += (sTags.isEmpty() ? "" : ",") + sTag;
+            sLabels += (sLabels.isEmpty() ? "" : "&") + iKey + ",'" + sTag + "',false";
+        }
+        Response confirm = c.post("ReqsMultiDelete_Confirmation.jsp", "RequirementKeys", sKeys, "RequirementTags", sTags, "PkgKey", "101",
+                "RequirementAllLabelsInfoTags", sLabels);
+        submit(c, confirm, "DelReq", "SUBMIT", buttons(confirm, "DelReq").get(0));
+        assertTrue(isGone(c, iLast));
+        assertFalse(isGone(c, iParent));
     }
 
     // ------------------------------------------------------------ requirement browser
