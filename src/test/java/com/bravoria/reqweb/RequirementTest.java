@@ -412,6 +412,16 @@ public class RequirementTest extends WebTestBase {
     // ------------------------------------------------------------ hierarchy and type
 
     @Test
+    public void theHierarchyTabMarksAChildSuspect() throws Exception {
+        Client c = session();
+        int iParent = create(c, "201", unique("Watched"));
+        int iChild = createChild(c, iParent, unique("Watcher"));
+        assertNull(fields(props(c, iParent, 5), "ReqTabbedMod").get("SuspectCheckbox-" + iChild));
+        save(c, iParent, 5, "SuspectCheckbox-" + iChild, "on");
+        assertNotNull(fields(props(c, iParent, 5), "ReqTabbedMod").get("SuspectCheckbox-" + iChild));
+    }
+
+    @Test
     public void makesARequirementTheChildOfAnotherAndChangesItsType() throws Exception {
         Client c = session();
         int iParent = create(c, "201", unique("Whole"));
