@@ -542,6 +542,17 @@ public class RequirementTest extends WebTestBase {
         assertFalse(isGone(c, iParent));
     }
 
+    // ------------------------------------------------------------ change requests
+
+    @Test
+    public void theChangeRequestOfARequirementWithoutOneIsReportedMissing() throws Exception {
+        Client c = session();
+        props(c, create(c, "201", unique("Unlinked")), 1);
+        Response r = c.post("CQIntHandler_Ctl.jsp", "Context", "2", "txtCQUID", "cquser", "txtCQPWD", "cqpass");
+        assertEquals(r.body, 200, r.status);
+        assertTrue(r.body, r.body.contains("The requirement has no linked CQ record."));
+    }
+
     // ------------------------------------------------------------ requirement browser
 
     @Test
