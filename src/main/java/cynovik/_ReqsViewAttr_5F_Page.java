@@ -1630,7 +1630,7 @@ out.write(_jsp_string2);
 					p_svLocation.setPageContext(pageContext);
 				}
 
-				if (!p_svLocation.getInitialized()) {
+				if (!s_svGetParams.getInitialized()) {
 					s_svGetParams.initialize(pageContext);
 				} else {
 					s_svGetParams.setPageContext(pageContext);
