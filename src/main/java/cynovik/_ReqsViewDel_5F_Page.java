@@ -534,7 +534,7 @@ public final class _ReqsViewDel_5F_Page extends HttpJspBase implements JspClassI
 		else
 			p_svLocation.setPageContext (pageContext);
 		
-		if (p_svLocation.getInitialized() == false)
+		if (s_svGetParams.getInitialized() == false)
 			s_svGetParams.initialize (pageContext);	
 		else
 			s_svGetParams.setPageContext (pageContext);
