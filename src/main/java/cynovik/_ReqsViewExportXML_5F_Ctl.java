@@ -611,7 +611,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 		else
 			svcCommonLocation.setPageContext(pageContext);
 
-		if (!svcCommonLocation.getInitialized())
+		if (!svcCommonGetPersistedParams.getInitialized())
 			svcCommonGetPersistedParams.initialize(pageContext);
 		else
 			svcCommonGetPersistedParams.setPageContext(pageContext);
