@@ -743,9 +743,7 @@ public final class _ReqsViewMatrix_5F_Page extends HttpJspBase
 				svLocation.setPageContext(pageContext);
 			}
 			
-			// This checks svLocation's state, not s_svGetParams's, so s_svGetParams is initialized
-			// again whenever svLocation failed to initialize.
-			if (!svLocation.getInitialized()) {
+			if (!s_svGetParams.getInitialized()) {
 				s_svGetParams.initialize(pageContext);
 			} else {
 				s_svGetParams.setPageContext(pageContext);
