@@ -606,8 +606,7 @@ BeanHelp g_bnHelp = null;
   } else {
     p_svLocation.setPageContext(pageContext);
   }
-  // s_svGetParams is set up depending on the state of p_svLocation
-  if (!p_svLocation.getInitialized()) {
+  if (!s_svGetParams.getInitialized()) {
     s_svGetParams.initialize(pageContext);
   } else {
     s_svGetParams.setPageContext(pageContext);
