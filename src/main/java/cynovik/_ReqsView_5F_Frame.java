@@ -679,7 +679,7 @@ public final class _ReqsView_5F_Frame
       } else {
         p_svLocation.setPageContext(pageContext);
       }
-      if (!p_svLocation.getInitialized()) {
+      if (!s_svGetParams.getInitialized()) {
         s_svGetParams.initialize(pageContext);
       } else {
         s_svGetParams.setPageContext(pageContext);
