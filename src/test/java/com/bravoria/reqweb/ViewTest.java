@@ -277,6 +277,13 @@ public class ViewTest extends WebTestBase {
     }
 
     @Test
+    public void traceTreePageWithoutASessionViewSaysNoRequirementsMatch() throws Exception {
+        Response page = viewer().get("ReqsViewTree_Page.jsp");
+        assertEquals(page.body, 200, page.status);
+        assertTrue(page.body, page.body.contains("No requirements match the criteria of the traceability tree."));
+    }
+
+    @Test
     public void viewIsExportedAsXml() throws Exception {
         Client c = viewer();
         List<String> keys = rows(viewPage(c, create(c, "1", "202", "")));
