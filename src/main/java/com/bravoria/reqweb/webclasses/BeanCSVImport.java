@@ -255,9 +255,9 @@ public class BeanCSVImport
                             }
                         }
                     }
-	                // The cast is redundant but harmless; the typed array keeps rows as String[]
+	                // The typed array keeps rows as String[]
 	                // for the (String[]) casts used everywhere else.
-	                aOuter.add(aInner.toArray((String[]) new String[aInner.size()]));
+	                aOuter.add(aInner.toArray(new String[aInner.size()]));
 			    }
 
             }
@@ -317,7 +317,7 @@ public class BeanCSVImport
     	    //Only the header exists and no rows. This is defined as no requirements.
 	        return ERROR_NO_REQS;
         }
-        String[] firstRow = (String[]) ((String[]) aParsedCSV.get(0));
+        String[] firstRow = (String[]) aParsedCSV.get(0);
 	    if (firstRow.length < 2)
 	    {
 	        return ERROR_FORMAT;
@@ -400,7 +400,7 @@ public class BeanCSVImport
         String sCSVReqTypeName = "";
     	if(p_aParsedCSV!=null)
     	{
-    	    String firstToken = ( (String[]) (String[]) p_aParsedCSV.get(0))[0];
+    	    String firstToken = ( (String[]) p_aParsedCSV.get(0))[0];
     	    int firstSpace = firstToken.indexOf(" ");
     	    if(firstSpace<0)
     	    {
@@ -435,7 +435,7 @@ public class BeanCSVImport
         p_hColumnToAttributeLabelMap.put(new Integer(0), oReqTagColValue);
         ServReqType svReqType = (ServReqType) cntPage.getAttribute("s_svReqType",PageContext.SESSION_SCOPE);
         ReqType rtType = svReqType.resolveReqTypeKeyString(cntPage, s_sReqTypeKey);
-	    String[] headerTokens = (String[]) ((String[]) p_aParsedCSV.get(0));
+	    String[] headerTokens = (String[]) p_aParsedCSV.get(0);
         // The same String stored in entry 0 by validateCSV, parsed back into a column index.
         int iReqTagColIndex = Integer.parseInt((String) p_hColumnToAttributeLabelMap.get(new Integer(0)));
         for(int i=1;i<headerTokens.length; i++)
@@ -589,7 +589,7 @@ public class BeanCSVImport
 		HashMap ahAttrProxies = getAttrProxies(reqType);
 		for(int iRowCount = 1; iRowCount < p_aParsedCSV.size(); iRowCount++)
 		{
-			String[] currRow = (String[])((String[]) p_aParsedCSV.get(iRowCount));
+			String[] currRow = (String[]) p_aParsedCSV.get(iRowCount);
 			ArrayList aResolvedCurrRow = new ArrayList();
 			// sReqTagValue is not read again in this loop.
 			String sReqTagValue = currRow[0];
@@ -656,7 +656,7 @@ public class BeanCSVImport
 	private HashMap getAttrProxies(ReqType reqType)
 	{
 		HashMap ahAttrProxies = new HashMap();
-    	String[] asHeaderRow = (String[]) ((String[]) p_aResolvedReqData.get(0));
+    	String[] asHeaderRow = (String[]) p_aResolvedReqData.get(0);
 		for(int iColCounter = 1; iColCounter < asHeaderRow.length; iColCounter++)
 		{
 	    	 	String sLabel =  asHeaderRow[iColCounter];
@@ -743,7 +743,7 @@ public class BeanCSVImport
 		//Add an entry to represent the header row
 	    for(int iLoopCount = 1; iLoopCount < p_aResolvedReqData.size(); iLoopCount++)
 		{
-			String[] acurrRow = (String[])((String[]) p_aResolvedReqData.get(iLoopCount));
+			String[] acurrRow = (String[]) p_aResolvedReqData.get(iLoopCount);
     	    String sReqTagName = acurrRow[0];
 			// replaceFirst treats the prefix as a regular expression, so a prefix containing regex
 			// metacharacters matches differently than plain text would. For example, "TAG2.1"
@@ -769,21 +769,21 @@ public class BeanCSVImport
     	int rightBound = right;
     	// The pivot is captured by reference before any swaps, so it keeps its value even when its
     	// slot moves.
-    	String[] sPivot = (String[]) ((String[]) aParsedPrefixes.get((left + right ) / 2));
+    	String[] sPivot = (String[]) aParsedPrefixes.get((left + right ) / 2);
 		while(true)
 		{
-			while (comparePrefixNumbers( (String[]) ((String[]) aParsedPrefixes.get(leftBound)), sPivot) < 0)
+			while (comparePrefixNumbers( (String[]) aParsedPrefixes.get(leftBound), sPivot) < 0)
 	    	{
 	    	   	leftBound++;
 			}
-    	    while (comparePrefixNumbers( (String[]) ((String[]) aParsedPrefixes.get(rightBound)), sPivot) > 0)
+    	    while (comparePrefixNumbers( (String[]) aParsedPrefixes.get(rightBound), sPivot) > 0)
     	    {
                 rightBound--;
             }
     	    if (leftBound <= rightBound)
     	    {
-                String[] temp = (String[]) ((String[]) aParsedPrefixes.get(leftBound));
-                String temp2[] = (String[])((String[]) p_aResolvedReqData.get(leftBound));
+                String[] temp = (String[]) aParsedPrefixes.get(leftBound);
+                String temp2[] = (String[]) p_aResolvedReqData.get(leftBound);
                 aParsedPrefixes.set(leftBound, aParsedPrefixes.get(rightBound));
 				p_aResolvedReqData.set(leftBound,p_aResolvedReqData.get(rightBound));
 				aParsedPrefixes.set(rightBound,temp);
@@ -862,7 +862,7 @@ public class BeanCSVImport
     	alHeaderCols.add(oReqTagVal);
 		//Add the columns
     	alHeaderCols.add(bnResource.resStr(107500));
-		String[] asHeaderRow = (String[]) ((String[]) p_aParsedCSV.get(0));
+		String[] asHeaderRow = (String[]) p_aParsedCSV.get(0);
 		for(int iColCounter = 1; iColCounter < asHeaderRow.length; iColCounter++)
 		{
             if(iColCounter == iCurrReqTagColIndex)
@@ -964,7 +964,7 @@ public class BeanCSVImport
 		}
 		catch (IOException ioexep)
 		{
-            saveErrorCondition(alErrors, (String) bnResource.resStr(22001), sRawData, "\"\"");
+            saveErrorCondition(alErrors, bnResource.resStr(22001), sRawData, "\"\"");
 		 	//TODO: What to do when name has contains errors?
 		 	return ""; //Unable to save name for this requirement
 		}
@@ -1305,7 +1305,7 @@ public class BeanCSVImport
     public void commitRequirementImport(PageContext cntPage, ServAttrValue svAttrValue , ServReq svReq, ServReqType svReqType, ServPkgExplorer svPkgExplorer, String[] asReadyForImportRows)
     {
         ReqType reqType   = svReqType.resolveReqTypeKeyString(cntPage, s_sReqTypeKey);
-        String[] asHeaderCols = (String[]) ((String[]) p_aResolvedReqData.get(0));
+        String[] asHeaderCols = (String[]) p_aResolvedReqData.get(0);
 		for(int iLoopCount = 0; iLoopCount < asReadyForImportRows.length; iLoopCount++)
         {
     		if (isCreateConflictResolution())
@@ -1322,7 +1322,7 @@ public class BeanCSVImport
     public void commitRequirementImport(PageContext cntPage, ServAttrValue svAttrValue , ServReq svReq, ServReqType svReqType, ServPkgExplorer svPkgExplorer, int iRowNum)
     {
         ReqType reqType   = svReqType.resolveReqTypeKeyString(cntPage, s_sReqTypeKey);
-        String[] asHeaderCols = (String[]) ((String[]) p_aResolvedReqData.get(0));
+        String[] asHeaderCols = (String[]) p_aResolvedReqData.get(0);
 		if (isCreateConflictResolution())
     	{
     		commitCreate(cntPage, svAttrValue , svReq , reqType, svPkgExplorer, asHeaderCols, iRowNum);
@@ -1337,7 +1337,7 @@ public class BeanCSVImport
 		BeanResource bnResource = (BeanResource) cntPage.getAttribute("g_bnResource" ,PageContext.APPLICATION_SCOPE);
         String sParentReqKey    = null;
 		// iRowNum indexes p_aResolvedReqData, whose column 0 is the tag and column 1 the text.
-		String[] asRow = (String[]) ((String[]) p_aResolvedReqData.get(iRowNum));
+		String[] asRow = (String[]) p_aResolvedReqData.get(iRowNum);
 		String sReqTagValue = asRow[0];
 		//Add the internal req tag value from the resolved row as the req tag
 		String sParentReqTag = (String) p_hChildReqTagToParentReqTagMap.get(sReqTagValue);
@@ -1446,7 +1446,7 @@ public class BeanCSVImport
 		}
 		BeanResource bnResource = (BeanResource) cntPage.getAttribute("g_bnResource" ,PageContext.APPLICATION_SCOPE);
 		BeanTrace bnTrace = (BeanTrace) cntPage.getAttribute("p_bnTrace");
-		String[] asRow = (String[]) ((String[]) p_aResolvedReqData.get(iRowNum));
+		String[] asRow = (String[]) p_aResolvedReqData.get(iRowNum);
 		String sReqTagValue = asRow[0];
 		//The req tag is the first column of each imported row
 		Requirement currRequirement = null;
@@ -1777,11 +1777,11 @@ public class BeanCSVImport
 		{
 			return false;
 		}
-		String[] asCurrRow = (String[]) ((String[]) p_aResolvedReqData.get(iReqIndex)); //Get the req tag from the current row passed in
+		String[] asCurrRow = (String[]) p_aResolvedReqData.get(iReqIndex); //Get the req tag from the current row passed in
 		String sCurrTag = asCurrRow[0]; //sCurrTag is the tag Name in the 0th column in the row;
 		for(int iLoopCount = 1; iLoopCount < iReqIndex; iLoopCount++)
 		{
-			String[] asPotParentRow = (String[]) ((String[]) p_aResolvedReqData.get(iLoopCount));
+			String[] asPotParentRow = (String[]) p_aResolvedReqData.get(iLoopCount);
 	    	String asParentTag = asPotParentRow[0]; //Get the tag name from the potential parent row
 			// indexOf matches anywhere in the tag, but the check of the next character only makes
 			// sense when the parent tag is a leading part of it.
