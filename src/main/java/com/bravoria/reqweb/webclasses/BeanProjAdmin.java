@@ -197,7 +197,7 @@ public class BeanProjAdmin
 
 		// Collection items are fetched by one-based position, using lookup mode 3.
 		for(i = 1; i <= nCounts; i++)
-			sbHTML.append(getUserHTML((new User((Object)oUsers.getItem(new Integer(i), 3)))));
+			sbHTML.append(getUserHTML((new User(oUsers.getItem(new Integer(i), 3)))));
 		sbHTML.append(m_bnProjAdminCommon.getTableClose());
 		return sbHTML.toString();
 	}
@@ -253,7 +253,7 @@ public class BeanProjAdmin
 		sbHTML.append(m_bnProjAdminCommon.getTableRowClose());
 
 		for(i = 1; i <= nCounts; i++)
-			sbHTML.append(getGroupHTML(new Group((Object)oGroups.getItem(new Integer(i), 3))));
+			sbHTML.append(getGroupHTML(new Group(oGroups.getItem(new Integer(i), 3))));
 		sbHTML.append(m_bnProjAdminCommon.getTableClose());
 		return sbHTML.toString();
 	}
@@ -310,13 +310,13 @@ public class BeanProjAdmin
 		sbHTML.append(m_bnProjAdminCommon.getTableRowClose());
 
 		for(i = 1; i <= nCounts; i++)
-			sbHTML.append(getDocTypeHTML(new DocType((Object)oDocTypes.getItem(new Integer(i), 3)), oReqTypes, false));
+			sbHTML.append(getDocTypeHTML(new DocType(oDocTypes.getItem(new Integer(i), 3)), oReqTypes, false));
 		sbHTML.append(m_bnProjAdminCommon.getTableClose());
 		return sbHTML.toString();
 	}
 	public String getDocTypeHTMLByKey(Project oProject, String strDocTypeKey) throws Exception
 	{
-		return getDocTypeHTML(new DocType((Object)oProject.getDocType(strDocTypeKey, 1)),
+		return getDocTypeHTML(new DocType(oProject.getDocType(strDocTypeKey, 1)),
 			new ReqTypes(oProject.getReqTypes()), true);
 	}
 	/**
@@ -336,7 +336,7 @@ public class BeanProjAdmin
 		sbHTML.append(m_bnProjAdminCommon.getAdminTableCell(oDocType.getExtension(), "rwDocTypeFileExt" + nKey));
 		// The document type's default requirement type key is looked up by key (mode 1) within
 		// oReqTypes. A key missing from the collection makes this call fail.
-		ReqType oReqType = new ReqType((Object)oReqTypes.getItem(new Integer(oDocType.getDefReqTypeKey()), 1));
+		ReqType oReqType = new ReqType(oReqTypes.getItem(new Integer(oDocType.getDefReqTypeKey()), 1));
 		sbHTML.append(m_bnProjAdminCommon.getAdminTableCell(oReqType.getName(), "rwDocTypeReqType" + nKey));
 		String strOutlinePath = oDocType.getTemplateName();
 		// A null template name, or one equal to the placeholder text 36016, is normalized to empty
@@ -400,7 +400,7 @@ public class BeanProjAdmin
 		{
 			// Related contexts are fetched by one-based position using mode 2, which differs from
 			// the mode 3 used for other collections.
-			RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext((Object)oRelatedProjectContexts.getItem(new Integer(i), 2));
+			RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext(oRelatedProjectContexts.getItem(new Integer(i), 2));
 			// Skip the context of this project itself
 			if((oRelatedProjectContext != null) && (!oProject.getGUID().equals(oRelatedProjectContext.getGUID())))
 				sbHTML.append(getExtProjHTML(oRelatedProjectContext, false));
@@ -411,7 +411,7 @@ public class BeanProjAdmin
 	}
 	public String getExtProjHTMLByKey(Project oProject, String strRelatedProjectContextKey) throws Exception
 	{
-		return getExtProjHTML(new RelatedProjectContext((Object)oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1)), true);
+		return getExtProjHTML(new RelatedProjectContext(oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1)), true);
 	}
 	private String getExtProjHTML(RelatedProjectContext oRelatedProjectContext, boolean bTable)	throws Exception
 	{
@@ -475,7 +475,7 @@ public class BeanProjAdmin
 
 		for(i = 1; i <= nCounts; i++)
 		{
-			ReqType oReqType = new ReqType((Object)oReqTypes.getItem(new Integer(i), 3));
+			ReqType oReqType = new ReqType(oReqTypes.getItem(new Integer(i), 3));
 			sbHTML.append(getReqTypeHTML(oReqType, false));
 		}
 		sbHTML.append(m_bnProjAdminCommon.getTableClose());
@@ -483,7 +483,7 @@ public class BeanProjAdmin
 	}
 	public String getReqTypeHTMLByKey(Project oProject, String strReqTypeKey) throws Exception
 	{
-		return getReqTypeHTML(new ReqType((Object)oProject.getReqType(strReqTypeKey, 1)), true);
+		return getReqTypeHTML(new ReqType(oProject.getReqType(strReqTypeKey, 1)), true);
 	}
 	private String getReqTypeHTML(ReqType oReqType, boolean bTable)	throws Exception
 	{
@@ -531,7 +531,7 @@ public class BeanProjAdmin
 		// Need to generate the table for each ReqType for <span> hiding
 		for(i = 1; i <= nCounts; i++)
 		{
-			ReqType oReqType = new ReqType((Object)oReqTypes.getItem(new Integer(i), 3));
+			ReqType oReqType = new ReqType(oReqTypes.getItem(new Integer(i), 3));
 			Attrs oAttrs = new Attrs(oReqType.getAttrs());
 			int nAttrCounts = oAttrs.getCount();
 			int j;
@@ -558,7 +558,7 @@ public class BeanProjAdmin
 
 			// Attr items are indexed from zero
 			for(j = 1; j <= nAttrCounts; j++)
-				sbHTML.append(getAttrHTML(new Attr((Object)oAttrs.getItem(new Integer(j - 1), 2)), false));
+				sbHTML.append(getAttrHTML(new Attr(oAttrs.getItem(new Integer(j - 1), 2)), false));
 			sbHTML.append(m_bnProjAdminCommon.getTableClose());
 			sbHTML.append("</span>");
 		}
@@ -592,7 +592,7 @@ public class BeanProjAdmin
 			// appended, and items are separated by ", " with none after the last.
 			for(i = 0; i < nCounts; i++)
 			{
-				ListItem oListItem = new ListItem((Object)oListItems.getItem(new Integer(i), 2));
+				ListItem oListItem = new ListItem(oListItems.getItem(new Integer(i), 2));
 				String strItemValue = oListItem.getText();
 				if(oListItem.isDefault())
 					strItemValue += m_sDefault;
@@ -634,7 +634,7 @@ public class BeanProjAdmin
 
 			for(i = 0; i < nCounts; i++)
 			{
-				ListItem oListItem = new ListItem((Object)oListItems.getItem(new Integer(i), 2));
+				ListItem oListItem = new ListItem(oListItems.getItem(new Integer(i), 2));
 				sbListItems.append(m_bnProjAdminCommon.getJsonAttrPair("rwAttrListItemKey", Integer.toString(oListItem.getKey()), true, false));
 				String strItemValue = oListItem.getText();
 				if(oListItem.isDefault())
@@ -681,7 +681,7 @@ public class BeanProjAdmin
 		sbHTML.append(m_bnProjAdminCommon.getTableRowClose());
 
 		for(i = 1; i <= nCounts; i++)
-			sbHTML.append(getDocPermHTML(new Permission((Object)oDocPermissions.getItem(new Integer(i), 3)), i));
+			sbHTML.append(getDocPermHTML(new Permission(oDocPermissions.getItem(new Integer(i), 3)), i));
 		sbHTML.append(m_bnProjAdminCommon.getTableClose());
 
 		// Add Whitespace in between
@@ -705,7 +705,7 @@ public class BeanProjAdmin
 		sbHTML.append(m_bnProjAdminCommon.getTableClose());
 		for(i = 1; i <= nReqPermissionCounts; i++)
 		{
-			Permission oReqPermission = new Permission((Object)oReqPermissions.getItem(new Integer(i), 3));
+			Permission oReqPermission = new Permission(oReqPermissions.getItem(new Integer(i), 3));
 
 			// Attributes for ReqType
 			Permissions oAttrPermissions = new Permissions(oGroup.getAttrPermissions(oReqPermission.getKey()));
@@ -740,10 +740,10 @@ public class BeanProjAdmin
 				{
 					// Handle System Defined Attr
 					Permissions oDefAttrPermissions = new Permissions(oGroup.getReqTypePropertyPermissions(oReqPermission.getKey()));
-					oReqAttrPermission = new Permission((Object)oDefAttrPermissions.getItem(new Integer(j), 1));
+					oReqAttrPermission = new Permission(oDefAttrPermissions.getItem(new Integer(j), 1));
 				}
 				else
-					oReqAttrPermission = new Permission((Object)oAttrPermissions.getItem(new Integer(j), 3));
+					oReqAttrPermission = new Permission(oAttrPermissions.getItem(new Integer(j), 3));
 
 				// Retrieve List Item Permissions for Attr
 				try 
@@ -765,7 +765,7 @@ public class BeanProjAdmin
 					int k;
 					for(k = 1; k <= oListItemPermissions.getCount(); k++)
 					{
-						Permission oLIPermission = new Permission((Object)oListItemPermissions.getItem(new Integer(k), 3));
+						Permission oLIPermission = new Permission(oListItemPermissions.getItem(new Integer(k), 3));
 						sbHTML.append(getReqListAttrPermHTML(oLIPermission, oReqPermission.getKey(), oReqAttrPermission.getKey(), i));
 					}
 					
@@ -798,9 +798,9 @@ public class BeanProjAdmin
 		for (i = 1; i <= nReqTypeCounts; i++)
 		{
 			// Each requirement type has a single traceability permission, so only item 1 is read.
-			ReqType oReqType = new ReqType((Object)oReqTypes.getItem(new Integer(i), 3));
+			ReqType oReqType = new ReqType(oReqTypes.getItem(new Integer(i), 3));
 			Permissions oReqTracePermissions = new Permissions(oGroup.getReqTraceabilityPermissions(oReqType.getKey()));
-			sbHTML.append(getReqTracePermHTML(new Permission((Object)oReqTracePermissions.getItem(new Integer(1), 3)), oReqType));
+			sbHTML.append(getReqTracePermHTML(new Permission(oReqTracePermissions.getItem(new Integer(1), 3)), oReqType));
 		}
 		sbHTML.append(m_bnProjAdminCommon.getTableClose());
 		return sbHTML.toString();
@@ -969,7 +969,7 @@ public class BeanProjAdmin
 							 boolean bLDAPAuthentication, String strLDAPServer) throws Exception
 	{
 		Users oUsers = new Users(oProject.getUsers());
-		User oUser = new User((Object)oUsers.Add(strUserName, Integer.parseInt(strGroupKey), "", strFullName, strUserEMail));
+		User oUser = new User(oUsers.Add(strUserName, Integer.parseInt(strGroupKey), "", strFullName, strUserEMail));
 		// "<NO ENTRY>" is the placeholder used when no password was typed. The confirm field is
 		// compared against the reversed placeholder, and the password changes if either field
 		// differs from its placeholder.
@@ -1058,7 +1058,7 @@ public class BeanProjAdmin
 		int nTraceIn = 3;
 	
 		Groups oGroups = new Groups(oProject.getGroups());
-		Group oGroup = new Group((Object)oGroups.Add(strGroupName, nGroupType, strGroupDescription, 
+		Group oGroup = new Group(oGroups.Add(strGroupName, nGroupType, strGroupDescription, 
 			nSecurityPermissions, nReqPermissions, nDocPermissions, nTraceOut, nTraceIn));
 		oProject.Save();
 		oProject.Refresh(false);
@@ -1105,7 +1105,7 @@ public class BeanProjAdmin
 	public String createDocType(Project oProject, String strDocTypeName, String strDocTypeDescription, String strDocTypeFileExtension, 
 		String strOutlinePath, String strOutlineName, String strOutlineDescription, int nDefReqTypeName) throws Exception
 	{
-		DocType oDocType = new DocType((Object)oProject.getDocTypes().Add(strDocTypeName, strDocTypeDescription, nDefReqTypeName, 
+		DocType oDocType = new DocType(oProject.getDocTypes().Add(strDocTypeName, strDocTypeDescription, nDefReqTypeName, 
 			strDocTypeFileExtension, strOutlineName, strOutlineDescription, strOutlinePath, null));
 		oProject.Save();
 		oProject.Refresh(false);
@@ -1122,7 +1122,7 @@ public class BeanProjAdmin
 	public String modifyReqType(Project oProject, String strReqTypeKey, String strPrefix, String strReqTypeName, 
 		String strReqTypeDescription, String strMustContain, boolean bAllowExternalReferences, int nReqTypeColor, int nReqTypeStyle, int nInitialReqNumber) throws Exception
 	{
-		ReqType oReqType = new ReqType((Object)oProject.getReqType(strReqTypeKey, 1));
+		ReqType oReqType = new ReqType(oProject.getReqType(strReqTypeKey, 1));
 		oReqType.setReqPrefix(strPrefix);
 		oReqType.setName(strReqTypeName);
 		oReqType.setDescription(strReqTypeDescription);
@@ -1139,7 +1139,7 @@ public class BeanProjAdmin
 	public String createReqType(Project oProject, String strPrefix, String strReqTypeName, String strReqTypeDescription, 
 		String strMustContain, boolean bAllowExternalReferences, int nReqTypeColor, 	int nReqTypeStyle, int nInitialReqNumber) throws Exception
 	{
-		ReqType oReqType = new ReqType((Object)oProject.getReqTypes().Add(strPrefix, strReqTypeName, 
+		ReqType oReqType = new ReqType(oProject.getReqTypes().Add(strPrefix, strReqTypeName, 
 			nReqTypeStyle, nReqTypeColor, nInitialReqNumber, strMustContain, strReqTypeDescription, bAllowExternalReferences));
 		oProject.Save();
 		// The new requirement type must be saved before the system attributes are added, so it has
@@ -1151,7 +1151,7 @@ public class BeanProjAdmin
 	public String modifyReqTypePermissions(Project oProject, String strGroupKey, String strReqTypeKey, int nReqTypePermission) throws Exception
 	{
 		Group oGroup = new Group(oProject.getGroup(strGroupKey, 1));
-		Permission oReqTypePermission = new Permission((Object)oGroup.getReqTypePermission(strReqTypeKey, 1));
+		Permission oReqTypePermission = new Permission(oGroup.getReqTypePermission(strReqTypeKey, 1));
 		oReqTypePermission.setPermissions(nReqTypePermission);
 		oProject.Save();
 		oProject.Refresh(false);
@@ -1163,16 +1163,16 @@ public class BeanProjAdmin
 		Permissions oReqTypePermissions = new Permissions(oGroup.getReqTypePermissions());
 		// nReqKey selects the requirement type permission by key (mode 1). Negative attribute keys
 		// are system properties, and positive keys are user attributes.
-		Permission oReqTypePermission = new Permission((Object)oReqTypePermissions.getItem(new Integer(nReqKey), 1));		
+		Permission oReqTypePermission = new Permission(oReqTypePermissions.getItem(new Integer(nReqKey), 1));		
 		Permissions oReqAttrPermissions = new Permissions(oGroup.getAttrPermissions(oReqTypePermission.getKey()));
 		Permission oReqAttrPermission = null;
 		if(Integer.parseInt(strReqAttrKey) < 0)
 		{
 			Permissions oDefReqAttrPermissions = new Permissions(oGroup.getReqTypePropertyPermissions(oReqTypePermission.getKey()));
-			oReqAttrPermission = new Permission((Object)oDefReqAttrPermissions.getItem(new Integer(strReqAttrKey), 1));		
+			oReqAttrPermission = new Permission(oDefReqAttrPermissions.getItem(new Integer(strReqAttrKey), 1));		
 		}
 		else
-			oReqAttrPermission = new Permission((Object)oReqAttrPermissions.getItem(new Integer(strReqAttrKey), 1));
+			oReqAttrPermission = new Permission(oReqAttrPermissions.getItem(new Integer(strReqAttrKey), 1));
 		oReqAttrPermission.setPermissions(nReqAttrPermission);
 		oProject.Save();
 		oProject.Refresh(false);
@@ -1194,7 +1194,7 @@ public class BeanProjAdmin
 	{
 		Group oGroup = new Group(oProject.getGroup(strGroupKey, 1));
 		Permissions oListItemPermissions = new Permissions(oGroup.getListItemPermissions(nReqKey, nAttrKey));
-		Permission oReqListAttrPermission = new Permission((Object)oListItemPermissions.getItem(new Integer(nLIKey), 1));
+		Permission oReqListAttrPermission = new Permission(oListItemPermissions.getItem(new Integer(nLIKey), 1));
 
 		oReqListAttrPermission.setPermissions(nReqListAttrPermission);
 		oProject.Save();
@@ -1206,7 +1206,7 @@ public class BeanProjAdmin
 	{
 		Group oGroup = new Group(oProject.getGroup(strGroupKey, 1));
 		Permissions oDocTypePermissions = new Permissions(oGroup.getDocTypePermissions());
-		Permission oDocTypePermission = new Permission((Object)oDocTypePermissions.getItem(strDocTypeKey, 1));
+		Permission oDocTypePermission = new Permission(oDocTypePermissions.getItem(strDocTypeKey, 1));
 		oDocTypePermission.setPermissions(nDocTypePermission);
 		oProject.Save();
 		oProject.Refresh(false);
@@ -1217,11 +1217,11 @@ public class BeanProjAdmin
 		Group oGroup = new Group(oProject.getGroup(strGroupKey, 1));
 		// The parameter named strReqTypeName actually carries the requirement type key, and it
 		// must parse as an int.
-		Permission oReqTracePermissions = new Permission((Object)oGroup.getReqTraceabilityPermission(Integer.parseInt(strReqTypeName), new Integer(1), 3));
+		Permission oReqTracePermissions = new Permission(oGroup.getReqTraceabilityPermission(Integer.parseInt(strReqTypeName), new Integer(1), 3));
 		oReqTracePermissions.setPermissions(nReqTracePermission);
 		oProject.Save();
 		oProject.Refresh(false);
-		return "<table>" + getReqTracePermHTML(oReqTracePermissions, new ReqType((Object)oProject.getReqType(strReqTypeName, 1))) + "</table>";
+		return "<table>" + getReqTracePermHTML(oReqTracePermissions, new ReqType(oProject.getReqType(strReqTypeName, 1))) + "</table>";
 	}
 	
 	// External Project Management
@@ -1233,7 +1233,7 @@ public class BeanProjAdmin
 	
 	public boolean verifyIfUserInExtProjExist(Project oProject, String strRelatedProjectContextKey, String strUsername, String strPassword) throws Exception
 	{
-		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext((Object)oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1));
+		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext(oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1));
 		if(oRelatedProjectContext.IsOpen() == false)
 		{
 			try 
@@ -1261,7 +1261,7 @@ public class BeanProjAdmin
 	public String modifyExternalProject2(Project oProject, String strRelatedProjectContextKey, String strUsername, String strPassword, String strFullName, 
 											boolean bConnectAtOpen, boolean bOpenNow, BeanProject beanProject) throws Exception
 	{
-		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext((Object)oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1));
+		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext(oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1));
 		// The context is opened only when "open now" is requested without "connect at open". Every
 		// other combination closes an open context, and the matching BeanExtProjInfo flag is kept
 		// in step on a best-effort basis.
@@ -1311,7 +1311,7 @@ public class BeanProjAdmin
 
 	public String removeExternalProject(Project oProject, String strRelatedProjectContextKey, boolean bOpenNow, String strUsername, String strPassword) throws Exception
 	{
-		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext((Object)oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1));
+		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext(oProject.getRelatedProjectContext(strRelatedProjectContextKey, 1));
 		// A context that is closed and not being opened now must first open with the given
 		// credentials before it can be deleted. If that fails and it is still closed, the marker
 		// "ExtProjNoConnected" is returned and nothing is deleted.
@@ -1333,7 +1333,7 @@ public class BeanProjAdmin
 	
 	public String addExternalProject(Project oProject, String strPrefix, String strName, String strFullPath, boolean bOpenNow, boolean bConnectAtOpen) throws Exception
 	{
-		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext((Object)oProject.getRelatedProjectContexts().Add(strFullPath, bOpenNow));
+		RelatedProjectContext oRelatedProjectContext = new RelatedProjectContext(oProject.getRelatedProjectContexts().Add(strFullPath, bOpenNow));
 		oProject.Save();
 		oProject.Refresh(true);
 		return getExtProjHTML(oRelatedProjectContext, true);
@@ -1343,8 +1343,8 @@ public class BeanProjAdmin
 	public String modifyReqAttr(Project oProject, String strReqTypeKey, String strReqAttrKey, String strAttrName, String strDefValue, String strAttrType, 
 											 boolean bAffectsSuspect, boolean bIsHidden, int nRank, Vector vectorListItems) throws Exception
 	{
-		ReqType oReqType = new ReqType((Object)oProject.getReqType(strReqTypeKey, 1));
-		Attr oAttr = new Attr((Object)oReqType.getAttr(strReqAttrKey, 1));
+		ReqType oReqType = new ReqType(oProject.getReqType(strReqTypeKey, 1));
+		Attr oAttr = new Attr(oReqType.getAttr(strReqAttrKey, 1));
 		oAttr.setLabel(strAttrName);
 		oAttr.setAutoSuspect(bAffectsSuspect);
 		oAttr.setHidden(bIsHidden);
@@ -1389,7 +1389,7 @@ public class BeanProjAdmin
 			for(i = oListItems.getCount(); i >= 1; i--)
 			{
 				int nIndex = i;
-				ListItem oListItem = new ListItem((Object)oListItems.getItem(new Integer(nIndex), 3));
+				ListItem oListItem = new ListItem(oListItems.getItem(new Integer(nIndex), 3));
 				int nLIKey = oListItem.getKey();
 
 				int j;
@@ -1424,7 +1424,7 @@ public class BeanProjAdmin
 				ListItem oExistingListItem = null;
 				try 
 				{
-					oExistingListItem = new ListItem((Object)oListItems.getItem(strKey, 1));
+					oExistingListItem = new ListItem(oListItems.getItem(strKey, 1));
 
 					// Set rank
 					oExistingListItem.setRank(nItemRank);
@@ -1486,12 +1486,12 @@ public class BeanProjAdmin
 		}
 
 		Attr oAttr = null;
-		oAttr = new Attr((Object)oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(strReqAttrName, nRank, bAffectsSuspect, nAttrType, strReqAttrLabel, false));
+		oAttr = new Attr(oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(strReqAttrName, nRank, bAffectsSuspect, nAttrType, strReqAttrLabel, false));
 		oAttr.setHidden(bIsHidden);
 		if((oAttr.getDataType() == 0) || (oAttr.getDataType() == 10))
 		{
 			// Add List Items
-			ListItems oListItems = new ListItems((Object)oAttr.getListItems());
+			ListItems oListItems = new ListItems(oAttr.getListItems());
 			int i;
 			for(i = 0; i < vectorListItems.size(); i++)
 			{
@@ -1530,37 +1530,37 @@ public class BeanProjAdmin
 		
 		// Every new requirement type gets six fixed attributes with ranks 0 to 5. The list
 		// attributes (data type 0) each get preset items, with the item at rank 1 as the default.
-		Attr oAttrStatus = new Attr((Object)oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(52207),
+		Attr oAttrStatus = new Attr(oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(52207),
 				0, false, 0, "", false));
-			oListItems = new ListItems((Object)oAttrStatus.getListItems());
+			oListItems = new ListItems(oAttrStatus.getListItems());
 			oListItems.Add(0, m_bnResource.resStr(52224), false);
 			oListItems.Add(1, m_bnResource.resStr(52225), true);
 			oListItems.Add(2, m_bnResource.resStr(52226), false);
-		Attr oAttrPriority = new Attr((Object)oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(110500),
+		Attr oAttrPriority = new Attr(oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(110500),
 				1, false, 0, "", false));
-			oListItems = new ListItems((Object)oAttrPriority.getListItems());
+			oListItems = new ListItems(oAttrPriority.getListItems());
 			oListItems.Add(0, m_bnResource.resStr(310000), false);
 			oListItems.Add(1, m_bnResource.resStr(310001), true);
 			oListItems.Add(2, m_bnResource.resStr(310002), false);
 			oListItems.Add(3, m_bnResource.resStr(310003), false);
-		new Attr((Object)oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310004),
+		new Attr(oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310004),
 				2, false, 3, "", false));
 
-		Attr oAttrReviewer = new Attr((Object)oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310005),
+		Attr oAttrReviewer = new Attr(oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310005),
 			3, false, 0, "", false));
-			oListItems = new ListItems((Object)oAttrReviewer.getListItems());
+			oListItems = new ListItems(oAttrReviewer.getListItems());
 			oListItems.Add(0, m_bnResource.resStr(52224), false);
 			oListItems.Add(1, m_bnResource.resStr(52225), true);
 			oListItems.Add(2, m_bnResource.resStr(52226), false);
 
-		Attr oAttrTestCase = new Attr((Object)oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310006),
+		Attr oAttrTestCase = new Attr(oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310006),
 			4, false, 0, "", false));
-			oListItems = new ListItems((Object)oAttrTestCase.getListItems());
+			oListItems = new ListItems(oAttrTestCase.getListItems());
 			oListItems.Add(0, m_bnResource.resStr(52224), false);
 			oListItems.Add(1, m_bnResource.resStr(52225), true);
 			oListItems.Add(2, m_bnResource.resStr(52226), false);
 
-		new Attr((Object)oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310007),
+		new Attr(oProject.getReqType(strReqTypeKey, 1).getAttrs().Add(m_bnResource.resStr(310007),
 			5, false, 1, "", false));
 			
 		oProject.Save();
