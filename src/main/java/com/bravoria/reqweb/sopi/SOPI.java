@@ -369,7 +369,7 @@ public class SOPI implements enumSOPIMessages
 		throws Exception
 	{
 		// IPOS takes a one-element array rather than a plain value for this flag.
-		boolean bTmp[] = {((boolean) (bIsExportToCSV))};
+		boolean bTmp[] = {bIsExportToCSV};
 		
 		if (m_oIPOS != null)
 			m_oIPOS.setIsExportToCSVIPOS(bTmp);
@@ -379,7 +379,7 @@ public class SOPI implements enumSOPIMessages
 	public void setIsTooBigToQueryInIPOS(boolean bIsTooBigToQuery)
 		throws Exception
 	{
-		boolean bTmp[] = {((boolean) (bIsTooBigToQuery))};
+		boolean bTmp[] = {bIsTooBigToQuery};
 		
 		if (m_oIPOS != null)
 			m_oIPOS.setIsTooBigToQueryIPOS(bTmp);
@@ -389,7 +389,7 @@ public class SOPI implements enumSOPIMessages
 	public void setTraceTreeThresholdValue(int iTraceTreeThrdValue)
 		throws Exception
 	{
-		int iTmp[] = {((int) (iTraceTreeThrdValue))};
+		int iTmp[] = {iTraceTreeThrdValue};
 		
 		if (m_oIPOS != null)
 			m_oIPOS.setTraceTreeThreshold(iTmp);
@@ -486,7 +486,7 @@ public Object getReqViewData(ViewKeyCache oCache,
 		// flag1 selects the raw XML string as the result; otherwise the string is parsed into a
 		// DOM Document.
 		if (flag1 == true)
-			oRTV = (Object)sRTV;
+			oRTV = sRTV;
 		else
 		{
 			InputSource oIS = new InputSource(new StringReader(sRTV));
