@@ -432,7 +432,7 @@ public class ServView extends ServReqWebServlet implements enumFlags, rpxEnums, 
         try
         {
             // get row keys
-            m_oKeyCache = (ViewKeyCache)sopi.getReqViewKeys(view,1,1);
+            m_oKeyCache = sopi.getReqViewKeys(view,1,1);
             // Paging is set only when the cache has keys. An empty cache is kept as it is, and
             // callers check getCacheKeyCount before using it.
             if (m_oKeyCache != null && m_oKeyCache.getCacheKeyCount() > 0)
@@ -454,7 +454,7 @@ public class ServView extends ServReqWebServlet implements enumFlags, rpxEnums, 
             // if this is a trace matrix view, get a fixed column keyCache
            if (view.getViewType() == 2)
            {
-             m_oColumnKeyCache = (ViewKeyCache)sopi.getReqViewKeys(view,1,2);
+             m_oColumnKeyCache = sopi.getReqViewKeys(view,1,2);
              if (m_oColumnKeyCache != null && m_oColumnKeyCache.getCacheKeyCount() > 0)
              {
                int lPageSize = getSessionViewPageSizeCol();
@@ -506,13 +506,13 @@ public class ServView extends ServReqWebServlet implements enumFlags, rpxEnums, 
 		Requirement oSessionReq = null;
         if(svReq != null)
         {
-            oSessionReq = (Requirement)svReq.getSessionReqNoErr(pageContext);            
+            oSessionReq = svReq.getSessionReqNoErr(pageContext);            
         }
         View m_oSessionView = (View) pageContext.getAttribute("p_oView",PageContext.PAGE_SCOPE);
         trace("Got the session Requirement " + oSessionReq);
         if(oSessionReq != null)
         {
-            Project proj = (Project)rpxInstance.getProject();
+            Project proj = rpxInstance.getProject();
             String sGuid = "";
             try
             {
@@ -839,7 +839,7 @@ public class ServView extends ServReqWebServlet implements enumFlags, rpxEnums, 
 
             // Both caches must be loaded. A null cache ends up in the outer catch, which returns
             // an "Error:" string in place of XML.
-            m_sTMXML = (String) sopi.getTraceMatrixXML(m_oKeyCache, m_oColumnKeyCache, 0);
+            m_sTMXML = sopi.getTraceMatrixXML(m_oKeyCache, m_oColumnKeyCache, 0);
         }
         catch(Exception e)
         {
