@@ -392,7 +392,7 @@ public class Serializer {
 		Element elem2 = doc.createElement("Versions");
 		_Revision reqArray[] = RPXUtils.collectionToArray(r.getRevisions());
 		for (int i = 0; i < reqArray.length; i++) {
-			_Revision rev = (_Revision) reqArray[i];
+			_Revision rev = reqArray[i];
 			Element child = doc.createElement("Version");
 			buildAttribute(child, "Number", rev.getVersionNumber());
 
@@ -449,7 +449,7 @@ public class Serializer {
                 _AttrValue avArray[] = RPXUtils.collectionToArray(r.getAttrValues());
 
 		for (int i = 0; i < avArray.length; i++) {
-			_AttrValue av = (_AttrValue) avArray[i];
+			_AttrValue av = avArray[i];
 			String theField = av.getLabel();
 			if (checkIfAttrisNeeded(theField) == false) {
 				((_AttrValueProxy) av).release();
@@ -464,7 +464,7 @@ public class Serializer {
 					} else if (av.getDataType() == 10) {		
 						_ListItemValue liv[] = RPXUtils.collectionToArray(av.getListItemValues());
 						for (int j = 0; j < liv.length; j++) {
-							_ListItemValue li = (_ListItemValue) liv[j];
+							_ListItemValue li = liv[j];
 							if (li.isSelected()) {
 								child = doc.createElement("LV");
 								buildAttribute(child, "LLbl", av.getLabel());
@@ -666,7 +666,7 @@ public class Serializer {
 		_ReqType reqtypeItem;
 		
 		for (int loop = 0; loop < rtItems.length; loop++) {
-			reqtypeItem = (_ReqType) rtItems[loop];
+			reqtypeItem = rtItems[loop];
 			Element elemReqType = doc.createElement("RequirementType");
 			buildAttribute(elemReqType, "Name", reqtypeItem.getName());
 			buildAttribute(elemReqType, "Description", reqtypeItem.getDescription());
