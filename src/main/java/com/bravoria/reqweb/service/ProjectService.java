@@ -306,28 +306,28 @@ public class ProjectService extends HttpServlet implements Servlet {
     	if (URISections.RequestType_PROJECT == sections.getRequestType()) {
         	boolean bfulldetails = false;
 		    if (parameterMap.get("fulldetails") != null) {
-                String[] parameters = (String[]) parameterMap.get("fulldetails");
+                String[] parameters = parameterMap.get("fulldetails");
                 bfulldetails = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
             }
         	boolean bstructure = false;
         	if (parameterMap.get("projectstructure") != null) {
-        		String[] parameters = (String[]) parameterMap.get("projectstructure");
+        		String[] parameters = parameterMap.get("projectstructure");
                 bstructure = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
             }
         	boolean bsecurity = false;
         	if (parameterMap.get("projectsecurity") != null) {
-                String[] parameters = (String[]) parameterMap.get("projectsecurity");
+                String[] parameters = parameterMap.get("projectsecurity");
                 bsecurity = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
             }
         	boolean bprojectTimestamp = false;
         	if (parameterMap.get("timestamp") != null) {
-                String[] parameters = (String[]) parameterMap.get("timestamp");
+                String[] parameters = parameterMap.get("timestamp");
                 bprojectTimestamp = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
             }
         	if (bfulldetails){
         		boolean bProjectHistory=false;
         		if (parameterMap.get("history") != null) {
-            		String[] parameters = (String[]) parameterMap.get("history");
+            		String[] parameters = parameterMap.get("history");
             		bProjectHistory=parameters[0].equalsIgnoreCase("true");
             	}
         		return rpxOper.readProjectDetails(bProjectHistory);
@@ -348,7 +348,7 @@ public class ProjectService extends HttpServlet implements Servlet {
         } else if (URISections.RequestType_PACKAGE == sections.getRequestType()) {
         	int elementtype=1;
 			if(parameterMap.containsKey("elementtype")){
-				String[] _elementtype = (String[])parameterMap.get("elementtype");
+				String[] _elementtype = parameterMap.get("elementtype");
 				try{
 					elementtype=new Integer(_elementtype[0]);
 				}
@@ -365,35 +365,35 @@ public class ProjectService extends HttpServlet implements Servlet {
                 	boolean bIncludeViews = false;
                 	boolean bIncludeReqs = false;
                 	if (parameterMap.get("includedocs") != null) {
-                        String[] parameters = (String[]) parameterMap.get("includedocs");
+                        String[] parameters = parameterMap.get("includedocs");
                         bIncludeDocs = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
                     }
                 	if (parameterMap.get("includeviews") != null) {
-                        String[] parameters = (String[]) parameterMap.get("includeviews");
+                        String[] parameters = parameterMap.get("includeviews");
                         bIncludeViews = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
                     }
                 	if (parameterMap.get("includereqs") != null) {
-                        String[] parameters = (String[]) parameterMap.get("includereqs");
+                        String[] parameters = parameterMap.get("includereqs");
                         bIncludeReqs = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
                     }
                 	if (parameterMap.get("traces") != null) {
-                		String[] parameters = (String[]) parameterMap.get("traces");
+                		String[] parameters = parameterMap.get("traces");
                 		bis=parameters[0].equalsIgnoreCase("true");
                 	}
                 	if (parameterMap.get("history") != null) {
-                		String[] parameters = (String[]) parameterMap.get("history");
+                		String[] parameters = parameterMap.get("history");
                 		binclHist=parameters[0].equalsIgnoreCase("true");
                 	}
-                    return rpxOper.readPkgInfoForReports(((String[])parameterMap.get("query"))[0], bIncludeViews, bIncludeDocs, bIncludeReqs, bis, binclHist);
+                    return rpxOper.readPkgInfoForReports(parameterMap.get("query")[0], bIncludeViews, bIncludeDocs, bIncludeReqs, bis, binclHist);
                 } else if (parameterMap.containsKey("explorer")) {
                 	boolean bIncludeDocs = false;
                 	boolean bIncludeAttrMtrxViews = false;
                 	if (parameterMap.get("includedocs") != null) {
-                        String[] parameters = (String[]) parameterMap.get("includedocs");
+                        String[] parameters = parameterMap.get("includedocs");
                         bIncludeDocs = (parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
                     }
                 	if (parameterMap.get("includeattrmtrxviews") != null) {
-                		String[] parameters = (String[]) parameterMap.get("includeattrmtrxviews");
+                		String[] parameters = parameterMap.get("includeattrmtrxviews");
                 		bIncludeAttrMtrxViews=(parameters[0] != null && parameters[0].equalsIgnoreCase("true"));
                 	}
                     return rpxOper.getPkgExplorerData(bIncludeAttrMtrxViews, bIncludeDocs);
@@ -433,19 +433,19 @@ public class ProjectService extends HttpServlet implements Servlet {
         	int pageSize=defPageSize;
         	
         	if (parameterMap.get("traces") != null) {
-        		String[] parameters = (String[]) parameterMap.get("traces");
+        		String[] parameters = parameterMap.get("traces");
         		bis=parameters[0].equalsIgnoreCase("true");
             }
         	if (parameterMap.get("history") != null) {
-        		String[] parameters = (String[]) parameterMap.get("history");
+        		String[] parameters = parameterMap.get("history");
         		binclHist=parameters[0].equalsIgnoreCase("true");
         	}
         	if (parameterMap.containsKey("escapeRequired")){
-                String[] parameters = (String[]) parameterMap.get("escapeRequired");
+                String[] parameters = parameterMap.get("escapeRequired");
                 bescapeRequired=parameters[0].equalsIgnoreCase("true");
             }
         	if(parameterMap.get("attributes") != null) {
-        		String[] parameters = (String[]) parameterMap.get("attributes");
+        		String[] parameters = parameterMap.get("attributes");
                 if(parameters[0].equalsIgnoreCase("true"))
                 {
                 	bisResolveMaskedTags = true;
@@ -460,7 +460,7 @@ public class ProjectService extends HttpServlet implements Servlet {
                 }
             }
         	if(parameterMap.get("pageOffset") != null ) {
-        		String[] parameters = (String[]) parameterMap.get("pageOffset"); //comma separated offset and page size
+        		String[] parameters = parameterMap.get("pageOffset"); //comma separated offset and page size
         		StringTokenizer tokenizedParameters = new StringTokenizer(parameters[0], ",");
         		if((tokenizedParameters.countTokens() == 1) || (tokenizedParameters.countTokens() == 2)) {
 	        		try {
@@ -484,21 +484,21 @@ public class ProjectService extends HttpServlet implements Servlet {
         	}
         	
         	if(parameterMap.containsKey("packageinfo")) {
-        		String[] parameters = (String[]) parameterMap.get("packageinfo");
+        		String[] parameters = parameterMap.get("packageinfo");
         		bIncludePackageInfo = parameters[0].equalsIgnoreCase("true");
         	}
         	
         	if(parameterMap.containsKey("ReqInfoLevel")){
-        		if(((String[]) parameterMap.get("ReqInfoLevel"))[0].equalsIgnoreCase("One")) {
+        		if(parameterMap.get("ReqInfoLevel")[0].equalsIgnoreCase("One")) {
         			InfoLevel = 1;
         		}
-        		else if(((String[]) parameterMap.get("ReqInfoLevel"))[0].equalsIgnoreCase("Two")) {
+        		else if(parameterMap.get("ReqInfoLevel")[0].equalsIgnoreCase("Two")) {
         			InfoLevel = 2;
         		}
-        		else if(((String[]) parameterMap.get("ReqInfoLevel"))[0].equalsIgnoreCase("Three")) {
+        		else if(parameterMap.get("ReqInfoLevel")[0].equalsIgnoreCase("Three")) {
         			InfoLevel = 3;
         		}
-        		else if(((String[]) parameterMap.get("ReqInfoLevel"))[0].equalsIgnoreCase("Four")) {
+        		else if(parameterMap.get("ReqInfoLevel")[0].equalsIgnoreCase("Four")) {
         			InfoLevel = 4;
         		}
         		else {
@@ -511,7 +511,7 @@ public class ProjectService extends HttpServlet implements Servlet {
         	
             if (allTlomapEntries.equals(sections.getRequestName()) == true) {
                 if (parameterMap.containsKey("reqtype")) {
-                	String[] _reqtype = (String[])parameterMap.get("reqtype");
+                	String[] _reqtype = parameterMap.get("reqtype");
                 	if(pageOffset >= 0) {
                 		rpxOper.setpageOffset(pageOffset);
                 		rpxOper.setpageSize(pageSize);
@@ -526,7 +526,7 @@ public class ProjectService extends HttpServlet implements Servlet {
                      			bisResolveMaskedTags, bIncludePackageInfo, InfoLevel);
                  	}
                 } else if (parameterMap.containsKey("query")) {
-                	String[] _query = (String[])parameterMap.get("query");
+                	String[] _query = parameterMap.get("query");
                 	if(pageOffset >= 0) {
                 		rpxOper.setpageOffset(pageOffset);
                 		rpxOper.setpageSize(pageSize);
@@ -540,9 +540,9 @@ public class ProjectService extends HttpServlet implements Servlet {
                 		return rpxOper.readReqsByQueryString(_query[0], bis, binclHist, bescapeRequired, bisResolveMaskedTags, bIncludePackageInfo, InfoLevel);
                 	}
                 } else if (parameterMap.containsKey("view")) {
-                	return rpxOper.readReqsByView(((String[])parameterMap.get("view"))[0], bis, binclHist);
+                	return rpxOper.readReqsByView(parameterMap.get("view")[0], bis, binclHist);
                 } else if (parameterMap.containsKey("viewAMV")) {
-                	String[] _viewAMV = (String[])parameterMap.get("viewAMV");
+                	String[] _viewAMV = parameterMap.get("viewAMV");
                 	if(pageOffset >= 0) {
                 		rpxOper.setpageOffset(pageOffset);
                 		rpxOper.setpageSize(pageSize);
@@ -563,22 +563,22 @@ public class ProjectService extends HttpServlet implements Servlet {
             	return rpxOper.getViewInf(Integer.parseInt(sections.getRequestName()));
             }
         } else if (URISections.RequestType_DOCUMENT == sections.getRequestType()) {
-        	String[] _key = (String[])parameterMap.get("keys");
+        	String[] _key = parameterMap.get("keys");
         	boolean bincldehist = false;
         	boolean breqs = false;
         	if (parameterMap.get("includedochistory") != null) {
-        		String[] parameters = (String[]) parameterMap.get("includedochistory");
+        		String[] parameters = parameterMap.get("includedochistory");
         		bincldehist=parameters[0].equalsIgnoreCase("true");
             }
         	if (parameterMap.get("includereqs") != null) {
-        		String[] parameters = (String[]) parameterMap.get("includereqs");
+        		String[] parameters = parameterMap.get("includereqs");
         		breqs=parameters[0].equalsIgnoreCase("true");
             }
             return rpxOper.readDocInfo(_key[0], bincldehist, breqs);
         } else if (URISections.RequestType_TLOG == sections.getRequestType()) {
         	int nRows = 0;
 			if(parameterMap.containsKey("rows")) {
-				String[] _rows = (String[])parameterMap.get("rows");
+				String[] _rows = parameterMap.get("rows");
 				
 				try{
 					nRows = Integer.parseInt(_rows[0]);
@@ -589,7 +589,7 @@ public class ProjectService extends HttpServlet implements Servlet {
 			return rpxOper.readTLogTransactions(nRows);
         } else if (URISections.RequestType_TLOGMAP == sections.getRequestType()) {
             if (parameterMap.get("objectID") != null) {
-                return rpxOper.readTLogMap(((String[]) parameterMap.get("objectID"))[0]);
+                return rpxOper.readTLogMap(parameterMap.get("objectID")[0]);
             } else {
                 return rpxOper.readTLogMap(sections.getRequestName());
             }
@@ -612,10 +612,10 @@ public class ProjectService extends HttpServlet implements Servlet {
         		String strKeyReq = "";
         		String strKeyPrefixes = "";
         		if(parameterMap.get("RequirementK") != null){
-            		String[] _strKeyReq = (String[])parameterMap.get("RequirementK");
+            		String[] _strKeyReq = parameterMap.get("RequirementK");
             		strKeyReq = "R"+_strKeyReq[0];
             	} else if(parameterMap.get("ViewK") != null){
-            		String[] _strKeyViews = (String[])parameterMap.get("ViewK");
+            		String[] _strKeyViews = parameterMap.get("ViewK");
             		strKeyReq = "V"+_strKeyViews[0];
             	}        		
         		return rpxOper.readRSxInfo(Integer.parseInt(sections.getRequestName()), strKeyReq);
@@ -689,7 +689,7 @@ public class ProjectService extends HttpServlet implements Servlet {
         	String tlogMapID =  sections.getRequestName();
         	String objType = "";
             if(parameterMap.get("objecttype") != null) {
-            	objType = ((String[])parameterMap.get("objecttype"))[0];
+            	objType = parameterMap.get("objecttype")[0];
             }
             else {
             	throw new RPXServletException(param_value_not_supported + sections, HttpServletResponse.SC_BAD_REQUEST);
