@@ -12,7 +12,7 @@ public class KeyCache {
 
     // Stores a copy of the keys and the page size and moves to the first key.
     public synchronized void setKeys(int[] a_iKeys, int a_iPageSize) {
-        m_iKeys = (a_iKeys == null) ? new int[0] : (int[]) a_iKeys.clone();
+        m_iKeys = (a_iKeys == null) ? new int[0] : a_iKeys.clone();
         m_iPageSize = a_iPageSize;
         m_iCurrentKeyIndex = 0;
     }
@@ -96,7 +96,7 @@ public class KeyCache {
             iKeys = new int[m_iKeys.length + 1];
             System.arraycopy(m_iKeys, 0, iKeys, 1, m_iKeys.length);
         } else {
-            iKeys = (int[]) m_iKeys.clone();
+            iKeys = m_iKeys.clone();
             System.arraycopy(m_iKeys, 0, iKeys, 1, iFound);
         }
         iKeys[0] = a_iKey;
