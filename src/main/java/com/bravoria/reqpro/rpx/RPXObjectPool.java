@@ -69,7 +69,7 @@ public class RPXObjectPool{
                   
                     while(oInstanceKeys.hasMoreElements()){  // traverse, for first valid one
     
-                        oInstance = (Object)oInstanceKeys.nextElement();
+                        oInstance = oInstanceKeys.nextElement();
     
                         long lLastUse = ((Long)m_oIdleRPXOInstances.get(oInstance)).longValue();
     
