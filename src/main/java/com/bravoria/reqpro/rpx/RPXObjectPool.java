@@ -169,10 +169,10 @@ public class RPXObjectPool{
             // Enumerate through all the used RPX instances and mark them for death
             Enumeration oIRPXInstances = m_oInuseRPXInstances.keys();
             while( oIRPXInstances.hasMoreElements() ) {
-                RPXInstance TMP = (RPXInstance)oIRPXInstances.nextElement();
-                if(rpxInstanceToSkip != TMP) {
+                RPXInstance oRPXInstance = (RPXInstance)oIRPXInstances.nextElement();
+                if(rpxInstanceToSkip != oRPXInstance) {
                     try {
-                        TMP.setHasToDie(true);
+                        oRPXInstance.setHasToDie(true);
                     } catch (Exception exc) { }
                 }
             }
