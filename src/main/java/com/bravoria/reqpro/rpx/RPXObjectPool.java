@@ -142,13 +142,13 @@ public class RPXObjectPool{
             releaseIdleRPXInstances();
 
             Object oInstanceToRemove = null ;
-            Enumeration oInons = m_oInuseRPXInstances.keys();
+            Enumeration oInstanceKeys = m_oInuseRPXInstances.keys();
 
             // firstly, kill all used connections!
-            while(oInons.hasMoreElements()){
+            while(oInstanceKeys.hasMoreElements()){
 
                     try{
-                            oInstanceToRemove = oInons.nextElement();
+                            oInstanceToRemove = oInstanceKeys.nextElement();
 
                             m_oInuseRPXInstances.remove(oInstanceToRemove);
                             releaseRPXInstance(oInstanceToRemove);
@@ -181,12 +181,12 @@ public class RPXObjectPool{
         public synchronized void releaseIdleRPXInstances (){
 
             Object oInstanceToRemove = null ;
-            Enumeration oInons = m_oIdleRPXOInstances.keys();
+            Enumeration oInstanceKeys = m_oIdleRPXOInstances.keys();
 
-            while(oInons.hasMoreElements()){
+            while(oInstanceKeys.hasMoreElements()){
 
                     try{
-                            oInstanceToRemove = oInons.nextElement();
+                            oInstanceToRemove = oInstanceKeys.nextElement();
                             m_oIdleRPXOInstances.remove(oInstanceToRemove);
                             releaseRPXInstance(oInstanceToRemove);
                             oInstanceToRemove = null;
@@ -225,10 +225,10 @@ public class RPXObjectPool{
         {
             long ctTime = System.currentTimeMillis();
             Object oInstanceToRemove = null ;
-            Enumeration oInons = m_oIdleRPXOInstances.keys();
-            while(oInons.hasMoreElements()){
+            Enumeration oInstanceKeys = m_oIdleRPXOInstances.keys();
+            while(oInstanceKeys.hasMoreElements()){
                 try{
-                    oInstanceToRemove = oInons.nextElement();
+                    oInstanceToRemove = oInstanceKeys.nextElement();
                     long timeStamp = ((Long)m_oIdleRPXOInstances.get(oInstanceToRemove)).longValue();
                     if ( ( ctTime - timeStamp ) > idleTimeLimit )
                     {
