@@ -405,7 +405,7 @@ public Object getReqViewData(ViewKeyCache oCache,
 		return getReqViewData(oCache,iPageSize,false);
 	}
 
-	public Object getReqViewData(int[] kwaList,	ViewKeyCache oCache, int iPageSize, boolean flag1, boolean flag2)
+	public Object getReqViewData(int[] kwaList,	ViewKeyCache oCache, int iPageSize, boolean bRtvType, boolean flag2)
 		throws NullPointerException,
 				SAXException,
 				IOException,
@@ -483,9 +483,9 @@ public Object getReqViewData(ViewKeyCache oCache,
 		if (sRTV == null || sRTV.trim().equals(""))
 			throw new NullPointerException(m_oSOPIResource.getResourceString(7013, "", "", ""));
 
-		// flag1 selects the raw XML string as the result; otherwise the string is parsed into a
+		// bRtvType selects the raw XML string as the result; otherwise the string is parsed into a
 		// DOM Document.
-		if (flag1 == true)
+		if (bRtvType == true)
 			oRTV = sRTV;
 		else
 		{
