@@ -805,8 +805,8 @@ public class ServQuery extends ServReqWebServlet
 		
 		try {
 			if (oSP.isQDefProjExternal(oQueryDef)) {
-				Project sRelPC = oSP.GetQDefProjContainingReqs(oRPXInstance, oQueryDef);
-				String sPCKey = oSP.getBaseRelProjContKeyFromExtProj(sRelPC);
+				Project oRelPC = oSP.GetQDefProjContainingReqs(oRPXInstance, oQueryDef);
+				String sPCKey = oSP.getBaseRelProjContKeyFromExtProj(oRelPC);
                 
 				oBT.trace("ServQuery.convertReqTypeKeysToCorrectPerspective: converting to baserelprojkey: " + sPCKey);
                 
