@@ -156,9 +156,9 @@ public class ServReqWebSecurity extends ServReqWebServlet {
         Pattern oPattern = Pattern.compile(REGEXP_CSVALFANUMERIC);
         try
         {
-            boolean boolean1;
-            boolean1 = oPattern.matcher(psReqTagList).matches();
-            if(!boolean1)
+            boolean bMatches;
+            bMatches = oPattern.matcher(psReqTagList).matches();
+            if(!bMatches)
                 return psDefaultValue;
             else
                 return psReqTagList;
@@ -185,9 +185,9 @@ public class ServReqWebSecurity extends ServReqWebServlet {
         Pattern oPattern = Pattern.compile(REGEXP_ALFANUMERIC);
         try
         {
-            boolean boolean1;
-            boolean1 = oPattern.matcher(psString).matches();
-            if(!boolean1)
+            boolean bMatches;
+            bMatches = oPattern.matcher(psString).matches();
+            if(!bMatches)
                 return psDefaultValue;
             else
                 return psString;
