@@ -304,8 +304,7 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
 		Application oDocApp = null;
 		try
 		{
-			Object tmpObject1 = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();
-			oDocApp = (Application)tmpObject1;	
+			oDocApp = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();	
 		}
 		catch(Exception e)
 		{
@@ -572,8 +571,7 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
         
         try
         {
-            Object tmpObject = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();
-            oDocApp = (Application)tmpObject;
+            oDocApp = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();
         }
         catch(Exception e)
         {
@@ -891,8 +889,7 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
         sOriginalDocPath = oDoc.getFullPath();
         try
         {
-            Object tmpObject2 = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();
-            oDocApp = (Application)tmpObject2;
+            oDocApp = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();
         }
         catch(Exception e)
         {
@@ -1248,8 +1245,7 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
 		Application oDocApp = null;
 		try
 		{
-			Object tmpObject1 = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();
-			oDocApp = (Application)tmpObject1;	
+			oDocApp = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();	
 		}
 		catch(Exception e)
 		{
@@ -1443,8 +1439,7 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
             Application oDocApp = null;
             try
             {
-	            Object tmpObject1 = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();
-	            oDocApp = (Application)tmpObject1;	
+	            oDocApp = oRPXInstance.getBeanRPX().getSOPI().getWebDoc();	
             }
             catch(Exception e)
             {
