@@ -1584,14 +1584,14 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
     copyHashTableToScrRunCol(Hashtable oScrRunHash, IDictionary oScrRunColExt) throws Exception
     {
         Enumeration oKeys = oScrRunHash.keys();
-        Object tmpObject1 = null;
+        Object oKey = null;
         // The target is cleared first, so it ends up holding exactly the table's entries; the
         // order follows Hashtable enumeration.
         oScrRunColExt.RemoveAll();
         while(oKeys.hasMoreElements())
         {
-            tmpObject1=oKeys.nextElement();
-            oScrRunColExt.Add(tmpObject1, oScrRunHash.get(tmpObject1));
+            oKey=oKeys.nextElement();
+            oScrRunColExt.Add(oKey, oScrRunHash.get(oKey));
         }
     }
 
@@ -1612,14 +1612,14 @@ public class ServDoc extends ServReqWebServlet implements rpxEnums
     void
     copyArrayListToVBAColl(ArrayList oArrList, _Collection oVBAColl) throws Exception
     {
-        Object tmpObject = null;
+        Object oItem = null;
        
         // Items are appended in list order without clearing, so calling this twice on the same
         // collection duplicates its entries.
         for (int i=0;i<oArrList.size();i++)
         {
-            tmpObject = oArrList.get(i);
-            oVBAColl.Add(tmpObject,null, null, null); 
+            oItem = oArrList.get(i);
+            oVBAColl.Add(oItem,null, null, null); 
         }
     }
 
