@@ -1953,9 +1953,9 @@ sb.append("</center>");
     public boolean getViewIsForward(Hashtable oProps)
     {
         // When there is no "forward" property, the view is treated as forward.
-        Boolean temp = (Boolean) getViewProp(oProps, mc_sPropForward);
-        if(temp != null)
-            return temp.booleanValue();
+        Boolean bForward = (Boolean) getViewProp(oProps, mc_sPropForward);
+        if(bForward != null)
+            return bForward.booleanValue();
         else
             return true;
     }
