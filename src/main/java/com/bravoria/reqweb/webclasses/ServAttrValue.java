@@ -1572,7 +1572,6 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums {
 
 		//  Make sure we release this object
 		RPXPool oRPXPool = (RPXPool)oPageContext.getAttribute("oRPXPool",PageContext.PAGE_SCOPE);
-		BeanUtil oUtilBean2 = (BeanUtil)oPageContext.getAttribute("p_bnUtil",PageContext.PAGE_SCOPE);
 		RPXInstance cRPX = (RPXInstance)oPageContext.getAttribute("oRPXInstance",PageContext.PAGE_SCOPE);
 
 		// try reverting req
@@ -1592,21 +1591,21 @@ public class ServAttrValue extends ServReqWebServlet implements rpxEnums {
 			try {
 				// The RPX instance is released after every error redirect; failures there are
 				// ignored.
-				oUtilBean2.releaseRPXInstance(oRPXPool,cRPX,"PackageExplorer_Page.jsp");
+				oUtilBean.releaseRPXInstance(oRPXPool,cRPX,"PackageExplorer_Page.jsp");
 			} catch (Exception e) {
 				// ignore
 			}
 		} else if (sParamHierView == null) {
 			svRedir.showError(sError,"");
 			try {
-				oUtilBean2.releaseRPXInstance(oRPXPool,cRPX,"PackageExplorer_Page.jsp");
+				oUtilBean.releaseRPXInstance(oRPXPool,cRPX,"PackageExplorer_Page.jsp");
 			} catch (Exception e) {
 				// ignore
 			}
 		} else {
 			svRedir.showError(sError,sParamHierView);
 			try {
-				oUtilBean2.releaseRPXInstance(oRPXPool,cRPX,"PackageExplorer_Page.jsp");
+				oUtilBean.releaseRPXInstance(oRPXPool,cRPX,"PackageExplorer_Page.jsp");
 			} catch (Exception e) {
 				// ignore
 			}
