@@ -238,12 +238,12 @@ if (s_bLogin == null || !s_bLogin.booleanValue()) {
       out.write(string8);
 
     String qs = request.getQueryString();
-    BeanHTMLUtils fooUtils = new BeanHTMLUtils();
+    BeanHTMLUtils htmlUtils = new BeanHTMLUtils();
     if (qs != null) { 
         // The query string is HTML-encoded before being written into a JavaScript string literal.
         // The replaceAll then turns any "&AMP;" back into "&" so the query keeps its parameter
         // separators.
-        qs = fooUtils.getHTMLEncode(qs);
+        qs = htmlUtils.getHTMLEncode(qs);
         qs = qs.replaceAll("&AMP;", "&"); 
 
       out.write(string9);
