@@ -859,18 +859,18 @@ public final class _DocOfflineKeyMisMatch_5F_Ctl extends HttpJspBase
 					sCurrentRequest.replaceFirst("showMainFrame=true", ""));
 			out.write(_jspx_html_5);
 			out.write(_jspx_html_6);
-			String bluesTxt = request.getQueryString();
+			String sQueryString = request.getQueryString();
 			com.bravoria.reqweb.webclasses.BeanHTMLUtils bHtmlFilter = new com.bravoria.reqweb.webclasses.BeanHTMLUtils();
-			if (bluesTxt != null) {
+			if (sQueryString != null) {
 				// The order matters. HTML-encode first, then turn every "&AMP;" back into "&" so
 				// parameter separators survive in the Login_Page.jsp URL. JavaScript escaping
 				// comes last, so nothing produced by the first two steps can break out of the
 				// string literal.
-				bluesTxt = bHtmlFilter.getHTMLEncode(bluesTxt);
-				bluesTxt = bluesTxt.replaceAll("&AMP;", "&");
-				bluesTxt = escapeJavaScriptString(bluesTxt);
+				sQueryString = bHtmlFilter.getHTMLEncode(sQueryString);
+				sQueryString = sQueryString.replaceAll("&AMP;", "&");
+				sQueryString = escapeJavaScriptString(sQueryString);
 				out.write(_jspx_html_7);
-				out.print(bluesTxt);
+				out.print(sQueryString);
 				out.write(_jspx_html_8);
 			} else {
 				out.write(_jspx_html_9);
