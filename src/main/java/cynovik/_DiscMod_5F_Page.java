@@ -1555,11 +1555,11 @@ public final class _DiscMod_5F_Page extends HttpJspBase  implements JspClassInfo
 						// and groups lists use U_ and G_ in the same way for the form target.
 						varObjQ1 = new Requirement(project.GetRequirement(varObjQID, 1, 2, 0));
 						varobjQKey=varObjQ1.getKey();
-						String themTag= svReq.reqTagNoSpace(pageContext, varObjQ1);
+						String sReqTag= svReq.reqTagNoSpace(pageContext, varObjQ1);
 						iReqs++;
 						out.print("<TD WIDTH=\"10%\" VALIGN=TOP ALIGN=Left>" + 
 						"<INPUT TYPE=\"CHECKBOX\" VALUE=\"CHECKED\" NAME=\"R_" + varobjQKey + "\" CHECKED>" +
-						themTag +
+						sReqTag +
 						"</TD>" );
 						if ( iReqs >= 2) // Start a new row after two columns
 						{
