@@ -224,8 +224,8 @@ public final class _CSVImport_5F_Match_5F_Ctl extends HttpJspBase implements Jsp
 		response.setContentType("text/html;charset=UTF-8");
 		request.setCharacterEncoding("UTF-8");
 		
-		String deviceIphone = request.getHeader("USER-AGENT");
-		if (deviceIphone !=null && deviceIphone.indexOf("MSIE") != -1 ) {
+		String sUserAgent = request.getHeader("USER-AGENT");
+		if (sUserAgent !=null && sUserAgent.indexOf("MSIE") != -1 ) {
 			response.setHeader("Cache-Control","no-cache, no-store, must-revalidate");
 	        response.setHeader("Pragma","no-cache");
 	        response.setDateHeader ("Expires", 0);
