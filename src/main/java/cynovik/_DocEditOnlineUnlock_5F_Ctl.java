@@ -825,8 +825,8 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 
 			out.write(blankLines);
 
-				RPXInstance testRpx = null;
-				RPXPool testPool = null;
+				RPXInstance rpxInstance = null;
+				RPXPool rpxPool = null;
 
 				Document doc = null;
 
@@ -870,36 +870,36 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 
 				// see if the current session has associated data
 				sActivePool = svSession.getRQSFilePathExtended(pageContext);
-				testPool = bnRPXPoolMgr.getRPXPool(sActivePool);
+				rpxPool = bnRPXPoolMgr.getRPXPool(sActivePool);
 
 				// Get an RPXInstance
-				testRpx = testPool.getRPX("DocTakeOfflineStatus_Page.jsp");
+				rpxInstance = rpxPool.getRPX("DocTakeOfflineStatus_Page.jsp");
 
 				// get the project associated with the RPX; it may or may not be open at this point
 				// open the project if it has not been opened yet
 				Project proj = null;
 				try {
-					proj = testRpx.getProject();
+					proj = rpxInstance.getProject();
 					if (proj != null) {
-						svProj.readProjInfo(testRpx);
+						svProj.readProjInfo(rpxInstance);
 						svProj.checkNchangeLoginUser(svSession.getUserID(),svSession.getUserPWD() );
 						svSession.setProjGUID(proj.getGUID());
 					} else {
-						proj = testRpx.openProject(svSession.getRQSFilePath(),
+						proj = rpxInstance.openProject(svSession.getRQSFilePath(),
 								svUser.userHostID(pageContext), svSession.getUserID(),
 								svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
-						svProj.readProjInfo(testRpx);
+						svProj.readProjInfo(rpxInstance);
 						svSession.setProjGUID(proj.getGUID());
 					}
 				} catch (Exception e) {
 					//Release RPXInstance
-					bnUtil.releaseRPXInstance( testPool, testRpx, "DocTakeOfflineStatus_Page.jsp");
+					bnUtil.releaseRPXInstance( rpxPool, rpxInstance, "DocTakeOfflineStatus_Page.jsp");
 					throw e;
 				}
 
 				synchronized (pageContext) {
-					pageContext.setAttribute("oRPXPool", testPool, PageContext.PAGE_SCOPE);
-					pageContext.setAttribute("oRPXInstance", testRpx, PageContext.PAGE_SCOPE);
+					pageContext.setAttribute("oRPXPool", rpxPool, PageContext.PAGE_SCOPE);
+					pageContext.setAttribute("oRPXInstance", rpxInstance, PageContext.PAGE_SCOPE);
 				}
 
 				// Now work with the selected doc
@@ -922,13 +922,13 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 						svRedir.showError(bnResource.resStr(71012), bnMainFrame.getDocURL(1, "DocKey="+iDocKey));
 						svRedir.outputTraces();
 						//Release RPXInstance
-						bnUtil.releaseRPXInstance(testPool, testRpx, "DocTakeOfflineStatus_Page.jsp");
+						bnUtil.releaseRPXInstance(rpxPool, rpxInstance, "DocTakeOfflineStatus_Page.jsp");
 						return;
 					}
 
 				} catch (Exception e) {
 					//Release RPXInstance
-					bnUtil.releaseRPXInstance( testPool, testRpx, "DocTakeOfflineStatus_Page.jsp");
+					bnUtil.releaseRPXInstance( rpxPool, rpxInstance, "DocTakeOfflineStatus_Page.jsp");
 					svRedir.trace("DocEditOnlineUnlock_Ctl: could not release the document lock: " + e);
 					// a null doc: retrieveDocument has already shown its error
 					if (doc != null)
@@ -938,7 +938,7 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 				}
 
 				// Release RPXInstance
-				bnUtil.releaseRPXInstance( testPool, testRpx, "DocTakeOfflineStatus_Page.jsp");
+				bnUtil.releaseRPXInstance( rpxPool, rpxInstance, "DocTakeOfflineStatus_Page.jsp");
 
 				//Expand the package for further navigation and display
 				svPkgExplorer.reExpandPkg(pageContext, doc.getPackage().getKey());
