@@ -804,10 +804,10 @@ ServPkgExplorer  s_svPkgExplorer = null;
 		String sServletPath = request.getServletPath();
 		// This drops the leading "/" of the servlet path. An empty servlet path would make
 		// substring throw, which the outer catch only traces.
-		String umlServletPath = sServletPath.substring(1, sServletPath.length());
+		String sServletPathNoSlash = sServletPath.substring(1, sServletPath.length());
 		// The JSESSIONID cookie is recorded once per session, and never while serving
 		// Login_Ctl.jsp.
-		if (umlServletPath.indexOf("Login_Ctl.jsp") == -1
+		if (sServletPathNoSlash.indexOf("Login_Ctl.jsp") == -1
 				&& session.getAttribute("s_oJSESSIONID") == null) {
 			session.setAttribute("s_oJSESSIONID", p_svCookies.getReqWebCookie(pageContext, "JSESSIONID", session.getId()));
 		}
@@ -935,7 +935,7 @@ BeanUtil  bnUtil = null;
     p_bnTrace.trace ("Trying to get the Document Directory");
     p_bnTrace.outputTraces();
 
-	String filagedDocPath;
+	String sImportDirPath;
 	        
 	/* Get the External Import directory */
 	    try {
@@ -946,9 +946,9 @@ BeanUtil  bnUtil = null;
         	File directory = new File(sDocDir );
 	        boolean dirSuccess = directory.mkdirs();
 	        sDocDir = sDocDir + File.separator;
-	        // filagedDocPath always ends with a separator, so file names can be appended to it
+	        // sImportDirPath always ends with a separator, so file names can be appended to it
 	        // directly.
-	        filagedDocPath = sDocDir;
+	        sImportDirPath = sDocDir;
 			p_bnTrace.trace("Document Directory" + sDocDir);
 			p_bnTrace.trace("Content Type " + request.getContentType() );
     
@@ -980,7 +980,7 @@ BeanUtil  bnUtil = null;
 			// FileNotFoundException here is treated as a bad source document, not as a
 			// server failure.
 			bnUpload.setDocTypes(rpProject);
-			bnUpload.upload(request, filagedDocPath + "Key_DocImport_Ctl.jsp.doc");
+			bnUpload.upload(request, sImportDirPath + "Key_DocImport_Ctl.jsp.doc");
 		} catch ( FileNotFoundException e2 ) {
 			bnUtil.releaseRPXInstance(bnPool, bnRPX, "DocImport_Ctl.jsp");
 			p_bnTrace.trace("User has entered the invalid source document");
@@ -1028,11 +1028,11 @@ BeanUtil  bnUtil = null;
 
 		p_bnTrace.trace("Saving the import document input in session bean ");
 
-		String sSourceDoc = filagedDocPath + bnUpload.getFieldValue("filename");
+		String sSourceDoc = sImportDirPath + bnUpload.getFieldValue("filename");
 		// The uploaded "filename" field is joined onto the import directory, so a value holding
 		// ".." or an absolute path could point outside it; this canonical-path check rejects any
 		// such target before the name reaches the session bean or the document calls below.
-		if (!isInsideDirectory(filagedDocPath, sSourceDoc)) {
+		if (!isInsideDirectory(sImportDirPath, sSourceDoc)) {
 			bnUtil.releaseRPXInstance(bnPool, bnRPX, "DocImport_Ctl.jsp");
 			p_bnTrace.trace("User has entered the invalid source document");
 			p_bnTrace.outputTraces();
