@@ -970,7 +970,7 @@ public final class _CSVImport_5F_Status_5F_Page extends HttpJspBase
         }
       }
 
-      boolean bossOnlineDocRequest =
+      boolean bOnlineDocRequest =
           getParameter(pageContext, "OnlineDocRequest") != null;
 
       boolean bDefOnlineDocRequest;
@@ -998,7 +998,7 @@ public final class _CSVImport_5F_Status_5F_Page extends HttpJspBase
         //-----------------------------------------------------------
         // save the flag
         pageContext.setAttribute("p_sOnlineDocRequest", new Boolean(
-            bossOnlineDocRequest || bDefOnlineDocRequest),
+            bOnlineDocRequest || bDefOnlineDocRequest),
             PageContext.PAGE_SCOPE);
       }
       catch (Exception exp) {
