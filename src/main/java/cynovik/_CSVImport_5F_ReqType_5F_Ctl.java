@@ -927,13 +927,13 @@ public final class _CSVImport_5F_ReqType_5F_Ctl extends HttpJspBase implements J
           return;
         }
 
-        String harvestReqURL = request.getRequestURI();
+        String sRequestURL = request.getRequestURI();
         if (request.getQueryString() != null)
-          harvestReqURL = harvestReqURL + "?" + request.getQueryString();
+          sRequestURL = sRequestURL + "?" + request.getQueryString();
 
         // Remembers the page to return to after login, e.g. "/p/Page.jsp?a=1&showMainFrame=true"
         // is stored as "/p/Page.jsp?a=1&".
-        session.setAttribute("s_sRequestPage", harvestReqURL.replaceFirst("showMainFrame=true", ""));
+        session.setAttribute("s_sRequestPage", sRequestURL.replaceFirst("showMainFrame=true", ""));
 
         out.write(_jsp_string6);
         out.write(_jsp_string7);
