@@ -322,10 +322,10 @@ public final class _CSVImport_5F_Destination_5F_Page extends HttpJspBase
     static {
         // The form's target attribute value is printed separately, so formStart ends right after
         // the opening quote and tableStart begins by closing it.
-        String btwFormAttr = "method=\"post\" action=\"CSVImport_Destination_Ctl.jsp\" target=\"";
+        String formAttrs = "method=\"post\" action=\"CSVImport_Destination_Ctl.jsp\" target=\"";
         char[] cFormStart = (
                 "\r\n</HEAD>\r\n<BODY>\r\n"
-                +"<form name=\"CSV\" id=\"CSV\" " + btwFormAttr
+                +"<form name=\"CSV\" id=\"CSV\" " + formAttrs
         ).toCharArray();
         formStart = cFormStart;
     }
