@@ -275,17 +275,17 @@ public final class _CSVImport_5F_Preview_5F_Ctl extends HttpJspBase implements J
                     session.setAttribute("s_sRequestPage", requrl.replaceFirst("showMainFrame=true", ""));
                     out.write(_wcs_TOP_REDIRECT_HEAD);
                     out.write(_wcs_TOP_REDIRECT_SCRIPT_START);
-                    String stQrStrn = request.getQueryString();
-                    BeanHTMLUtils htsu= new BeanHTMLUtils();
+                    String sQueryString = request.getQueryString();
+                    BeanHTMLUtils htmlUtils= new BeanHTMLUtils();
 
-                    if(stQrStrn != null) {
+                    if(sQueryString != null) {
                         // The query text goes inside a double-quoted JavaScript string, so it is
                         // HTML-encoded first. Any "&AMP;" in the encoded text is then turned back
                         // into "&", so that Login_Page.jsp receives the parameters separately.
-                        stQrStrn = htsu.getHTMLEncode(stQrStrn);
-			stQrStrn = stQrStrn.replaceAll("&AMP;","&");
+                        sQueryString = htmlUtils.getHTMLEncode(sQueryString);
+			sQueryString = sQueryString.replaceAll("&AMP;","&");
                         out.write(_wcs_TOP_REDIRECT_URL_START);
-                        out.print(stQrStrn);
+                        out.print(sQueryString);
                         out.write(_wcs_TOP_REDIRECT_URL_END);
                     } else {
                         out.write(_wcs_TOP_REDIRECT_URL_DEFAULT);
