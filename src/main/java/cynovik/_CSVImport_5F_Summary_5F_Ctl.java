@@ -769,12 +769,12 @@ if (_isLoggedIn){
    try 
     { 
     	
-        String slJAVA_ENGINE = request.getServletPath();
+        String sServletPath = request.getServletPath();
         
 	// The JSESSIONID cookie value is stored once per session and never on Login_Ctl.jsp. An empty
 	// servlet path makes substring(1, 0) throw. The outer catch then only traces it, and
 	// p_sOnlineDocRequest is not set for this request.
-	if ((slJAVA_ENGINE.substring(1, slJAVA_ENGINE.length()).indexOf("Login_Ctl.jsp") == -1) && (session.getAttribute("s_oJSESSIONID") == null))
+	if ((sServletPath.substring(1, sServletPath.length()).indexOf("Login_Ctl.jsp") == -1) && (session.getAttribute("s_oJSESSIONID") == null))
 		session.setAttribute("s_oJSESSIONID", svCookies.getReqWebCookie(pageContext, "JSESSIONID", session.getId()) );
 	try
 	{
