@@ -881,15 +881,15 @@ public final class _DocRev_5F_Page extends HttpJspBase implements JspClassInform
 	svPkgExplorer.setShowTraces(bnTrace.getShowTraces());
 		
 	// Validate the RequisiteWeb installation type
-	String CQOEMExpr = "1";
+	String sInstallType = "1";
 		
 	try
 	{
-		CQOEMExpr = bnApplication.getRPXInstallType().trim();//could be "1" or "2"
-		bnTrace.trace("SvcRPXObjects: install type: "+CQOEMExpr);
+		sInstallType = bnApplication.getRPXInstallType().trim();//could be "1" or "2"
+		bnTrace.trace("SvcRPXObjects: install type: "+sInstallType);
 		// Only "1" and "2" are accepted. Any other value, or an exception while reading or
 		// trimming it, shows the error and ends the page.
-		if (!CQOEMExpr.equals("1") && !CQOEMExpr.equals("2"))
+		if (!sInstallType.equals("1") && !sInstallType.equals("2"))
 			throw new IllegalStateException();
 	}
 	catch (Exception e)
