@@ -298,8 +298,8 @@ response.setContentType("text/html;charset=UTF-8");
 // first getParameter lookup below.
 request.setCharacterEncoding("UTF-8");
 
-String user1_Agent = request.getHeader("USER-AGENT");
-if (null != user1_Agent && -1 != user1_Agent.indexOf("MSIE")) {
+String sUserAgent = request.getHeader("USER-AGENT");
+if (null != sUserAgent && -1 != sUserAgent.indexOf("MSIE")) {
 //Initialize the headers for the servlet.
 	response.setHeader("Cache-Control",  "no-cache, no-store, must-revalidate"); // HTTP 1.1
 	response.setHeader("Pragma","no-cache");  // HTTP 1.0
