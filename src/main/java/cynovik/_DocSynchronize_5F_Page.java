@@ -1735,10 +1735,10 @@ int DocKey = -999;
 				
 				s_svDoc.setBringOnlineDatainRqWebDocApp(webDoc);
 				Object[] aDelReqTags = webDoc.GetDelReqTags();
-				String breadCrum = getParameter(_jspx_page_context,"BringOnlineDescChanges");
-				if(breadCrum != null && breadCrum != "")
+				String sBringOnlineDesc = getParameter(_jspx_page_context,"BringOnlineDescChanges");
+				if(sBringOnlineDesc != null && sBringOnlineDesc != "")
 				{
-					webDoc.setBringOnlineDesc(breadCrum);
+					webDoc.setBringOnlineDesc(sBringOnlineDesc);
 				}
 				// bookmarks of the deleted reqs for the response, or their keys to re-colour them
 				String deletedReqBMs = "";
