@@ -247,8 +247,8 @@ public final class _DocPropertiesMod_5F_Ctl extends com.ibm.ws.jsp.runtime.HttpJ
             // as UTF-8.
             response.setContentType("text/html;charset=UTF-8");
             request.setCharacterEncoding("UTF-8");
-            String bd = request.getHeader("USER-AGENT");
-            if (bd != null && bd.indexOf("MSIE") != -1) {
+            String sUserAgent = request.getHeader("USER-AGENT");
+            if (sUserAgent != null && sUserAgent.indexOf("MSIE") != -1) {
                 response.setHeader("Cache-Control", "no-cache, no-store, must-revalidate");
                 response.setHeader("Pragma", "no-cache");
                 response.setDateHeader("Expires", 0);
