@@ -619,7 +619,7 @@ public final class _DiscDelete_5F_Ctl extends HttpJspBase implements
 				out.write(_jsp_char_array_11);
 				out.write(_jsp_char_array_0);
 
-				ServReqWebServlet ivtSvcRef[] = null;
+				ServReqWebServlet svServlets[] = null;
 				boolean bOnlineDocRequest = false;
 
 				RPXPoolManager oMgr = null;
@@ -698,15 +698,15 @@ public final class _DiscDelete_5F_Ctl extends HttpJspBase implements
 
 				out.print(bnTrace.outputTraces());
 
-				ivtSvcRef = new ServReqWebServlet[3];
+				svServlets = new ServReqWebServlet[3];
 
-				ivtSvcRef[0] = svProj;
-				ivtSvcRef[1] = svUser;
-				ivtSvcRef[2] = svPkgExplorer;
+				svServlets[0] = svProj;
+				svServlets[1] = svUser;
+				svServlets[2] = svPkgExplorer;
 
 				int i = 0;
-				for (i = 0; i < ivtSvcRef.length; i++) {
-					ServReqWebServlet svServlet = ivtSvcRef[i];
+				for (i = 0; i < svServlets.length; i++) {
+					ServReqWebServlet svServlet = svServlets[i];
 					if (!svServlet.getInitialized()) {
 						bnTrace
 								.trace("SvcRPXObjects: servlet " + i
