@@ -986,10 +986,10 @@ public final class _DocPropertiesMod_5F_Page extends HttpJspBase implements JspC
 
 			// The three RPX servlet objects share one init-or-rebind loop; the page stops as soon
 			// as one is still uninitialized after its attempt.
-			ServReqWebServlet thiz[] = { s_svProj, s_svUser, s_svPkgExplorer };
+			ServReqWebServlet servlets[] = { s_svProj, s_svUser, s_svPkgExplorer };
 
-			for (i = 0; i < thiz.length; i++) {
-				ServReqWebServlet oServlet = thiz[i];
+			for (i = 0; i < servlets.length; i++) {
+				ServReqWebServlet oServlet = servlets[i];
 				if (!oServlet.getInitialized()) {
 					p_bnTrace.trace("SvcRPXObjects: servlet " + i
 							+ " is not initialized");
