@@ -971,28 +971,28 @@ public final class _CSVImport_5F_ReqType_5F_Page extends HttpJspBase implements 
 		out.print( p_bnTrace.outputTraces() );
 
 		// this is the bean set
-		ServReqWebServlet sRqbs[] = { s_svProj, s_svUser, s_svPkgExplorer };
+		ServReqWebServlet servlets[] = { s_svProj, s_svUser, s_svPkgExplorer };
 
 		// The beans are initialized in the order project, user, package explorer, and the page
 		// stops at the first one that fails, leaving later ones untouched.
-		for (int obj=0; obj<sRqbs.length; obj++)
+		for (int obj=0; obj<servlets.length; obj++)
 		{
-			if (!sRqbs[obj].getInitialized())
+			if (!servlets[obj].getInitialized())
 			{
 				// output an trace which indicates the initialization failure.
 				p_bnTrace.trace("SvcRPXObjects: servlet " + obj + " is not initialized"); // indicates which it is
-				sRqbs[obj].initialize(pageContext);
+				servlets[obj].initialize(pageContext);
 			}
 			else
 			{
 				// update objects to reflect the new page context.
-				sRqbs[obj].setPageContext(pageContext);
+				servlets[obj].setPageContext(pageContext);
 				p_bnTrace.trace("SvcRPXObjects: servlet " + obj + " is initialized; reset page context"); // indicates which it is
 			}
 			out.print( p_bnTrace.outputTraces() );
-			out.print( sRqbs[obj].outputTraces() );
+			out.print( servlets[obj].outputTraces() );
 
-			if (sRqbs[obj].getInitialized() == false)
+			if (servlets[obj].getInitialized() == false)
 			{
 				// if any one of the initializations had an error, stop
 				p_bnTrace.trace("SvcRPXObjects: halting; initialization failed for servlet " + obj); // indicates which it is
