@@ -830,15 +830,15 @@ out.print(bnTrace.outputTraces());
 
 
 // initialize each servlet, or reset its page context if it is already initialized
-ServReqWebServlet argumentServletNeedsoDimension[] =  {  
+ServReqWebServlet argumentServlets[] =  {  
 	svProj,
 	svUser,
 	svPkgExplorer
 };
 // The servlets are initialized in array order, and the first failed initialization stops the page.
 // Later entries can therefore rely on the earlier ones being initialized.
-for (int i=0; i<argumentServletNeedsoDimension.length; i++) {
-	ServReqWebServlet argumentServlet = argumentServletNeedsoDimension[i];	
+for (int i=0; i<argumentServlets.length; i++) {
+	ServReqWebServlet argumentServlet = argumentServlets[i];	
 	if (!argumentServlet.getInitialized())
 	{
 		bnTrace.trace("SvcRPXObjects: servlet " + i + " is not initialized");
