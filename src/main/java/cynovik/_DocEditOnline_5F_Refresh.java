@@ -88,9 +88,9 @@ public final class _DocEditOnline_5F_Refresh extends HttpJspBase
     return debugClassFile;
   }
 
-  private static boolean isPopup(HttpServletRequest httpserializablerequest)
+  private static boolean isPopup(HttpServletRequest httpservletrequest)
   {
-    String urlString = httpserializablerequest.getRequestURI();
+    String urlString = httpservletrequest.getRequestURI();
     // The checks are case-sensitive substring matches anywhere in the request URI.
     boolean result = ( urlString.indexOf("Browser") != -1 )||
                      ( urlString.indexOf("Popup") != -1 )||
@@ -100,21 +100,21 @@ public final class _DocEditOnline_5F_Refresh extends HttpJspBase
     return result;
   }
 
-  private static boolean isMenu(HttpServletRequest httpserializablerequest)
+  private static boolean isMenu(HttpServletRequest httpservletrequest)
   {
-    String urlString = httpserializablerequest.getRequestURI();
+    String urlString = httpservletrequest.getRequestURI();
     return urlString.indexOf("_Menu.jsp") != -1;
   }
 
-  private static boolean isCtl(HttpServletRequest httpserializablerequest)
+  private static boolean isCtl(HttpServletRequest httpservletrequest)
   {
-    String urlString = httpserializablerequest.getRequestURI();
+    String urlString = httpservletrequest.getRequestURI();
     return urlString.indexOf("_Ctl.jsp") != -1;  
   }
 
-  private static boolean isPkgExplorerNonDisplay(HttpServletRequest httpserializablerequest)
+  private static boolean isPkgExplorerNonDisplay(HttpServletRequest httpservletrequest)
   {
-    String urlString = httpserializablerequest.getRequestURI();
+    String urlString = httpservletrequest.getRequestURI();
     return urlString.indexOf("PackageExplorer_Page.jsp") != -1;
   }
 
@@ -122,19 +122,19 @@ public final class _DocEditOnline_5F_Refresh extends HttpJspBase
    * A URI containing MainFrame.jsp, or a query string containing Export, counts as not valid for
    * the login redirect.
    */
-  private static boolean isNotValid(HttpServletRequest httpserializablerequest)
+  private static boolean isNotValid(HttpServletRequest httpservletrequest)
   {
-    String urlString = httpserializablerequest.getRequestURI();
+    String urlString = httpservletrequest.getRequestURI();
     boolean b = urlString.indexOf("MainFrame.jsp") != -1;
-    String qs = httpserializablerequest.getQueryString();
+    String qs = httpservletrequest.getQueryString();
     b = b || (qs != null && qs.indexOf("Export") != -1);
     return b;
   }
   
   // Check for OnlineDocRequest cookie
-  private static boolean isOnlineDocRequest(HttpServletRequest httpserializablerequest) {
+  private static boolean isOnlineDocRequest(HttpServletRequest httpservletrequest) {
   	try {
-	  	Cookie[] ca = httpserializablerequest.getCookies();
+	  	Cookie[] ca = httpservletrequest.getCookies();
 	  	
 	  	// getCookies returns null when the request has no cookies. The resulting exception is
 	  	// caught below and reported as false.
