@@ -195,9 +195,9 @@ public final class _insertreqpro_5F_ctl
       out.write(_jsp_string1);
       out.write(_jsp_string1);
       out.write(_jsp_string1);
-      Boolean be = (Boolean)session.getAttribute("s_bLogin");
+      Boolean bLogin = (Boolean)session.getAttribute("s_bLogin");
 
-      if ((be != null) && (be)) {
+      if ((bLogin != null) && (bLogin)) {
         out.write(_jsp_string12);
         out.write(_jsp_string1);
         out.write(_jsp_string1);
