@@ -264,12 +264,12 @@ public final class _insertresource_5F_ctl extends HttpJspBase
                     out.write(text7);
 		
 				String strQS = request.getQueryString();
-				BeanHTMLUtils strx = new BeanHTMLUtils();
+				BeanHTMLUtils htmlUtils = new BeanHTMLUtils();
 				if (strQS != null) {
 					// The query string is HTML-encoded before it goes into the script, then
 					// "&AMP;" is turned back into "&" so the parameters stay separate in the login
 					// URL.
-					strQS = strx.getHTMLEncode(strQS);
+					strQS = htmlUtils.getHTMLEncode(strQS);
 					strQS = strQS.replaceAll("&AMP;", "&");
 		                    out.write(text8);
 		                    out.print(strQS);
