@@ -906,11 +906,11 @@ response.setDateHeader ("Expires", 0);                                       // 
 	try {
 	
 	// Set the JSESSIONID cookie
-		String sNHPath = request.getServletPath();
+		String sServletPath = request.getServletPath();
 		// substring(1) drops the leading slash of the servlet path. The session cookie is stored
 		// once per session, and never while on Login_Ctl.jsp. If anything here throws, the outer
 		// catch only traces it, and p_sOnlineDocRequest is then not set.
-		if ((sNHPath.substring(1, sNHPath.length()).indexOf("Login_Ctl.jsp") == -1) &&
+		if ((sServletPath.substring(1, sServletPath.length()).indexOf("Login_Ctl.jsp") == -1) &&
 		(session.getAttribute("s_oJSESSIONID") == null)){
 		session.setAttribute("s_oJSESSIONID", svCookies.getReqWebCookie(pageContext, "JSESSIONID",session.getId())); 
 		}	
