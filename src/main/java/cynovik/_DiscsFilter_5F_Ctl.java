@@ -102,12 +102,10 @@ static private boolean isNotValid(HttpServletRequest request)
  */
 static private boolean isOnlineDocRequest(HttpServletRequest req){
 	Cookie c[]=null;
-	Cookie dummy=null;
 	try{
 		//Check for OnlineDoc cookie
 		c = req.getCookies();
 		for (int i=0;i< c.length;i++){
-			dummy = c[i];
 			if (c[i].getName().equals("OnlineDocRequest") ){
 				return true;
 				}
