@@ -598,8 +598,7 @@ public final class _Footer_5F_Frame extends HttpJspBase implements JspClassInfor
                 try {
                     g_bnApplication.setServletContext(application);
                     g_bnApplication.initialize(l_sConfigFileName);
-                    String bb = "RequisiteWeb";
-                    g_bnApplication.setBrowserBaseCaption(bb);
+                    g_bnApplication.setBrowserBaseCaption("RequisiteWeb");
                     p_bnTrace.trace("SvcCommonObjects: initialized g_bnApplication");
                 } catch (Exception exc) {
                     // An initialization failure is only traced. The page goes on with
