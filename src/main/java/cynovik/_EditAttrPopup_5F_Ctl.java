@@ -1350,8 +1350,7 @@ try{
 					BeanHTMLUtils htmlUtils = new BeanHTMLUtils ();
 					if (param != null) {
 						param = htmlUtils.getHTMLEncode(param);
-						String temp = "&AMP;";
-						param = param.replaceAll(temp,"&");
+						param = param.replaceAll("&AMP;","&");
 						
       out.write(_jsp_string8);
       out.print(param);
