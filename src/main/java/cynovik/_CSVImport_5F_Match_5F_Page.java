@@ -184,7 +184,7 @@ public final class _CSVImport_5F_Match_5F_Page extends HttpJspBase
   			{
   				strBuff.append( "&nbsp;" );
   			}
-  			else if( permission.intValue() == 0 )
+  			else if( permission.intValue() == BeanCSVImport.PERM_ATTR_UPDATE_YES )
   			{
   				strBuff.append( res.resStr(23004) );
   			}
