@@ -1337,18 +1337,18 @@ public final class _DiscMod_5F_Page extends HttpJspBase  implements JspClassInfo
 						if (varObjF2.IsActive()){
 							varobjFKey2 = Integer.toString(varObjF2.getKey());
 							// Put Group's name into the tree map
-							String Temp2= varObjF2.getName();
+							String sGroupName= varObjF2.getName();
 							//Replace any group names with a resource bundle message
-							if (Temp2==null) {
-								Temp2 = "";
+							if (sGroupName==null) {
+								sGroupName = "";
 							}
-							Temp2 =Temp2.trim();
+							sGroupName =sGroupName.trim();
 							// The Administrators group is shown under a resource string, and that
 							// same replaced name is the map key used later to test membership.
-							if (Temp2.equalsIgnoreCase("Administrators")) {
-								Temp2 =resBean.resStr(52075);
+							if (sGroupName.equalsIgnoreCase("Administrators")) {
+								sGroupName =resBean.resStr(52075);
 							}
-							groupMap.put(Temp2, varobjFKey2);
+							groupMap.put(sGroupName, varobjFKey2);
 
 						} // end if
 					} // end for
