@@ -50,7 +50,7 @@
 		nParentKey = oPackage.getPackageKey();
 		if (nParentKey > 0)
 			sParentName = s_svPkgExplorer.getPackage(pageContext, nParentKey).GetHierarchyPathName();
-		s_svPkgExplorer.setSynchAndContents(nPkgKey, nPkgKey, 1);
+		s_svPkgExplorer.setSynchAndContents(nPkgKey, nPkgKey, BeanPkgExplorer.ePkgElement_Package);
 	}
 	catch (Exception e)
 	{

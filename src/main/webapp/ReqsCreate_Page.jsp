@@ -19,7 +19,7 @@ ServPkgExplorer s_svPkgExplorer = (ServPkgExplorer) session.getAttribute("s_svPk
 String sParentKey = request.getParameter("ParentKey");
 try {
     int nPkgKey = Integer.parseInt(request.getParameter("PkgKey"));
-    s_svPkgExplorer.setCurrNodeType(1);
+    s_svPkgExplorer.setCurrNodeType(BeanPkgExplorer.ePkgElement_Package);
     s_svPkgExplorer.setCurrContents(nPkgKey, nPkgKey);
 } catch (NumberFormatException e) {
     // no package given: the current package of the explorer
