@@ -138,7 +138,7 @@ final class PackageXml {
         ReqTypes oTypes = a_oProject.getReqTypes();
         int n = oTypes.getCount();
         for (int i = 1; i <= n; i++) {
-            ReqType t = new ReqType(oTypes.getItem(Integer.valueOf(i), 3));
+            ReqType t = new ReqType(oTypes.getItem(Integer.valueOf(i), ViewQuery.LOOKUP_TYPES_INDEX));
             l.addAll(ViewQuery.requirementsOfType(a_oProject, String.valueOf(t.getKey())));
         }
         return l;
@@ -370,7 +370,7 @@ final class PackageXml {
             ReqTypes oTs = p.getReqTypes();
             int n = oTs.getCount();
             for (int i = 1; i <= n; i++) {
-                ReqType t = new ReqType(oTs.getItem(Integer.valueOf(i), 3));
+                ReqType t = new ReqType(oTs.getItem(Integer.valueOf(i), ViewQuery.LOOKUP_TYPES_INDEX));
                 if (!passes(oTypes, t.getReqPrefix())) {
                     continue;
                 }
@@ -460,7 +460,7 @@ final class PackageXml {
         com.bravoria.reqpro.rpx.Requirements oReqs = d.getRequirements(0);
         int n = oReqs.getCount();
         for (int i = 1; i <= n; i++) {
-            req(x, new Requirement(oReqs.getItem(Integer.valueOf(i), 3)), a_oData);
+            req(x, new Requirement(oReqs.getItem(Integer.valueOf(i), ViewQuery.LOOKUP_REQS_INDEX)), a_oData);
         }
         x.close("doc");
         x.close("rqipos_stream");
