@@ -238,8 +238,6 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
         return sv.getParameterValues(pageContext,name);
       }
 
-	private String s_reqTypeId;
-
       /**
        * Builds the attribute header row of the view and collects the selectable attributes.
        *
