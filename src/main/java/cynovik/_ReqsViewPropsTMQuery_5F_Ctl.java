@@ -239,8 +239,6 @@ public final class _ReqsViewPropsTMQuery_5F_Ctl
   private static ProtectedFunctionMapper _jspx_fnmap = null;
   private static boolean _jspx_isDebugClassFile = false;
 
-  private static String p_sErrPage = "";
-
   
   static {
     _jspx_dependants[0] = "/SvcHeaderThreadSafe.jsp^1432071985084^Tue May 19 17:46:25 EDT 2015";

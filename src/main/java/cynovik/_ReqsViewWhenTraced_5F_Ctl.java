@@ -753,8 +753,6 @@ static {
         return true;
     }
 
-    private static String p_sErrPage = "";
-
     public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
         JspFactory _jspxFactory = null;
         PageContext pageContext = null;
