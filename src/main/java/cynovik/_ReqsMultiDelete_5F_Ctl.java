@@ -985,7 +985,6 @@ out.write(_jsp_text12);
 						String[] RequirementKeysBrokenTemp = new String[(RequirementKeysBroken.length)-CLeftXY];
 						String RequirementNodesTemp = "";
 						int ijx = -1;
-						if (CLeftXY == 0) CLeftXY = 1;
 						for(int iData = 0; iData <= (RequirementTagsBroken.length)-1; iData++){
 							ijx++;
 							if (!RequirementTagsBroken[iData].equals("-1")){
