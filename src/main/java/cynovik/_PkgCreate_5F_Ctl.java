@@ -1007,16 +1007,16 @@ sRequestPage = sRequestPage.replaceFirst("showMainFrame=true","");
 
  out.write(_jsp_string6, 0, _jsp_string6.length);
  out.write(_jsp_string7, 0, _jsp_string7.length);
-   String reqqr = request.getQueryString(); 
+   String sQueryString = request.getQueryString(); 
    BeanHTMLUtils htmlUtils = new BeanHTMLUtils();
-   if (reqqr != null){
+   if (sQueryString != null){
 	   // The query string is HTML-encoded before it goes into the script string. The encoder's
 	   // "&AMP;" is then turned back into "&" so parameter separators survive.
-	   reqqr = htmlUtils.getHTMLEncode(reqqr);
-	   reqqr = reqqr.replaceAll("&AMP;", "&");
+	   sQueryString = htmlUtils.getHTMLEncode(sQueryString);
+	   sQueryString = sQueryString.replaceAll("&AMP;", "&");
    
  out.write(_jsp_string8, 0, _jsp_string8.length);
-out.print( reqqr);
+out.print( sQueryString);
  out.write(_jsp_string9, 0, _jsp_string9.length);
  }else {
  out.write(_jsp_string10, 0, _jsp_string10.length);
