@@ -337,8 +337,8 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 	// check for a valid login
 	Boolean loggedIn = (Boolean)session.getAttribute("s_bLogin");
 	// A missing login attribute counts as not logged in.
-	boolean used=((loggedIn != null) && loggedIn.booleanValue());
-	if (!used) {
+	boolean bLoggedIn=((loggedIn != null) && loggedIn.booleanValue());
+	if (!bLoggedIn) {
 	    if (isOnlineDocRequest(request)) {
 	        // Online document edit request without an established session
             out.write(_jsp_literal1);
@@ -930,7 +930,7 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
     out.write(_jsp_literalb);
 
 		RPXInstance oRPX = null;
-		RPXPool msPool = null;
+		RPXPool oRPXPool = null;
     out.write(_jsp_literalb);
 
 		// Establish session-based RPX connection
@@ -938,8 +938,8 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 	        // The pool is keyed by the extended project path from the session, so sessions on the
 	        // same project share a pool. The instance is tagged with this page name, and every
 	        // later release must pass the same tag.
-	        msPool = oPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
-    		oRPX = msPool.getRPX("PkgCreate_Page.jsp");
+	        oRPXPool = oPoolMgr.getRPXPool(svSession.getRQSFilePathExtended(pageContext));
+    		oRPX = oRPXPool.getRPX("PkgCreate_Page.jsp");
 			Project oProj = oRPX.getProject();
 			// A fresh RPX instance has no project open, so one is opened with the session's
 			// credentials. A reused instance keeps its project, but its user details are
@@ -960,7 +960,7 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 			// Publishes the pool and instance in page scope, where the page-scoped helpers can
 			// reach them for this request only.
 			synchronized(pageContext) {
-				pageContext.setAttribute("oRPXPool", msPool, PageContext.PAGE_SCOPE);
+				pageContext.setAttribute("oRPXPool", oRPXPool, PageContext.PAGE_SCOPE);
 				pageContext.setAttribute("oRPXInstance", oRPX, PageContext.PAGE_SCOPE);
 			}
     out.write(_jsp_literalb);
@@ -974,7 +974,7 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
     bnTrace.outputTraces();
     // The instance must be released before showError and return, because the outer catch only runs
     // when an exception propagates, and return does not trigger it.
-    myUtil.releaseRPXInstance(msPool, oRPX, "PkgCreate_Page.jsp");
+    myUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgCreate_Page.jsp");
 
 	        svRedir.showError(bnResource.resStr(87500), bnMainFrame.getHomePageURL());
 	        return;
@@ -988,14 +988,14 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 		     bnTrace.trace("Project opened read only");
 	        bnTrace.outputTraces();
 		     svRedir.showError(bnResource.resStr(99198), sRedir);
-	         myUtil.releaseRPXInstance(msPool, oRPX, "PkgCreate_Page.jsp");
+	         myUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgCreate_Page.jsp");
 		     return;
 		}
 		 
 		// The permission check writes its own redirect to sRedir when it denies access. This page
 		// only has to release the instance and stop.
 		if (!BeanPkgSecurity.isCreatePkgPermitted(pageContext, nPackageID, sRedir)) {
-			myUtil.releaseRPXInstance(msPool, oRPX, "PkgCreate_Page.jsp");
+			myUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgCreate_Page.jsp");
 			return;
 		}
 		
@@ -1024,7 +1024,7 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 	        bnTrace.trace("PkgCreate_Page: Exception occcured while getting the package from project");
 			// Clean up
 	        bnTrace.outputTraces();
-	        myUtil.releaseRPXInstance(msPool, oRPX, "PkgCreate_Page.jsp");
+	        myUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgCreate_Page.jsp");
 	 
 	        svRedir.showError(
 	            bnResource.resStr(87501) + "<br>" +
@@ -1036,7 +1036,7 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 		// Normal release point. Everything written after this line uses only strings already read
 		// from the project. The early-return paths above each release the instance themselves
 		// before returning.
-		myUtil.releaseRPXInstance(msPool, oRPX, "PkgCreate_Page.jsp");
+		myUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgCreate_Page.jsp");
 			
 	    bnTrace.trace("PkgCreate_Page: Got the package name: " + sPkgName);
 	    bnTrace.outputTraces();
@@ -1123,7 +1123,7 @@ private static final String pc_sColWidth3 = "80%";					// relative width [%] of 
 		} catch (Exception e) {
 			// Releases the instance whenever rendering throws. The exception is then rethrown, so
 			// the outer catch still hands it to the page's error handling.
-			myUtil.releaseRPXInstance(msPool, oRPX, "PkgCreate_Page.jsp");
+			myUtil.releaseRPXInstance(oRPXPool, oRPX, "PkgCreate_Page.jsp");
 			throw e;
 		}
   
