@@ -783,10 +783,10 @@ public final class _PkgSecurity_5F_Popup extends HttpJspBase
 
         boolean onlineDocRequest = getParameter(pageContext, "OnlineDocRequest") != null;
         try {
-          String csd = request.getServletPath();
+          String sServletPath = request.getServletPath();
           // The leading "/" is dropped before the match. The JSESSIONID cookie is recorded once
           // per session, and never while serving Login_Ctl.jsp.
-          if ((csd.substring(1, csd.length()).indexOf("Login_Ctl.jsp") == -1) && 
+          if ((sServletPath.substring(1, sServletPath.length()).indexOf("Login_Ctl.jsp") == -1) && 
             (session.getAttribute("s_oJSESSIONID") == null)) {
             session.setAttribute("s_oJSESSIONID", p_svCookies.getReqWebCookie(pageContext, "JSESSIONID", session.getId()));
           }
