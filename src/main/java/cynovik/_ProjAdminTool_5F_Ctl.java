@@ -802,7 +802,7 @@ public final class _ProjAdminTool_5F_Ctl extends HttpJspBase implements JspClass
       out.write(_jspx_html_jsp_2);
       
         Project project = null;
-        RPXPool arcRPXPool = null; //RPX pool of the project
+        RPXPool oRPXPool = null; //RPX pool of the project
         
         out.clearBuffer();
 
@@ -829,9 +829,9 @@ public final class _ProjAdminTool_5F_Ctl extends HttpJspBase implements JspClass
 			        if (!(s_bnProjAdmin.getInitialized()))
 			        {      
 			          	// get the RPX pool by the project file path
-			          	arcRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
+			          	oRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
 						// get RPX instance for ProjAdminTool  
-            				s_bnProjAdmin.initialize(arcRPXPool.getRPX("ProjectAdministrationTool"), pageContext);
+            				s_bnProjAdmin.initialize(oRPXPool.getRPX("ProjectAdministrationTool"), pageContext);
 			        }
         
 				project = s_bnProjAdmin.getRPXInstance().getProject();   
@@ -852,7 +852,7 @@ public final class _ProjAdminTool_5F_Ctl extends HttpJspBase implements JspClass
 	    
     
         		synchronized(pageContext) {
-          			pageContext.setAttribute("oRPXPool",arcRPXPool, PageContext.PAGE_SCOPE);
+          			pageContext.setAttribute("oRPXPool",oRPXPool, PageContext.PAGE_SCOPE);
           			pageContext.setAttribute("oRPXInstance",s_bnProjAdmin.getRPXInstance(), PageContext.PAGE_SCOPE);
         		}
 			    
