@@ -136,7 +136,7 @@ public final class _ProjExternal_5F_Ctl extends HttpJspBase
           Cookie[] aCookies = request.getCookies();
           for (int i = 0; i < aCookies.length; ++i)
           {
-          Cookie block = aCookies[i];
+          Cookie cookie = aCookies[i];
           if (aCookies[i].getName().equals("OnlineDocRequest"))
               return true;
           }
