@@ -716,7 +716,7 @@ String sDomain = oBnApplication.getRPXDomain().trim();
 String sServer = oBnApplication.getRPXServerName().trim();
 String sPwd = oBnApplication.getRPXPassword().trim();
 
-boolean bOId;
+boolean bOnlineDocRequest;
 int nTimeOut = 0;
 
 oSvProj.setShowTraces(oBnTraceOnTop.getShowTraces());
@@ -766,7 +766,7 @@ for (int i = 0; i < oObjects.length; i++)
 	}
 }
 
-bOId = (null != getParameter(pageContext, "OnlineDocRequest"));
+bOnlineDocRequest = (null != getParameter(pageContext, "OnlineDocRequest"));
 
 //Set session variable on every request
 try
@@ -779,13 +779,13 @@ try
 
 	try
 	{
-	      	bOId = (bOId || (((oSvCookies.getReqWebCookie(pageContext, "OnlineDocRequest")).getValue()).equalsIgnoreCase("true")));
+	      	bOnlineDocRequest = (bOnlineDocRequest || (((oSvCookies.getReqWebCookie(pageContext, "OnlineDocRequest")).getValue()).equalsIgnoreCase("true")));
 	}
 	catch (Exception e)
 	{
 	}
 
-	pageContext.setAttribute("p_sOnlineDocRequest", new Boolean (bOId), PageContext.PAGE_SCOPE);
+	pageContext.setAttribute("p_sOnlineDocRequest", new Boolean (bOnlineDocRequest), PageContext.PAGE_SCOPE);
 }
 catch (Exception exc)
 {
@@ -916,15 +916,15 @@ int nRootPackageID = s_svPkgExplorer.getRootPackageID();
 
 String databaseTypeHolder = "";
 String sVersionString = null;
-BeanProject databaseTypePre = oSvProj.getBeanProject(pageContext);
+BeanProject oBnProject = oSvProj.getBeanProject(pageContext);
  if (oSvSession.getLoadProjProperties()) {
 	 s_svPkgExplorer.setSynchAndContents(s_svPkgExplorer.getRootPackageID(), s_svPkgExplorer.getRootPackageID(), s_svPkgExplorer.getEnumForPkgElementType());
-     databaseTypeHolder = databaseTypePre.getDatabaseType(); 
+     databaseTypeHolder = oBnProject.getDatabaseType(); 
      try{
-       String NumberVersion = oBnHTMLUtils.getHTMLEncode(databaseTypePre.getVersNumber());
+       String NumberVersion = oBnHTMLUtils.getHTMLEncode(oBnProject.getVersNumber());
        String hyperlink = oBnMainFrame.getProjHyperlink(2,null,NumberVersion,null);
-       String pVersDateTime = oBnHTMLUtils.getHTMLEncode(databaseTypePre.getVersDateTime());
-       String User = oSvUser.getHTMLUserLink(pageContext,databaseTypePre.getVersionUser(oRPX));
+       String pVersDateTime = oBnHTMLUtils.getHTMLEncode(oBnProject.getVersDateTime());
+       String User = oSvUser.getHTMLUserLink(pageContext,oBnProject.getVersionUser(oRPX));
        Object oProjInfo[] =
          {hyperlink, pVersDateTime,User};
        String sCheckedOutFiles = oResource.resStr(88600);
@@ -948,7 +948,7 @@ Map projectNews = new HashMap();
   
   if (!oSvSession.getLoadProjProperties()){
   	try{				
-  		if (!oBnAppNews.isNewsByProject(databaseTypePre.getRQSFilepath()))	{
+  		if (!oBnAppNews.isNewsByProject(oBnProject.getRQSFilepath()))	{
 			projectNews = BeanHTMLUtils.getProjectNews(pageContext);
 			headlineText = projectNews.get("NewsConfig").toString();		
 			if (!headlineText.equals(""))
@@ -958,17 +958,17 @@ Map projectNews = new HashMap();
 						
 			String caption = "<"+headlineText+">"+"<br>"+newsText;
 			if (!headlineText.equals("") || !newsText.equals(""))	{
-				oBnAppNews.setNewsByProject(databaseTypePre.getRQSFilepath(),caption);
-				oBnAppNews.setBnAppLastProjNewsTimestamp(databaseTypePre.getRQSFilepath(),newsDate[0].toString());
+				oBnAppNews.setNewsByProject(oBnProject.getRQSFilepath(),caption);
+				oBnAppNews.setBnAppLastProjNewsTimestamp(oBnProject.getRQSFilepath(),newsDate[0].toString());
 			}	
 				
 			if (headlineText.equals("") || newsText.equals(""))	{
-				oBnAppNews.setNewsByProject(databaseTypePre.getRQSFilepath(),"");
-				oBnAppNews.setBnAppLastProjNewsTimestamp(databaseTypePre.getRQSFilepath(),"");
+				oBnAppNews.setNewsByProject(oBnProject.getRQSFilepath(),"");
+				oBnAppNews.setBnAppLastProjNewsTimestamp(oBnProject.getRQSFilepath(),"");
 			}
 		}
 		else 	{
-	        	String sKey = databaseTypePre.getRQSFilepath();
+	        	String sKey = oBnProject.getRQSFilepath();
 	        	AllNewsFromXML = oBnAppNews.getNewsByProject(sKey);
 	        	
 	        	if  (!AllNewsFromXML.equals(""))
@@ -1045,7 +1045,7 @@ out.write(text33);
 out.print(PROJ_DATA_WIDTH);
 out.write(text34);
 
-out.print( oBnHTMLUtils.getHTMLEncode(databaseTypePre.getName() ) );
+out.print( oBnHTMLUtils.getHTMLEncode(oBnProject.getName() ) );
 
 out.write(text30);
 out.print(PROJ_TAB_DIST);
@@ -1059,7 +1059,7 @@ out.write(text33);
 out.print(PROJ_DATA_WIDTH);
 out.write(text34);
 
-out.print( oBnHTMLUtils.getHTMLEncode(databaseTypePre.getDescription() ) );
+out.print( oBnHTMLUtils.getHTMLEncode(oBnProject.getDescription() ) );
 
 out.write(text30);
 out.print(PROJ_TAB_DIST);
@@ -1073,7 +1073,7 @@ out.write(text35);
 out.print(PROJ_DATA_WIDTH);
 out.write(text34);
 
-out.print( oBnHTMLUtils.getHTMLEncode(databaseTypePre.getPrefix() ) );
+out.print( oBnHTMLUtils.getHTMLEncode(oBnProject.getPrefix() ) );
 
 out.write(text36);
 out.print(PROJ_TAB_DIST);
@@ -1098,7 +1098,7 @@ out.print( oResource.resStr(23003));
 out.write(text33);
 out.print(PROJ_DATA_WIDTH);
 out.write(text34);
-sAction = ((databaseTypePre.getIsSecured() )?oResource.resStr(23004): oResource.resStr(23005));
+sAction = ((oBnProject.getIsSecured() )?oResource.resStr(23004): oResource.resStr(23005));
 	out.print(sAction);
 
 
@@ -1123,7 +1123,7 @@ try
 {
 
 String sInstall = "";
-Vector vProperties = databaseTypePre.getExtProInfoBeans();
+Vector vProperties = oBnProject.getExtProInfoBeans();
 BeanExtProjInfo oBnProjProp = null;
 if (vProperties.size() > 0) {
 
@@ -1249,7 +1249,7 @@ try
   for (int j = 1; j <= nCount; j++)
   {
   nItem = new Integer(j);
-  oReqType = new ReqType(oReqTypes.getItem(nItem,databaseTypePre.getEnumReqTypesLookups_Index()));
+  oReqType = new ReqType(oReqTypes.getItem(nItem,oBnProject.getEnumReqTypesLookups_Index()));
 
 out.print("<tr>");
 out.print("<td align=\"left\">");
@@ -1343,7 +1343,7 @@ try
 
 	try
 	{
-		oDocType = new DocType(oDocTypes.getItem(nItem,databaseTypePre.getEnumDocTypesLookups_Index()));
+		oDocType = new DocType(oDocTypes.getItem(nItem,oBnProject.getEnumDocTypesLookups_Index()));
 		  if (oDocType != null)
 		  {
 
@@ -1427,7 +1427,7 @@ out.write(text33);
 out.print(PROJ_DATA_WIDTH);
 out.write(text34);
 
-out.print( oBnHTMLUtils.getHTMLEncode(databaseTypePre.getName() ) );
+out.print( oBnHTMLUtils.getHTMLEncode(oBnProject.getName() ) );
 
 out.write(text51);
 
@@ -1491,13 +1491,13 @@ session.setAttribute("s_sRequestPage",sRequest.replaceFirst("showMainFrame=true"
 out.write(text6);
 out.write(text7);
 
-String sBnRequest =request.getQueryString();
-  if(sBnRequest != null){
+String sQueryString =request.getQueryString();
+  if(sQueryString != null){
 		// The query string is written into a JavaScript string literal
-		sBnRequest = toJsStringContent(sBnRequest);
+		sQueryString = toJsStringContent(sQueryString);
   
 out.write(text8);
-out.print(sBnRequest);
+out.print(sQueryString);
 out.write(text9);
 } else { 
 out.write(text10);
