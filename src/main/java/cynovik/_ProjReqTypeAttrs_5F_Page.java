@@ -250,18 +250,18 @@ public final class _ProjReqTypeAttrs_5F_Page extends HttpJspBase implements JspC
 				out.write("<!--\r\n\t\t\t\t\t\tfunction ShowLoginPage() {\r\n\t\t\t\t\t\t\t");
 
 					//pass the original query string on to the login page
-					String ac = request.getQueryString();
+					String sQueryString = request.getQueryString();
 						BeanHTMLUtils bnUtil = new BeanHTMLUtils();
-						if (ac != null)
+						if (sQueryString != null)
 						{
 							// The query string is HTML-encoded before it goes into the script.
 							// "&AMP;" is then turned back into "&" so the parameters still
 							// separate in the login URL.
-							ac = bnUtil.getHTMLEncode(ac);
-							ac = ac.replaceAll("&AMP;","&");
+							sQueryString = bnUtil.getHTMLEncode(sQueryString);
+							sQueryString = sQueryString.replaceAll("&AMP;","&");
 							
 							out.write("\r\n\t\t\t\t\t\t\t\twindow.top.location.href='Login_Page.jsp?' + \"");
- out.print(ac); 
+ out.print(sQueryString); 
 							out.write("\"\r\n\t\t\t\t\t\t\t\t");
  
 						}
@@ -1108,17 +1108,17 @@ out.write("&nbsp;</th>\r\n\t\t\t</tr>\r\n\t\t");
 					for(int i = 1; i<=iAttrCount; i++)
 					{
 						//Instantiate Attribute iteratively
-						Attr rpxAttract = null;
+						Attr rpxAttr = null;
 						Integer j = new Integer(i);
 						try
 						{
 							// Items are numbered from 1, so the loop runs from 1 to iAttrCount
 							// inclusive. With a count of 0 only the header row appears.
-							rpxAttract = new Attr(rpxReqTypeAttrs.getItem(j, 3));
+							rpxAttr = new Attr(rpxReqTypeAttrs.getItem(j, 3));
 						}
 						catch(Exception e)
 						{
-							rpxAttract = null;
+							rpxAttr = null;
 							bnTrace.trace("ProjReqTypeAttrs_Page: could not get attr at index " + j + ": " + e);						
 						}
 						
@@ -1126,7 +1126,7 @@ out.write("&nbsp;</th>\r\n\t\t\t</tr>\r\n\t\t");
 						String sDefaultText = "";
 						// An attribute that cannot be fetched gets no row at all, so the table can
 						// show fewer rows than iAttrCount.
-						if (rpxAttract == null)
+						if (rpxAttr == null)
 						{
 							bnTrace.trace("ProjReqTypeAttrs_Page: attr at index " + j + " was null.");						
 
@@ -1134,7 +1134,7 @@ out.write("&nbsp;</th>\r\n\t\t\t</tr>\r\n\t\t");
 						else
 						
 						{
-							sDefaultText = rpxAttract.getDefText();
+							sDefaultText = rpxAttr.getDefText();
 							
 							// Null or empty default text shows resource string 74702 instead. Only
 							// real text is HTML-encoded.
@@ -1143,21 +1143,21 @@ out.write("&nbsp;</th>\r\n\t\t\t</tr>\r\n\t\t");
 							else sDefaultText = bnResource.resStr(74702);
 		               
 out.write("\r\n\t\t\t<tr>\r\n\t\t\t\t<td align=\"left\">");
- out.print(bnHTMLUtils.getHTMLEncode(rpxAttract.getLabel())); 
+ out.print(bnHTMLUtils.getHTMLEncode(rpxAttr.getLabel())); 
 out.write("&nbsp;</td>\r\n\t\t\t\t");
 out.write("\r\n\t\t\t\t<td align=\"left\">");
  // Custom attributes show their custom type's name; all others show the data type name.
- out.print(rpxAttract.IsCustom() ? bnHTMLUtils.getHTMLEncode(rpxAttract.GetCustomType().getName()) : bnHTMLUtils.getHTMLEncode(rpxAttract.getDataTypeName())); 
+ out.print(rpxAttr.IsCustom() ? bnHTMLUtils.getHTMLEncode(rpxAttr.GetCustomType().getName()) : bnHTMLUtils.getHTMLEncode(rpxAttr.getDataTypeName())); 
 out.write("&nbsp;</td>\r\n\t\t\t\t");
 						// The cell holds the list items for list types and a non-breaking space
 						// otherwise, so it is never empty.
 						out.print("<td align=\"left\">");
 						// only list data types (0 and 10) have list items to show
-						int oValue = rpxAttract.getDataType();
+						int oValue = rpxAttr.getDataType();
 						if (oValue == 0 || oValue == 10)
 						{
 							
-							rpxListItems = new ListItems(rpxAttract.getListItems());
+							rpxListItems = new ListItems(rpxAttr.getListItems());
 							if (rpxListItems != null)
 							{
 								// Started fresh per attribute so items of one list never carry
@@ -1206,9 +1206,9 @@ out.write("\r\n\t\t\t\t<td align=\"left\">");
  out.print(sDefaultText); 
 out.write("&nbsp;</td>\r\n\t\t\t\t<td align=\"left\">");
  // print(boolean) writes "true" or "false" as is.
- out.print(rpxAttract.isAutoSuspect()); 
+ out.print(rpxAttr.isAutoSuspect()); 
 out.write("&nbsp;</td>\r\n\t\t\t\t<td align=\"left\">");
- out.print(rpxAttract.isHidden()); 
+ out.print(rpxAttr.isHidden()); 
 out.write("&nbsp;</td>\r\n\t\t\t</tr>\r\n\t\t");
 						}
 					}
