@@ -718,22 +718,22 @@ if ( ! bnHelp.getInitialized() )
     // afterwards stops the page, leaving only the output already written.
     ServReqWebServlet[] aServRWServlet = {svProj, svUser, svPkgExplorer};
     for (int i = 0; i < aServRWServlet.length; i++) {
-      ServReqWebServlet sqws = aServRWServlet[i];
-      if ( ! sqws.getInitialized() ) {
+      ServReqWebServlet svServlet = aServRWServlet[i];
+      if ( ! svServlet.getInitialized() ) {
         bnTrace.trace("SvcRPXObjects: servlet " + i + " is not initialized");
-        sqws.initialize(pageContext);
+        svServlet.initialize(pageContext);
       }
       else {
-        sqws.setPageContext(pageContext);
+        svServlet.setPageContext(pageContext);
         bnTrace.trace("SvcRPXObjects: servlet " + i + " is initialized; reset page context");
 }
 
       out.print(bnTrace.outputTraces());
-      out.print(sqws.outputTraces());
+      out.print(svServlet.outputTraces());
 
       // The initialized flag is checked again because initialize can fail without throwing an
       // exception.
-      if ( ! sqws.getInitialized() ) {
+      if ( ! svServlet.getInitialized() ) {
         bnTrace.trace("SvcRPXObjects: halting; initialization failed for servlet " + i);
         return;
 }
@@ -860,7 +860,7 @@ try {
 
 	String projKey;
 
-	HashMap tmp = new HashMap();
+	HashMap projErrors = new HashMap();
       int iCount = 0;
       while (i.hasNext())
       {
@@ -893,10 +893,10 @@ try {
                withUserRPXProj = ri.openProject(projKey, svUser.userHostID(pageContext), svSession.getUserID(), svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
 			}
       		// Projects the session user does not administer are not listed. Their key is recorded
-      		// in tmp with a resource message, and that message appears in the error table further
+      		// in projErrors with a resource message, and that message appears in the error table further
       		// down.
       		if (!withUserRPXProj.IsCurrentUserAdmin()){
-			   tmp.put(projKey, bnResource.resStr(23025));
+			   projErrors.put(projKey, bnResource.resStr(23025));
       		   bValidProject = false;
       		}
 
@@ -907,7 +907,7 @@ try {
     	      // Any failure to open, switch user or read properties adds the project to the error
     	      // table. The message may be null, in which case the error cell shows whatever
     	      // getHTMLEncode makes of null.
-    	      tmp.put(projKey, e.getMessage());
+    	      projErrors.put(projKey, e.getMessage());
       	   bValidProject = false;
     	   }
         	finally{
@@ -971,7 +971,7 @@ try {
 
 	// The error section is written only when at least one project failed or was not administered
 	// by the user. Rows come out in HashMap order, which is unspecified.
-	if (!tmp.isEmpty()){
+	if (!projErrors.isEmpty()){
 
       out.write(_jsp_string33);
                    // The resource text is formatted with o, whose only element, {0}, is the
@@ -983,7 +983,7 @@ try {
                    out.print( bnResource.resStr(71600) );
            out.write(_jsp_string36);
 
-          i = tmp.keySet().iterator();
+          i = projErrors.keySet().iterator();
 
 	while (i.hasNext()){
 		si = (String)i.next();
@@ -1001,7 +1001,7 @@ try {
                    out.print( "50%" );
            out.write(_jsp_string40);
 
-           errStr = bnHTMLUtils.getHTMLEncode((String)tmp.get(si));
+           errStr = bnHTMLUtils.getHTMLEncode((String)projErrors.get(si));
 
                    out.print( errStr);
            out.write(_jsp_string41);
