@@ -444,21 +444,21 @@ public final class _ReqBrowser extends HttpJspBase implements JspClassInformatio
       out.write(_ibmjspx_char_array_0);
       out.write(_ibmjspx_char_array_0);
       out.write(_ibmjspx_char_array_0);
-      com.bravoria.reqweb.webclasses.BeanHelp startHelp = null;
+      com.bravoria.reqweb.webclasses.BeanHelp g_bnHelp = null;
       synchronized (application) {
-        startHelp = (com.bravoria.reqweb.webclasses.BeanHelp)pageContext.getAttribute("g_bnHelp", PageContext.APPLICATION_SCOPE);
-        if (startHelp == null){
-          startHelp = new com.bravoria.reqweb.webclasses.BeanHelp();
-          pageContext.setAttribute("g_bnHelp", startHelp, PageContext.APPLICATION_SCOPE);
+        g_bnHelp = (com.bravoria.reqweb.webclasses.BeanHelp)pageContext.getAttribute("g_bnHelp", PageContext.APPLICATION_SCOPE);
+        if (g_bnHelp == null){
+          g_bnHelp = new com.bravoria.reqweb.webclasses.BeanHelp();
+          pageContext.setAttribute("g_bnHelp", g_bnHelp, PageContext.APPLICATION_SCOPE);
         }
       }
       out.write(_ibmjspx_char_array_0);
-      if( ! startHelp.getInitialized() )
-	startHelp.initialize(g_bnResource);
-	if( ! startHelp.getInitialized() )
+      if( ! g_bnHelp.getInitialized() )
+	g_bnHelp.initialize(g_bnResource);
+	if( ! g_bnHelp.getInitialized() )
 	  p_bnTrace.trace("SvcHelp: BeanHelp is not initialized since BeanResource is not initialized yet.");
-      startHelp.setServletContext(application);
-      startHelp.setShowTraces( p_bnTrace.getShowTraces() );
+      g_bnHelp.setServletContext(application);
+      g_bnHelp.setShowTraces( p_bnTrace.getShowTraces() );
       out.write(_ibmjspx_char_array_11);
       out.write(_ibmjspx_char_array_0);
 	s_bnHTMLUtils.setServletContext(application);
@@ -645,7 +645,7 @@ public final class _ReqBrowser extends HttpJspBase implements JspClassInformatio
 	}
 	else
 	{	//pass help into processContentFrame
-		s_bnMainFrame.processContentFrame(request, startHelp);
+		s_bnMainFrame.processContentFrame(request, g_bnHelp);
 	}
 	
 	if	(	! p_svCookies.getInitialized()	)
@@ -1314,7 +1314,7 @@ out.write(_ibmjspx_char_array_0);
       }out.write(_ibmjspx_char_array_60);
       out.write(_ibmjspx_char_array_61); out.write(_ibmjspx_char_array_62);
       out.print(g_bnResource.resStr(80204)); out.write(_ibmjspx_char_array_63);
-      out.print(startHelp.getHTMLHelpLink("reqbrowser_help")); out.write(_ibmjspx_char_array_64);
+      out.print(g_bnHelp.getHTMLHelpLink("reqbrowser_help")); out.write(_ibmjspx_char_array_64);
 	if (reqs != null)
 		reqs.release();
       out.write(_ibmjspx_char_array_65);
