@@ -199,8 +199,8 @@ static {
 
                 response.setContentType("text/html;charset=UTF-8");
                 request.setCharacterEncoding("UTF-8");
-                String varoUserAgent = request.getHeader("USER-AGENT");
-                if (varoUserAgent != null &&  varoUserAgent.indexOf("MSIE") != -1)
+                String sUserAgent = request.getHeader("USER-AGENT");
+                if (sUserAgent != null &&  sUserAgent.indexOf("MSIE") != -1)
                 {
                         response.setHeader("Cache-Control", "no-cache, no-store, must-revalidate");
                         response.setHeader("Pragma","no-cache");
