@@ -474,15 +474,15 @@ public final class _ReqRev_5F_Popup
                 s_bnMainFrame.setServletContext(application);
                 s_bnMainFrame.setSession(session);
 
-                String sp_nTR = (String)session.getAttribute("log");
-                if ( sp_nTR == null ) {
-                    sp_nTR = getParameter(pageContext, "log");
-                    session.setAttribute("log", sp_nTR);
+                String sLog = (String)session.getAttribute("log");
+                if ( sLog == null ) {
+                    sLog = getParameter(pageContext, "log");
+                    session.setAttribute("log", sLog);
                 }
 
-                if (sp_nTR != null) {
+                if (sLog != null) {
                     try {
-                        p_bnTrace.setShowTraces(0 < Integer.parseInt(sp_nTR));
+                        p_bnTrace.setShowTraces(0 < Integer.parseInt(sLog));
                     }
                     catch (Exception e) {
                     }
@@ -831,7 +831,7 @@ public final class _ReqRev_5F_Popup
                 try {
                     out.write(_chars_0);
 
-                    Requirement oMaster = s_svReq.getSessionReq(pageContext);
+                    Requirement oReq = s_svReq.getSessionReq(pageContext);
 
                     out.write(_chars_15);
                     out.write(_chars_0);
@@ -851,9 +851,9 @@ public final class _ReqRev_5F_Popup
                     out.print(g_bnResource.resStr(96603));
                     out.write(_chars_22);
 
-                    if (oMaster != null) { 
+                    if (oReq != null) { 
                         try {
-                            Revisions revs = new Revisions(oMaster.getRevisions());
+                            Revisions revs = new Revisions(oReq.getRevisions());
                             int iCount = revs.getCount();
                             for (int i = 1; i <= iCount; i++) { 
                                 Integer iRevision = new Integer(i);  
