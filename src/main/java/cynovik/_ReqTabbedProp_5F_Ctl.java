@@ -1070,37 +1070,37 @@ try {
 	    }
 
 
-        String mrid = getParameter(pageContext, "SuspCheckboxCurrentVal");
-        if (mrid!=null)
-            values = mrid.split(",");
+        String suspCheckboxVal = getParameter(pageContext, "SuspCheckboxCurrentVal");
+        if (suspCheckboxVal!=null)
+            values = suspCheckboxVal.split(",");
 
  		if (values != null && !values[0].equals("") )
 		{
         // put the combined list into the vector with every state set to false
         for (int u = 0; values.length>u; u++)
         {
-        	mrid = new String(values[u]);
-            int i = mrid.lastIndexOf("=");
-            String prereqid = svTabbedReqProps.getSubString(mrid, 0, i+1);
+        	suspCheckboxVal = new String(values[u]);
+            int i = suspCheckboxVal.lastIndexOf("=");
+            String prereqid = svTabbedReqProps.getSubString(suspCheckboxVal, 0, i+1);
             boolean istrue = false; // false and then reset as true in enumerator
             vctValues.add(u, prereqid.concat(new String(String.valueOf(istrue))));
         }
 		}
   
-    		Enumeration me = request.getParameterNames();
-    		while (me.hasMoreElements())
+    		Enumeration paramNames = request.getParameterNames();
+    		while (paramNames.hasMoreElements())
     		{
     			String currval;
     			String prereqid;
-    			int hid = 0;
+    			int iAttrKey = 0;
 
-      			String mname = (me.nextElement()).toString();
-       			bnTrace.trace("ReqAttMod_Ctl: processing parameter name: " + mname);
+      			String paramName = (paramNames.nextElement()).toString();
+       			bnTrace.trace("ReqAttMod_Ctl: processing parameter name: " + paramName);
 
 			    // First get the states of the checkboxes + update vctValues holding requirements to be updated.
-			    if (mname.indexOf("SuspectCheckbox") != -1)
+			    if (paramName.indexOf("SuspectCheckbox") != -1)
 			    {
-			    	 int indexS = vctValues.indexOf(mname.concat("=false"));
+			    	 int indexS = vctValues.indexOf(paramName.concat("=false"));
 			    	 if (indexS >= 0)
 			    	 {
 				     	currval = vctValues.get(indexS).toString();
@@ -1112,17 +1112,17 @@ try {
      		
 			    try
 		    	{
-		      		hid = Integer.parseInt(mname);
+		      		iAttrKey = Integer.parseInt(paramName);
 		    	}
 		    	catch (NumberFormatException nfe)
 		    	{
-			      	bnTrace.trace("ReqAttMod_Ctl: encountered non-numeric parameter: " + mname);
+			      	bnTrace.trace("ReqAttMod_Ctl: encountered non-numeric parameter: " + paramName);
 			      	continue;
 		    	}
-		    	if (hid < 1)
+		    	if (iAttrKey < 1)
 		        	continue;
      
-		    	if (!svAttrValue.updateAttrValue(pageContext, sessionReq, hid, getParameterValues(pageContext,mname), ReqURL))
+		    	if (!svAttrValue.updateAttrValue(pageContext, sessionReq, iAttrKey, getParameterValues(pageContext,paramName), ReqURL))
       			{
         			bnUtil.releaseRPXInstance(rpxPool, rpx, "ReqTabbedProp_Ctl.jsp");
         			bnTrace.outputTraces();// outputs all the traces
@@ -1269,25 +1269,25 @@ try {
 						bnTrace.trace("ReqAttMod_Ctl: trying to get the parent req key ");
 						bnTrace.outputTraces();
 
-        			    int intokeParentKey = 0; //1st level parent to be re-expanded
-        			    int inEpickeParentKey = 0;  //2nd level parent to be re-expanded
+        			    int iParentKey = 0; //1st level parent to be re-expanded
+        			    int iGrandParentKey = 0;  //2nd level parent to be re-expanded
         			    _Requirement __par = null; //1st level parent required
 
         				if(!sessionReq.IsRoot()){
-        				    intokeParentKey = sessionReq.getParent(0).getSourceKey();
-        				    __par = project.GetRequirement(new Integer(intokeParentKey), 1, 30, 1);
+        				    iParentKey = sessionReq.getParent(0).getSourceKey();
+        				    __par = project.GetRequirement(new Integer(iParentKey), 1, 30, 1);
         				}
         				if(__par != null && !__par.IsRoot()){
-        				    inEpickeParentKey = __par.getParent(0).getSourceKey();
+        				    iGrandParentKey = __par.getParent(0).getSourceKey();
                     	}
 
-        				bnTrace.trace("ReqAttMod_Ctl: Got the Req parent key and trying to reexpand it "+intokeParentKey);
+        				bnTrace.trace("ReqAttMod_Ctl: Got the Req parent key and trying to reexpand it "+iParentKey);
 						bnTrace.outputTraces();
 
-        				if(intokeParentKey > 0){
-        				    svPkgExplorer.reExpandReq(pageContext,intokeParentKey);  //ReExpand to the local parent
-        				    if(inEpickeParentKey > 0){
-        				        svPkgExplorer.reExpandReq(pageContext , inEpickeParentKey ); //ReExpand to the 2nd level parent
+        				if(iParentKey > 0){
+        				    svPkgExplorer.reExpandReq(pageContext,iParentKey);  //ReExpand to the local parent
+        				    if(iGrandParentKey > 0){
+        				        svPkgExplorer.reExpandReq(pageContext , iGrandParentKey ); //ReExpand to the 2nd level parent
         				     }
         				}
 
