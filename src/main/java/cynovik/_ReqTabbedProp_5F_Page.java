@@ -2399,37 +2399,37 @@ private static String getChildrenKeys(Requirement pReq) throws Exception
                 nReqKey = -1;
                 p_bnTrace.trace("reqhiemod_page: could not get the req's key: " + e);
             }
-            Relationship prog = null;
+            Relationship oParentRel = null;
             try {
                 // Parent relationship 0 leads to the parent requirement. A new requirement has no
                 // relationship yet, so its parent is looked up from parentKey instead.
-                prog = new Relationship(req.getParent(0));
+                oParentRel = new Relationship(req.getParent(0));
             } catch (Exception e) {
-                prog = null;
+                oParentRel = null;
                     p_bnTrace.trace("reqhiemod_page: could not get parent relationship: " + e);
             }
-            Requirement scoutMaster = null;
-            if (prog != null) {
+            Requirement oParentReq = null;
+            if (oParentRel != null) {
             try {
-                scoutMaster = new Requirement(prog.getRelatedRequirement(req, 0));
+                oParentReq = new Requirement(oParentRel.getRelatedRequirement(req, 0));
             } catch (Exception e) {
-                scoutMaster = null;
+                oParentReq = null;
                     p_bnTrace.trace("reqhiemod_page: could not get parent requirement: " + e);
             }
             } else {
             try {
                     if ( isNewReq && parentKey != null && parentKey.length() > 0 ){
-                                scoutMaster = new Requirement(proj.GetRequirement(parentKey, 1, 2, 0));
+                                oParentReq = new Requirement(proj.GetRequirement(parentKey, 1, 2, 0));
                     }
             } catch (Exception e) {
-                scoutMaster = null;
+                oParentReq = null;
                     p_bnTrace.trace("reqhiemod_page: could not get parent requirement: " + e);
             }
             }
             out.write(_jsp_string207);
             out.print(g_bnResource.resStr(36047));
             out.write(_jsp_string208);
-            out.print(s_svTabbedReqProps.getHTMLReparentReq2( pageContext, req, scoutMaster, prog, isReqExternal ) );
+            out.print(s_svTabbedReqProps.getHTMLReparentReq2( pageContext, req, oParentReq, oParentRel, isReqExternal ) );
             out.write(_jsp_string209);
             out.print(g_bnResource.resStr(42406));
             out.write(_jsp_string210);
@@ -2441,7 +2441,7 @@ private static String getChildrenKeys(Requirement pReq) throws Exception
     
             // Preload the child requirements with a single query
             try {
-                String to = "";
+                String childKeys = "";
                 int childCount = 0;
                 rlshps = new Relationships(req.getChildren());
                 if(rlshps != null){
@@ -2452,11 +2452,11 @@ private static String getChildrenKeys(Requirement pReq) throws Exception
                     for(int i=1; i<= childCount; ++i) {
                         Integer relIndex = new Integer(i);
                         Relationship childRel = new Relationship(rlshps.getItem(relIndex, 2));
-                        to = to + childRel.getDestinationKey() + ",";
+                        childKeys = childKeys + childRel.getDestinationKey() + ",";
                     }
                 }
-                if (to.length() > 0) {
-                    req.getProject().GetRequirements(to, 11, 1, 0, 1000, 2);
+                if (childKeys.length() > 0) {
+                    req.getProject().GetRequirements(childKeys, 11, 1, 0, 1000, 2);
                 }
             } catch (Exception ie) {
                 p_bnTrace.trace("Error trying to preload the child requirements ");
