@@ -230,9 +230,9 @@ pageContext.forward("Login_Page.jsp");
     out.write(_jsp_text7);
 
 	String getParamList = req.getQueryString();
-	BeanHTMLUtils hclBeanForHTML2 = new BeanHTMLUtils();
+	BeanHTMLUtils htmlUtils = new BeanHTMLUtils();
 	if (getParamList != null) {
-		getParamList = hclBeanForHTML2.getHTMLEncode(getParamList);
+		getParamList = htmlUtils.getHTMLEncode(getParamList);
 		getParamList = getParamList.replaceAll("&AMP;", "&");
     out.write(_jsp_text8);
     out.print(getParamList);
