@@ -242,7 +242,7 @@ public final class _ReqsPackageInMainFrame_5F_Page extends HttpJspBase implement
 			// These are declared outside the loop. If a getter below throws part way through, the
 			// fields it did not reach keep the values from the previous requirement.
 			int key = 0;
-			String tkname = "";
+			String reqName = "";
 			String text = "";
 			String rtext = "";
 			String reqtprefix= "";
@@ -280,7 +280,7 @@ public final class _ReqsPackageInMainFrame_5F_Page extends HttpJspBase implement
 				try
 				{
 					key = oReq.getKey();
-					tkname = oReq.getName();
+					reqName = oReq.getName();
 					text = oReq.getText();
 					rtext = oReq.getRichText();
 					reqtprefix= oReq.getReqType().getReqPrefix();
@@ -330,9 +330,9 @@ public final class _ReqsPackageInMainFrame_5F_Page extends HttpJspBase implement
 				{
 					text = text.substring(0, 48) + "..";
 				}
-				if (tkname.length() > 50)
+				if (reqName.length() > 50)
 				{
-					tkname = tkname.substring(0, 48) + "..";
+					reqName = reqName.substring(0, 48) + "..";
 				}
 				
 				// The last row drops its trailing comma so the array literal does not end in ",".
@@ -344,18 +344,18 @@ public final class _ReqsPackageInMainFrame_5F_Page extends HttpJspBase implement
 			
 				if (APRequirement)
 				{
-					String testcase = "";
+					String displayText = "";
 					
 					// Show the name in bold, or the plain text if there is no name.
-					if(tkname.equals(""))
+					if(reqName.equals(""))
 					{
-						testcase = text;
+						displayText = text;
 						tagTn = "";
 						tagCn = "";
 					}	
 					else
-						testcase = tkname;
-					testcase = oSvReq.removeHTMLInvalidChars(testcase, "ReqsPackageInMainFrame_Page.jsp");
+						displayText = reqName;
+					displayText = oSvReq.removeHTMLInvalidChars(displayText, "ReqsPackageInMainFrame_Page.jsp");
 					
 					String sIsDocBasedAttribute = "IsDocBased=false";
 
@@ -367,7 +367,7 @@ public final class _ReqsPackageInMainFrame_5F_Page extends HttpJspBase implement
 					// tag and IsDocBased markers in angle brackets, which the grid script reads
 					// back.
 					out.println("[\"<key" + key + "><" + tag + "><" + sIsDocBasedAttribute + ">" + indentation + "<a href=\\\" ReqTabbedProp_Page.jsp?ReqKey=" + key + "&Context=1\\\"  target=\\\" ContentFrame\\\" >" +
-							tag + "</a>: " + tagTn + testcase + tagCn + "<br>\", \"" + reqtprefix + ": " + reqtname + "\", \"<a href=\\\" PkgMod_Page.jsp?PkgKey=" + pkgKey +
+							tag + "</a>: " + tagTn + displayText + tagCn + "<br>\", \"" + reqtprefix + ": " + reqtname + "\", \"<a href=\\\" PkgMod_Page.jsp?PkgKey=" + pkgKey +
 							"\\\"  target=\\\" ContentFrame\\\" >" + pkgName + "</a>\"]" + namedelimetr);
 				}
 			}
