@@ -1011,7 +1011,7 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
 	          String sHomePage = "";
 		      try {
 	            sHomePage = (String)( pageContext.getAttribute("sHomePage") );
-		      } catch (Exception fge) { }
+		      } catch (Exception ignored) { }
 	          throw new ReqWebException(g_bnResource.resStr(73004),sHomePage);
 	        }
        }
@@ -1160,7 +1160,7 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
 	 	         String sHomePage = "";
 		         try {
 	               sHomePage = (String)( pageContext.getAttribute("sHomePage") );
-		         } catch (Exception e9l) { }
+		         } catch (Exception ignored) { }
 	           	 throw new ReqWebException(g_bnResource.resStr(73005), sHomePage);
 	           }
    }
@@ -1214,7 +1214,7 @@ public final class _ReqsViewAttr_5F_Page extends com.ibm.ws.jsp.runtime.HttpJspB
 	 	     String sHomePage = "";
 		     try {
 	           sHomePage = (String)( pageContext.getAttribute("sHomePage") );
-		     } catch (Exception efge) { }
+		     } catch (Exception ignored) { }
 	       	 throw new ReqWebException(g_bnResource.resStr(73007), sHomePage);
            }
 
@@ -2053,8 +2053,8 @@ try {
 		try {
 			xmlReqsDoc = s_svView.getSessionXMLReqs();
 			out.print(s_svView.outputTraces());
-		} catch(Exception xchde) {
-			p_bnTrace.trace("Unable to get XML Doc." + xchde.toString());
+		} catch(Exception e) {
+			p_bnTrace.trace("Unable to get XML Doc." + e.toString());
 			p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewAttr_Page.jsp");
             p_svRedir.showError(g_bnResource.resStr(73009),sHomePage);
 			out.println(p_svRedir.outputTraces());
@@ -2127,8 +2127,8 @@ try {
 				writeReqs(pageContext,thisDoc,bIsExportingToCSV,bIsShowName,bIsShowText, bIsExportWithRichText);
 			}
 
-		} catch(Exception xchde) {
-			p_bnTrace.trace("Unable to get XML Doc." + xchde.toString());
+		} catch(Exception e) {
+			p_bnTrace.trace("Unable to get XML Doc." + e.toString());
 			p_bnUtil.releaseRPXInstance(oRPXPool, oRPXInstance, "ReqsViewAttr_Page.jsp");
   	        p_svRedir.showError(g_bnResource.resStr(73009),sHomePage);
 			out.println(p_svRedir.outputTraces());
@@ -2235,7 +2235,7 @@ out.print(temp.toString());
 					// exception.
 					Boolean b_bIsExternalView = (Boolean)pageContext.getAttribute("bIsExternalView");
 					bIsExternalView = b_bIsExternalView.booleanValue();
-				} catch (Exception ff2) { }
+				} catch (Exception ignored) { }
 
 					try {
 						out.print(s_svView.getHTMLSessionViewLegend(pageContext));
@@ -2295,14 +2295,14 @@ out.print(temp.toString());
     out.write(_jsp_string7);
  
 						String querystring = request.getQueryString();
-						BeanHTMLUtils utilx = new BeanHTMLUtils();
+						BeanHTMLUtils htmlUtils = new BeanHTMLUtils();
 					
 					    if(querystring != null) {
 					
 					    	// The query string is HTML-encoded before being placed in the script.
 					    	// Encoded ampersands are then turned back into "&" so the parameters
 					    	// still separate.
-					    	querystring = utilx.getHTMLEncode(querystring);	                            
+					    	querystring = htmlUtils.getHTMLEncode(querystring);	                            
 					    	querystring = querystring.replaceAll("&AMP;", "&");
 					   	 					    	
     out.write(_jsp_string8);
