@@ -803,10 +803,10 @@ public boolean isDebugClassFile()
 	
 	try
 	{
-		String sADDRESS = request.getServletPath();
-		sADDRESS = sADDRESS.substring(1, sADDRESS.length());
+		String sServletPath = request.getServletPath();
+		sServletPath = sServletPath.substring(1, sServletPath.length());
 		// verify that we aren't logging on
-		if(sADDRESS.indexOf("Login_Ctl.jsp") == -1)
+		if(sServletPath.indexOf("Login_Ctl.jsp") == -1)
 		{
 			if(session.getAttribute( "s_oJSESSIONID" ) == null){
 				Cookie oJSESSIONIDCookie = svCookies.getReqWebCookie(pageContext, "JSESSIONID",session.getId());
