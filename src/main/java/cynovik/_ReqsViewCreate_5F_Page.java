@@ -101,9 +101,9 @@ return uri.indexOf("Browser") != -1 || uri.indexOf("Popup") != -1 ||uri.indexOf(
    * not the value. If the request has no cookies, getCookies returns null and the loop throws, and
    * the catch turns that into false.
    */
-  private static boolean isOnlineDocRequest(HttpServletRequest in) {
+  private static boolean isOnlineDocRequest(HttpServletRequest request) {
 	  try {
-		  Cookie[] sCookies = in.getCookies();
+		  Cookie[] sCookies = request.getCookies();
 	    for ( int i = 0;  i < sCookies.length; i++ )
 	    {
 	      Cookie c = sCookies[ i ];
@@ -340,9 +340,9 @@ out0.write(_jsp_string7);
 		    // parameter separators survive. The result is then escaped by
 		    // toJavaScriptStringContent before it is written into the JavaScript literal that
 		    // _jsp_string8 opens.
-		    String defaultQSsBase64 = bnHTMLUtils.getHTMLEncode(sQuery).replaceAll("&AMP;", "&");
+		    String sEncodedQuery = bnHTMLUtils.getHTMLEncode(sQuery).replaceAll("&AMP;", "&");
 out0.write(_jsp_string8);
-out0.print(toJavaScriptStringContent(defaultQSsBase64));
+out0.print(toJavaScriptStringContent(sEncodedQuery));
 out0.write(_jsp_string9);
 }
 		      	else {
