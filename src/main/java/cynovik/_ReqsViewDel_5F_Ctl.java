@@ -158,11 +158,11 @@ public final class _ReqsViewDel_5F_Ctl extends HttpJspBase
 	try {
 		// getCookies returns null when the request has no cookies; the resulting exception is
 		// caught and the answer is false.
-		Cookie[] ce = request.getCookies();
-		for (int i=0; i < ce.length; i++)
+		Cookie[] cookies = request.getCookies();
+		for (int i=0; i < cookies.length; i++)
 		{
-			Cookie ocookie = ce[i];
-			if (ce[i].getName().equals("OnlineDocRequest"))
+			Cookie ocookie = cookies[i];
+			if (cookies[i].getName().equals("OnlineDocRequest"))
 			{
 				bIsOnlineDocRequest= true;
 				break;
@@ -1006,15 +1006,15 @@ Project oThisProject = oThisRPX.getProject();
       out.write(_jspx_char_array_5);
       out.write(_jspx_char_array_6);
 
-	String specialPart =  request.getQueryString();
+	String sQueryString =  request.getQueryString();
 	BeanHTMLUtils bnHTMLUtils = new BeanHTMLUtils();
-	if (specialPart != null)
+	if (sQueryString != null)
 	{
    //make this safe HTMLEncode
-   specialPart = bnHTMLUtils.getHTMLEncode(specialPart).replaceAll("&AMP;","&");
+   sQueryString = bnHTMLUtils.getHTMLEncode(sQueryString).replaceAll("&AMP;","&");
 
       out.write(_jspx_char_array_7);
-      out.print( specialPart );
+      out.print( sQueryString );
       out.write(_jspx_char_array_8);
 
       }
