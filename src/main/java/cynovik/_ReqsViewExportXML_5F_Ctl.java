@@ -928,7 +928,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 			}
 
 			// The view name is URL-encoded because it goes into the header's filename.
-			String srtfPropertyName = svcCommonHTMLUtils.getURLEncode(oView.getName());
+			String sViewName = svcCommonHTMLUtils.getURLEncode(oView.getName());
 
 			ViewKeyCache oViewKeyCache = svcView.getSessionKeyCache();		
 			int iPageKeyCount = 0;
@@ -947,7 +947,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 			// after the view.
 			response.setContentType("text/plain; charset=utf-8");	
 			// the download is named after the view, with an .XML extension
-			response.setHeader("Content-Disposition", "attachment; filename=\"" + srtfPropertyName + ".XML" + "\";");
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + sViewName + ".XML" + "\";");
 			response.setHeader("Pragma", "public");
 			ViewKeyCache oSessionKeyCache = null;
 			
@@ -1211,7 +1211,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 
 		out.write(text7);
 
-				BeanHTMLUtils svcTemp = new BeanHTMLUtils();
+				BeanHTMLUtils htmlUtils = new BeanHTMLUtils();
 
 		out.write(text8);
 
@@ -1220,7 +1220,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 				if(sParams != null){
 					// The query is HTML-encoded and then "&AMP;" is turned back into "&" so that
 					// parameter separators survive.
-					sTmp = svcTemp.getHTMLEncode(sParams);
+					sTmp = htmlUtils.getHTMLEncode(sParams);
 					sTmp = sTmp.replaceAll("&AMP;", "&");
 
 		out.write(text9);
