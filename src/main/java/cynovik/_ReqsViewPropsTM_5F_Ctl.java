@@ -712,7 +712,7 @@ final String _cOptSaveView_SaveAs = "SaveAs";
 
 /*** Local variables ***/
 String sStatusMessage = "";
-RPXInstance oRPXPCM = null;
+RPXInstance oRPXInstance = null;
 
 //---------------------------------------------------------------------------------------------------------------------------
 //  User ID, password, domain and server name from the configuration.
@@ -863,27 +863,27 @@ Project sessionProject = null;
 // recorded in the session.
 do {
   o_bnRPXPool = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
-  oRPXPCM = o_bnRPXPool.getRPX("ReqsViewPropsTM_Ctl.jsp");
+  oRPXInstance = o_bnRPXPool.getRPX("ReqsViewPropsTM_Ctl.jsp");
   try {
-  Project oTestProject = oRPXPCM.getProject();
+  Project oTestProject = oRPXInstance.getProject();
   if (null != oTestProject) {
     // the project is already open
-    s_svProj.readProjInfo(oRPXPCM);
+    s_svProj.readProjInfo(oRPXInstance);
 
     // log in again if the session user differs from the project user
     s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
     s_svSession.setProjGUID(oTestProject.getGUID());
     sessionProject = oTestProject;
   } else {
-    Project oTempProject = oRPXPCM.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext),s_svSession.getUserID(), s_svSession.getUserPWD(),s_svProj.getEnumRelProjOptionAsSpecified());
-    s_svProj.readProjInfo(oRPXPCM);
+    Project oTempProject = oRPXInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext),s_svSession.getUserID(), s_svSession.getUserPWD(),s_svProj.getEnumRelProjOptionAsSpecified());
+    s_svProj.readProjInfo(oRPXInstance);
     sessionProject = oTempProject;
     s_svSession.setProjGUID(sessionProject.getGUID());
   }
   } catch (Exception ex) {
     // release the RPX instance before passing the exception on
-    if (oRPXPCM != null)
-      p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+    if (oRPXInstance != null)
+      p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
     throw ex;
   }
 } while (false);
@@ -891,7 +891,7 @@ do {
 // Put the pool and the RPX instance onto the page context.
 synchronized (pageContext) {
   pageContext.setAttribute("oRPXPool", o_bnRPXPool, PageContext.PAGE_SCOPE);
-  pageContext.setAttribute("oRPXInstance", oRPXPCM, PageContext.PAGE_SCOPE);
+  pageContext.setAttribute("oRPXInstance", oRPXInstance, PageContext.PAGE_SCOPE);
 }
 
       out.write(BLANK_LINES);
@@ -938,12 +938,12 @@ try {
   // On failure the user has already been shown an error. Only the instance has to be released
   // before returning.
   if (!BeanPkgSecurity.verifyViewPkgPermissions(pageContext,oView,s_bnMainFrame.getViewURL(3, oView.getKey(), null),3)) {
-    p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+    p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
     return;  // failed, error  dialog the user is shown
   }
 
   // the original hashtable is needed to see if any of these values are different (modified)
-  Hashtable bigh = s_svView.getSessionViewProps();
+  Hashtable htProps = s_svView.getSessionViewProps();
 
   boolean bModified = false;
   boolean bPageSizeModified = false;
@@ -967,7 +967,7 @@ try {
         p_svRedir.trace("ReqsViewTMProps_Ctl: could not get row page size: " + nfe);
         sStatusMessage = g_bnResource.resStr(80101) +  
               sFocusMessage; 
-        p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+        p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
         p_svRedir.showError(sStatusMessage, sCancelUrlCmd);
         out.print(p_svRedir.outputTraces());
         return;
@@ -987,7 +987,7 @@ try {
         p_svRedir.trace(trc_prefix + ": could not get column page size: " + nfe);
         sStatusMessage = g_bnResource.resStr(95800) +  
           sFocusMessage;
-        p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+        p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
         p_svRedir.showError(sStatusMessage, sCancelUrlCmd);
         out.print(p_svRedir.outputTraces());
         return;
@@ -1024,14 +1024,14 @@ try {
       boolean showindirect= isRequestValueChecked(getParameter(pageContext, "showIndirect"));
       BeanValuePair showindirect_bvp = new BeanValuePair ("showIndirect",showindirect);  
       /************* Compare each property known to change and set a modified bit. ************/
-      bPageSizeModified |= putUnlessNull(p_bnTrace, bigh, "webPageSize", webPageSize_bvp);
-      bModified |= putUnlessNull(p_bnTrace, bigh, "showText", showText_bvp);
-      bModified |= putUnlessNull(p_bnTrace, bigh, "showName", showname_bvp);
-      bModified |= putUnlessNull(p_bnTrace, bigh, "displayHierarchy", displayHierarchy_bvp);
-      bModified |= putUnlessNull(p_bnTrace, bigh, "webDispDiscInd", webDispDiscInd_bvp);
-      bPageSizeModified |= putUnlessNull(p_bnTrace, bigh, "webPageSizeCol", webPageSizeCol_bvp);
-      bModified |= putUnlessNull(p_bnTrace, bigh, "displayType", displayType_bvp);
-      bModified |= putUnlessNull(p_bnTrace, bigh, "showIndirect", showindirect_bvp);
+      bPageSizeModified |= putUnlessNull(p_bnTrace, htProps, "webPageSize", webPageSize_bvp);
+      bModified |= putUnlessNull(p_bnTrace, htProps, "showText", showText_bvp);
+      bModified |= putUnlessNull(p_bnTrace, htProps, "showName", showname_bvp);
+      bModified |= putUnlessNull(p_bnTrace, htProps, "displayHierarchy", displayHierarchy_bvp);
+      bModified |= putUnlessNull(p_bnTrace, htProps, "webDispDiscInd", webDispDiscInd_bvp);
+      bPageSizeModified |= putUnlessNull(p_bnTrace, htProps, "webPageSizeCol", webPageSizeCol_bvp);
+      bModified |= putUnlessNull(p_bnTrace, htProps, "displayType", displayType_bvp);
+      bModified |= putUnlessNull(p_bnTrace, htProps, "showIndirect", showindirect_bvp);
       // A page size change also counts as a modification, so the new page size is written into the
       // property string.
       bModified |= bPageSizeModified;
@@ -1045,14 +1045,14 @@ try {
           if (bModified) {
             // Push the Hashtable to be saved into the View DTO properties before saving.
             p_bnTrace.trace(trc_prefix + ": old view prop string: " + oView.getPropertyString()); 
-            String newprop = p_svViewProps.viewPropsHashToString(bigh);
+            String newprop = p_svViewProps.viewPropsHashToString(htProps);
             p_bnTrace.trace(trc_prefix + ": new view prop string: " + newprop);
             oView.setPropertyString(newprop);
           }
 
           out.print(p_bnTrace.outputTraces());
         } catch (Exception e) {
-          p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+          p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
           p_svRedir.showError(g_bnResource.resStr(73311) 
             + "<br>" + e.getMessage() 
             + "<br><br><br>" + e.toString()
@@ -1079,7 +1079,7 @@ try {
         String viewName = getParameter(pageContext, "ViewName");
         // An empty or blank name is refused before anything on the view is changed.
         if ((null == viewName) || viewName.trim().equals("")) {
-          p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+          p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
           p_svRedir.showError(g_bnResource.resStr(43642), sCancelUrlCmd);
           return;
         }
@@ -1100,7 +1100,7 @@ try {
         // the change only in the session and marks it modified.
         if (optSaveView.equalsIgnoreCase(_cOptSaveView_Save)) {
           if (!s_svView.saveView(pageContext, oView, iPackageID, bRebuildView)) {
-            p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+            p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
             return;
           }
           
@@ -1140,7 +1140,7 @@ try {
           // A null clone means the user has already been shown an error; only the instance is
           // released.
           if (oSaveAsView == null) {
-            p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+            p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
             return;
           }
         } else {
@@ -1150,7 +1150,7 @@ try {
         oSaveAsView.setViewVisibility(iViewVisTmp);
 
         if (!s_svView.saveView(pageContext, oSaveAsView, iPackageID)) {
-          p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+          p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
           return;
         }
         
@@ -1172,7 +1172,7 @@ try {
       }
     } catch (Exception e) {
       p_bnTrace.trace("ReqsViewPropsTM_Ctl: Error saving view: " + e);
-      p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+      p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
       p_svRedir.showError(g_bnResource.resStr(100200)   // couldn't create view or update properties 
         + "<br>" + e.getMessage() 
         + "<br><br><br>" + e.toString()
@@ -1209,11 +1209,11 @@ try {
     p_svRedir.reqWebReDir(s_bnMainFrame.getViewURL(3, 0, "ViewKey=" + oView.getKey()));
 
       out.write(NEWLINE);
-      p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+      p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
 } catch(Exception ex){
   // release the RPX instance before passing the exception on
-  if (oRPXPCM != null)
-    p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXPCM, "ReqsViewPropsTM_Ctl.jsp");
+  if (oRPXInstance != null)
+    p_bnUtil.releaseRPXInstance(o_bnRPXPool, oRPXInstance, "ReqsViewPropsTM_Ctl.jsp");
   throw ex;
 } finally {
   p_bnTrace.trace("Entering the finally block, " + trc_prefix + ".jsp");
