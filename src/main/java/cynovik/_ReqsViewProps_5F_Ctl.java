@@ -123,11 +123,11 @@ public final class _ReqsViewProps_5F_Ctl extends HttpJspBase implements JspClass
      private static boolean isOnlineDocRequest (HttpServletRequest request) {
         try {
 
-            Cookie[] rgjc = request.getCookies();
+            Cookie[] cookies = request.getCookies();
 
             // Loop through the cookies checking for the OnlineDocRequest cookie
-            for (int i = 0; i < rgjc.length; i++) {
-                if (rgjc[i].getName().equals("OnlineDocRequest"))
+            for (int i = 0; i < cookies.length; i++) {
+                if (cookies[i].getName().equals("OnlineDocRequest"))
                     return true;    //OnlineDocRequest cookie was found
             }
 
@@ -445,10 +445,10 @@ public final class _ReqsViewProps_5F_Ctl extends HttpJspBase implements JspClass
       out.write(__jsp_tag_starts[0]);
 
 	// retrieve the session variable that indicates whether the user is logged in
-	final Boolean initFlag1 = (Boolean) session.getAttribute("s_bLogin");
+	final Boolean bLogin = (Boolean) session.getAttribute("s_bLogin");
 	// Everything up to the matching closing brace runs only for a logged-in session. A missing or
 	// false s_bLogin falls through to the login handling further down.
-	if (initFlag1 != null && initFlag1.booleanValue()) {
+	if (bLogin != null && bLogin.booleanValue()) {
       out.write(__jsp_tag_starts[11]);
       out.write(__jsp_tag_starts[0]);
       out.write(__jsp_tag_starts[0]);
