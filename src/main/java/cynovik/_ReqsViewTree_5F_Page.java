@@ -1056,20 +1056,20 @@ String installType="1"; // default to installation type 1 if unspecified
 	}
 	
 	// Negative view type for a reverse (backward) view
-	int getViewType = (oView != null) ? oView.getViewType() : 0;
+	int iViewType = (oView != null) ? oView.getViewType() : 0;
 	
 		// A view that is not forward gets its type negated, so a backward trace tree arrives here
 		// as -3 instead of 3. The sign matters to both getHTMLViewFrameSrc and getViewTitle, which
 		// handle 3 and -3 as separate cases.
 		if(((ServView)s_svView).getSessionViewIsForward() == false)
-			getViewType *= -1;
+			iViewType *= -1;
 	
 	
 	if(oView != null) {
 		int iElemNum = 1;
 		String jspFileName = "";
 		
-		jspFileName = getHTMLViewFrameSrc( getViewType, oView.getKey(), iElemNum, iElemNum );
+		jspFileName = getHTMLViewFrameSrc( iViewType, oView.getKey(), iElemNum, iElemNum );
 
 		// Views of another type are sent to their own page. The RPX instance is handed back before
 		// the redirect, and the finally block below still runs on the return.
@@ -1135,7 +1135,7 @@ String installType="1"; // default to installation type 1 if unspecified
 	    	
 			//Open the CSV response
 			out.clearBuffer();
-			out.print( getViewTitle(pageContext, getViewType));
+			out.print( getViewTitle(pageContext, iViewType));
 			out.print("\r\n\r\n");
 
 			((BeanTraceTreeView)s_bnTraceTreeView).writeReqs(pageContext, xmlDoc, bExport, null);
@@ -1340,7 +1340,7 @@ String installType="1"; // default to installation type 1 if unspecified
 	// keeps fetching until all untraversed requirements have been written.
 	if (xmlDoc != null && 0 < iCacheKeyCount)
 	{
-		out.print("<table summary=\"" + getViewTitle(pageContext, getViewType) + "\" border=\"0\">");
+		out.print("<table summary=\"" + getViewTitle(pageContext, iViewType) + "\" border=\"0\">");
 		((BeanTraceTreeView)s_bnTraceTreeView).writeReqs(pageContext, xmlDoc);
 		// Keep fetching until all untraversed requirements are written
 		while (((BeanTraceTreeView)s_bnTraceTreeView).isM_bNeedToResumeXMLGeneration()
