@@ -104,11 +104,11 @@ public final class _SwitchProject_5F_Page
     	// caught, and the method returns false.
     	try
     	{
-            Cookie[] acooRequest = request.getCookies();
-            for(int jTmp = 0 ; jTmp < acooRequest.length ; jTmp++)
+            Cookie[] aCookies = request.getCookies();
+            for(int jTmp = 0 ; jTmp < aCookies.length ; jTmp++)
             {
-            	Cookie cookie = acooRequest[jTmp];
-            	if (acooRequest[jTmp].getName().equals("OnlineDocRequest"))
+            	Cookie cookie = aCookies[jTmp];
+            	if (aCookies[jTmp].getName().equals("OnlineDocRequest"))
             		return true;
             }
             return false;
