@@ -1019,7 +1019,7 @@ implements JspClassInformation {
 			return;
 		}
 		Requirement rowReq = null, colReq = null, firstReq = null, secondReq = null;
-		BeanRPX bnRPXLevel = oRPX.getBeanRPX();
+		BeanRPX bnRPX = oRPX.getBeanRPX();
 		String sErrorMessages = "";
 		StringBuffer newTraces = new StringBuffer(512);
 		
@@ -1058,8 +1058,8 @@ implements JspClassInformation {
 				rowReqKey = new Integer(st.nextToken());
 				colReqKey = new Integer(st.nextToken());
 				selectedCellType = 0;
-				cacheReqsRels(rowReqKey, oRowProj, bnRPXLevel, direction, true);
-				cacheReqsRels(colReqKey, oColProj, bnRPXLevel, direction, direction == 0 || direction == -1);
+				cacheReqsRels(rowReqKey, oRowProj, bnRPX, direction, true);
+				cacheReqsRels(colReqKey, oColProj, bnRPX, direction, direction == 0 || direction == -1);
 	        	colReq = (Requirement) oReqsTable.get(oColProj.getGUID()+colReqKey);
 	        	rowReq = (Requirement) oReqsTable.get(oRowProj.getGUID()+rowReqKey);
 
