@@ -599,22 +599,22 @@ if ( bLogin != null && bLogin.booleanValue() ) {	// Begin - if session is valid
 		s_bnMainFrame.setSession( session ) ;
 
 		// The "log" parameter overrides trace output for the whole session
-		String oVerrideTracesCurrent = (String) session.getAttribute( "log" ) ;
+		String sLog = (String) session.getAttribute( "log" ) ;
 
-		if( oVerrideTracesCurrent == null )
+		if( sLog == null )
 		{
-			oVerrideTracesCurrent = getParameter( pageContext, "log" ) ; 
+			sLog = getParameter( pageContext, "log" ) ; 
 
-			session.setAttribute( "log", oVerrideTracesCurrent ) ;
+			session.setAttribute( "log", sLog ) ;
 		}
 
-		if( oVerrideTracesCurrent != null )
+		if( sLog != null )
 		{
 			try 
 			{
 			   // Any positive integer turns traces on and zero or a negative value turns them off;
 			   // a non-numeric value leaves the setting unchanged.
-			   p_bnTrace.setShowTraces( 0 < Integer.parseInt( oVerrideTracesCurrent ) ) ;
+			   p_bnTrace.setShowTraces( 0 < Integer.parseInt( sLog ) ) ;
 			}
 			catch( Exception ex )
 			{
@@ -657,25 +657,25 @@ if ( bLogin != null && bLogin.booleanValue() ) {	// Begin - if session is valid
 	
 			// config.txt is expected under WEB-INF/classes of the exploded web root; a separator
 			// is added first so the path never gets a doubled or missing one.
-			String sAppFov = pageContext.getServletContext().getRealPath("/") ;
+			String sConfigFilePath = pageContext.getServletContext().getRealPath("/") ;
 
-			if( !sAppFov.endsWith(File.separator) )
-				sAppFov += File.separator;
-			sAppFov += "WEB-INF" + File.separator;
-			sAppFov += "classes" + File.separator;
-			sAppFov += "config.txt" ;
+			if( !sConfigFilePath.endsWith(File.separator) )
+				sConfigFilePath += File.separator;
+			sConfigFilePath += "WEB-INF" + File.separator;
+			sConfigFilePath += "classes" + File.separator;
+			sConfigFilePath += "config.txt" ;
 
-			p_bnTrace.trace( "SvcCommonObjects: config.txt is located at: " + sAppFov ) ;
+			p_bnTrace.trace( "SvcCommonObjects: config.txt is located at: " + sConfigFilePath ) ;
 
-			File configTxt = new File( sAppFov );
+			File configTxt = new File( sConfigFilePath );
 							
 			// If config.txt does not exist or cannot be read, display
 			// language-neutral message and halt
 			if( !configTxt.exists() || !configTxt.canRead() )
 			{
-				p_svRedir.trace( "SvcCommonObjects: config.txt does not exist or can't be read: " + sAppFov ) ;
+				p_svRedir.trace( "SvcCommonObjects: config.txt does not exist or can't be read: " + sConfigFilePath ) ;
 
-				p_svRedir.showError( "The RequisiteWeb configuration file could not be read: " + sAppFov, "Login_Page.jsp" ) ;	
+				p_svRedir.showError( "The RequisiteWeb configuration file could not be read: " + sConfigFilePath, "Login_Page.jsp" ) ;	
 			
 				out.print( p_bnTrace.outputTraces() ) ;
 				out.print( p_svRedir.outputTraces() ) ;
@@ -687,7 +687,7 @@ if ( bLogin != null && bLogin.booleanValue() ) {	// Begin - if session is valid
 			{
 				g_bnApplication.setServletContext( application ) ;	
 
-				g_bnApplication.initialize( sAppFov ) ;	
+				g_bnApplication.initialize( sConfigFilePath ) ;	
 				
 				g_bnApplication.setBrowserBaseCaption( "RequisiteWeb" ) ;
 
@@ -1417,16 +1417,16 @@ if ( !isPkgExplorerNonDisplay( request ) && !isPopup( request ) && !isMenu( requ
 	out.write(text6);
 	out.write(text7);
 
-	String sLastPageViewedInProcess = request.getQueryString() ;
+	String sQueryString = request.getQueryString() ;
 	BeanHTMLUtils bnHTMLUtils = new BeanHTMLUtils() ;
 
-	if ( sLastPageViewedInProcess != null )	{
+	if ( sQueryString != null )	{
 		// After HTML encoding, "&AMP;" is turned back into "&" so query parameters keep their
 		// separators in the login URL.
-		String sLastPageViewedEncoded = bnHTMLUtils.getHTMLEncode(sLastPageViewedInProcess).replaceAll("&AMP;", "&" ) ;
+		String sEncodedQuery = bnHTMLUtils.getHTMLEncode(sQueryString).replaceAll("&AMP;", "&" ) ;
 
 		out.write(text8);
-		out.print(sLastPageViewedEncoded);
+		out.print(sEncodedQuery);
 		out.write(text9);
 	} else {
 		out.write(text10);
