@@ -226,9 +226,9 @@ private static String[] getParameterValues(PageContext pc, String param)
 		    _out.write(_jsp_string6);
 		    _out.write(_jsp_string7);
 		    String requestString = request.getQueryString();
-		    BeanHTMLUtils help = new BeanHTMLUtils();
+		    BeanHTMLUtils htmlUtils = new BeanHTMLUtils();
 		    if (requestString != null){
-		    requestString = help.getHTMLEncode(requestString);
+		    requestString = htmlUtils.getHTMLEncode(requestString);
 		    requestString = requestString.replaceAll("&AMP;", "&");
 		    _out.write(_jsp_string8);
 		    _out.print(requestString);
