@@ -496,7 +496,7 @@ public final class _TraceView_5F_RelationshipsFrame extends HttpJspBase implemen
 			tempObj = new BeanHelp();
 			pageContext.setAttribute("g_bnHelp", tempObj, PageContext.APPLICATION_SCOPE);
 		}
-		bnHelp = (BeanHelp) (BeanHelp) tempObj;
+		bnHelp = (BeanHelp) tempObj;
 	}
 
 	out.write(_jsp_string2);
