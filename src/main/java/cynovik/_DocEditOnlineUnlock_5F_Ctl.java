@@ -880,17 +880,17 @@ public final class _DocEditOnlineUnlock_5F_Ctl extends HttpJspBase
 				Project proj = null;
 				try {
 					proj = rpxInstance.getProject();
-					if (proj != null) {
-						svProj.readProjInfo(rpxInstance);
-						svProj.checkNchangeLoginUser(svSession.getUserID(),svSession.getUserPWD() );
-						svSession.setProjGUID(proj.getGUID());
-					} else {
-						proj = rpxInstance.openProject(svSession.getRQSFilePath(),
-								svUser.userHostID(pageContext), svSession.getUserID(),
-								svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
-						svProj.readProjInfo(rpxInstance);
-						svSession.setProjGUID(proj.getGUID());
-					}
+				if (proj != null) {
+					svProj.readProjInfo(rpxInstance);
+					svProj.checkNchangeLoginUser(svSession.getUserID(),svSession.getUserPWD() );
+					svSession.setProjGUID(proj.getGUID());
+				} else {
+					proj = rpxInstance.openProject(svSession.getRQSFilePath(),
+							svUser.userHostID(pageContext), svSession.getUserID(),
+							svSession.getUserPWD(), svProj.getEnumRelProjOptionAsSpecified());
+					svProj.readProjInfo(rpxInstance);
+					svSession.setProjGUID(proj.getGUID());
+				}
 				} catch (Exception e) {
 					//Release RPXInstance
 					bnUtil.releaseRPXInstance( rpxPool, rpxInstance, "DocTakeOfflineStatus_Page.jsp");

@@ -795,29 +795,26 @@ public final class _ReqRev_5F_Popup
                 RPXPool oPool  = s_bnRPXPoolMgr.getRPXPool(s_svSession.getRQSFilePathExtended(pageContext));
                 RPXInstance oRPX   = oPool.getRPX("ReqRev_Popup.jsp");
 
-                boolean bProjectReady = false;
                 try {
-                    Project oProject = oRPX.getProject();
+                Project oProject = oRPX.getProject();
 
-                    if (oProject != null)  {
-                        s_svProj.readProjInfo(oRPX);
-                        s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
-                        s_svSession.setProjGUID(oProject.getGUID());
-                    }
-                    else {
-                        oProject = oRPX.openProject(s_svSession.getRQSFilePath(),
-                                        s_svUser.userHostID(pageContext),
-                                        s_svSession.getUserID(),
-                                        s_svSession.getUserPWD(),
-                                        s_svProj.getEnumRelProjOptionAsSpecified());
-                        s_svProj.readProjInfo(oRPX);
-                        s_svSession.setProjGUID(oProject.getGUID());
-                    }
-                    bProjectReady = true;
+                if (oProject != null)  {
+                    s_svProj.readProjInfo(oRPX);
+                    s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), s_svSession.getUserPWD());
+                    s_svSession.setProjGUID(oProject.getGUID());
                 }
-                finally {
-                    if (!bProjectReady)
-                        p_bnUtil.releaseRPXInstance(oPool, oRPX, "ReqRev_Popup.jsp");
+                else {
+                    oProject = oRPX.openProject(s_svSession.getRQSFilePath(),
+                                    s_svUser.userHostID(pageContext),
+                                    s_svSession.getUserID(),
+                                    s_svSession.getUserPWD(),
+                                    s_svProj.getEnumRelProjOptionAsSpecified());
+                    s_svProj.readProjInfo(oRPX);
+                    s_svSession.setProjGUID(oProject.getGUID());
+                }                
+                } catch (Exception e) {
+                    p_bnUtil.releaseRPXInstance(oPool, oRPX, "ReqRev_Popup.jsp");
+                    throw e;
                 }
 
                 synchronized (pageContext) {

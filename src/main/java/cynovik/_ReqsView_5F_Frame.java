@@ -957,28 +957,28 @@ public final class _ReqsView_5F_Frame
       rpxInstance = rpxPool.getRPX("ReqsView_Frame.jsp");
       try
       {
-        Project project = rpxInstance.getProject();
-        if (project != null)
-        {
-          s_svProj.readProjInfo(rpxInstance);
-          s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), 
-            s_svSession.getUserPWD());
-          s_svSession.setProjGUID(project.getGUID());
-        }
-        else
-        {
-          project = 
-            rpxInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), 
-            s_svSession.getUserID(), s_svSession.getUserPWD(), 
-            s_svProj.getEnumRelProjOptionAsSpecified());
-          s_svProj.readProjInfo(rpxInstance);
-          s_svSession.setProjGUID(project.getGUID());
-        }
-        synchronized (pageContext)
-        {
-          pageContext.setAttribute("oRPXPool", rpxPool, 1);
-          pageContext.setAttribute("oRPXInstance", rpxInstance, 1);
-        }
+      Project project = rpxInstance.getProject();
+      if (project != null)
+      {
+        s_svProj.readProjInfo(rpxInstance);
+        s_svProj.checkNchangeLoginUser(s_svSession.getUserID(), 
+          s_svSession.getUserPWD());
+        s_svSession.setProjGUID(project.getGUID());
+      }
+      else
+      {
+        project = 
+          rpxInstance.openProject(s_svSession.getRQSFilePath(), s_svUser.userHostID(pageContext), 
+          s_svSession.getUserID(), s_svSession.getUserPWD(), 
+          s_svProj.getEnumRelProjOptionAsSpecified());
+        s_svProj.readProjInfo(rpxInstance);
+        s_svSession.setProjGUID(project.getGUID());
+      }
+      synchronized (pageContext)
+      {
+        pageContext.setAttribute("oRPXPool", rpxPool, 1);
+        pageContext.setAttribute("oRPXInstance", rpxInstance, 1);
+      }
       }
       catch (Exception e)
       {
