@@ -73,7 +73,7 @@ public class RPXPool {
             }
         }
         
-        if (m_sKSKey != null && m_sKSKey.length () > 0) {
+        if (m_sKSKey == null || m_sKSKey.length () == 0) {
             m_sKSKey = rpx.getFipsKeyFromRPX ();
         } else {
             rpx.setFipsKeyInRPX(m_sKSKey);
