@@ -102,11 +102,7 @@ public class BeanConfig extends BeanTrace {
                                 l_iCount++;
                                 l_sLineValue = l_oFileRef.readLine();
                                 if (l_sLineValue != null) {
-                                    // The length is tested before trimming. An indented short line
-                                    // can therefore pass and then be shorter than the prefix once
-                                    // trimmed; the resulting exception ends the whole lookup with
-                                    // "".
-                                    if (l_sLineValue.length() > 0 && l_sLineValue.length() > l_iKeyLen) {
+                                    if (l_sLineValue.length() > 0 && l_sLineValue.trim().length() > l_iKeyLen) {
                                         l_sLineValue = l_sLineValue.trim();
                                         // Reaching the next header ends the search, so a key is
                                         // only read from its own section.
