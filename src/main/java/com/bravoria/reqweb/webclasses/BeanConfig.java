@@ -136,7 +136,6 @@ public class BeanConfig extends BeanTrace {
                 } //end of a_sLineValue != null 1 check
 			} // end of while 1 loop
         } catch (Exception l_objError) {
-            l_oFileRef = null;
             trace("This file was not opened: " + m_sConfigPath + ":" + l_objError.toString());
         } finally {
             try {
@@ -237,7 +236,6 @@ public class BeanConfig extends BeanTrace {
                 } // end of a_sLineValue != null
             } // end of outer while
         } catch (Exception l_objError) {
-            l_oFileRef = null;
             trace("This file was not opened: " + m_sConfigPath + " err=" + l_objError.toString());
         } finally {
             try {
