@@ -895,7 +895,7 @@ if (sReqTypeKey != null) {
     bnTrace.trace("Using last-created reqtype key: " + sReqTypeKey);
 }
 // Fixed at -1, so the check below always replaces it with the requirement's package key when a
-// requirement is selected; with no ReqKey it stays -1 and is passed as-is to setCurrContents.
+// requirement is selected; with no ReqKey the page stops with an error before it is used.
 int nPkgKey = -1;
 bnTrace.trace("PkgCreate_Page: PkgKey is: " + nPkgKey);
 int nReqKey;
@@ -924,6 +924,11 @@ if (bPackageSelected) {
             bnMainFrame.getReqURL(1, "ReqKey=" + nReqKey))) {
         return;
     }
+} else {
+    // Without a requirement there is nothing to change; the finally below releases the instance.
+    svRedir.showError(bnResource.resStr(36109), "");
+    out.print(svRedir.outputTraces());
+    return;
 }
 svPkgExplorer.setCurrNodeType(1);
 svPkgExplorer.setCurrContents(nPkgKey, nPkgKey);
@@ -938,8 +943,6 @@ out.write(outputChunk2);
 out.write(outputChunk20);
 out.write(outputChunk19);
 out.write(outputChunk19);
-// oReq is only assigned when a ReqKey was given; with ReqKey missing or not a number it is null
-// here, so this call and the two reqTagNoSpace calls below depend on a ReqKey being present.
 out.print(svPkgExplorer.refreshPkgExplorer("8-" + oReq.getKey()));
 out.write(outputChunk21);
 out.print(bnResource.resStr( 89201));
