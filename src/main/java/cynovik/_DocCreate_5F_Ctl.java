@@ -1439,6 +1439,7 @@ out.write(TEXT_1);
 			}
 			catch(Exception exp)
 			{
+				doc.Delete(); //remove the new doc from the database
 	  			p_bnUtil.releaseRPXInstance(rpxPool,rpxInstance,"DocCreate_Ctl.jsp");
 			
 				g_bnTrace.trace("Unable to add the doc to the package id " + iPackageID);
@@ -1461,6 +1462,7 @@ out.write(TEXT_1);
 			}
 			catch(Exception exp)
 			{
+				doc.Delete(); //remove the new doc from the database
 	   			p_bnUtil.releaseRPXInstance(rpxPool,rpxInstance,"DocCreate_Ctl.jsp");
 
 				revertCreateDoc(fullPath); //delete the local file

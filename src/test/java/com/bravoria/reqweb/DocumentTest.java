@@ -317,6 +317,22 @@ public class DocumentTest extends WebTestBase {
         assertEquals(200, c.get("Doc_Frame.jsp?DocAction=1&DocKey=" + iKey).status);
     }
 
+    @Test
+    public void aDocumentThatCannotBePutInItsPackageIsNotKept() throws Exception {
+        Client a = loginBehindLicence();
+        a.get("ProjAdminTool_Popup.jsp");
+        String sGroup = adminKey(a, "rwGroup", "rwGroupName", unique("Creators"), "rwGroupDesc", "",
+                "rwGroupManageProjStructure", "false", "rwGroupManageProjSecurity", "false");
+        a.post("PkgSecurity_Ctl.jsp?PkgKey=100", sGroup + "_pkg", "1", sGroup + "_doc", "7");
+        String sUser = "creator" + System.nanoTime();
+        adminKey(a, "rwUser", "rwUsername", sUser, "rwUserFullName", "", "rwUserEmail", "", "rwUserPassword", "pw",
+                "rwUserConfPassword", "pw", "rwUserGroupKey", sGroup, "rwUserLDAPAuthenticated", "false", "rwUserLDAPLogin", "");
+        Client c = loginBehindLicence(sUser, "pw", "OrderSystem");
+        String sName = unique("Not kept");
+        assertError(create(c, 101, sName, "notkept" + s_iNames));
+        keyOf(create(a, 101, sName, "kept" + s_iNames));
+    }
+
     // ------------------------------------------------------------ offline
 
     @Test
