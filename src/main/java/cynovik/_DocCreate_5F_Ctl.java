@@ -1479,6 +1479,7 @@ out.write(TEXT_1);
 	}
 	catch(Exception e)
 	{
+		if (documentExists != null) new Document(documentExists).Delete(); //remove the new doc from the database
    		p_bnUtil.releaseRPXInstance(rpxPool,rpxInstance,"DocCreate_Ctl.jsp");
 	
 		g_bnTrace.trace("Exception occurred while getting the document type");
