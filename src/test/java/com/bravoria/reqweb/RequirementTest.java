@@ -316,6 +316,17 @@ public class RequirementTest extends WebTestBase {
     }
 
     @Test
+    public void aLinkInARevisionReasonKeepsTheQuotesOfItsAddress() throws Exception {
+        Client c = session();
+        int iKey = create(c, "201", unique("Linked"));
+        save(c, iKey, 1, "DoProcessRevision", "true", "RevLabel", "1.1", "RevReason", "See http://example.com/find?q=\"gift\"&lang=en");
+        props(c, iKey, 1);
+        String sRevisions = c.get("ReqRev_Popup.jsp").body;
+        String sURL = "http://example.com/find?q=&QUOT;gift&QUOT;&amp;lang=en";
+        assertTrue(sRevisions, sRevisions.contains("HREF=\"" + sURL + "\"") && sRevisions.contains(">" + sURL + "</A>"));
+    }
+
+    @Test
     public void anUnknownRequirementKeyShowsWhyItCannotBeOpened() throws Exception {
         Client c = session();
         Response r = c.get("ReqTabbedProp_Page.jsp?ReqKey=99999&Context=1");

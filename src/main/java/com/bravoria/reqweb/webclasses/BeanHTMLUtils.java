@@ -1555,7 +1555,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 				{
 					// Strip off the last period.
 
-					String simpleURL = sCurrentToken.substring(0, (sCurrentToken.length() - 1));
+					String simpleURL = getHTMLEncode(sCurrentToken.substring(0, (sCurrentToken.length() - 1)));
 
 					// Build the anchor for this URL.
 
@@ -1569,7 +1569,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 					// This URL doesn't end with a period so continue to encode the
 					// URL as a URL.
 
-					outhtml.append(getHTMLAnchorTarget(sCurrentToken, sCurrentToken, mc_sHTMLTargetNew));
+					outhtml.append(getHTMLAnchorTarget(getHTMLEncode(sCurrentToken), getHTMLEncode(sCurrentToken), mc_sHTMLTargetNew));
 				}
 			}
 			else
