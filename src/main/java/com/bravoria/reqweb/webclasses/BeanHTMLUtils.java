@@ -1633,7 +1633,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 						"<input type=\"button\" value=\"...\" onclick=\"window.open('"
 								+ sStartURLToken
 								+ aString
-								+ "");
+								+ "')\">");
 			}
 			else
 			{
@@ -1641,7 +1641,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 						"<input type=\"button\" value=\"...\" onclick=\"window.open('//"
 								+ sStartURLToken
 								+ aString
-								+ "");
+								+ "')\">");
 			}
 		}
 		else
