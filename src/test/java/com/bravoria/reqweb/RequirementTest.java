@@ -327,6 +327,26 @@ public class RequirementTest extends WebTestBase {
     }
 
     @Test
+    public void aFileLinkAttributeOpensItsPathFromItsButton() throws Exception {
+        Client c = session();
+        c.get("ProjAdminTool_Popup.jsp");
+        String[] attr = {"rwAttrReqTypeKey", "201", "rwAttrLabel", unique("Spec"), "rwAttrType", "URL Link", "rwAttrDefValue", "",
+                "rwAttrAffectsSuspect", "false", "rwAttrHidden", "false", "rwAttrRank", "9"};
+        Matcher m = Pattern.compile("rwJsonIdentifier=\"\\{'Key':'(\\d+)'")
+                .matcher(c.post("ProjAdminTool_Ctl.jsp?Type=rwAttr&Action=Create", attr).body);
+        assertTrue(m.find());
+        try {
+            int iKey = create(c, "201", unique("Specified"), m.group(1), "\\\\files\\O'Brien\\spec.doc");
+            String sPage = props(c, iKey, 1).body;
+            assertTrue(sPage, sPage.contains("onclick=\"window.open('file:///\\\\\\\\files\\\\O\\'Brien\\\\spec.doc')\">"));
+        } finally {
+            List<String> delete = new ArrayList<String>(Arrays.asList("Key", m.group(1)));
+            delete.addAll(Arrays.asList(attr));
+            c.post("ProjAdminTool_Ctl.jsp?Type=rwAttr&Action=Delete", delete.toArray(new String[0]));
+        }
+    }
+
+    @Test
     public void anUnknownRequirementKeyShowsWhyItCannotBeOpened() throws Exception {
         Client c = session();
         Response r = c.get("ReqTabbedProp_Page.jsp?ReqKey=99999&Context=1");

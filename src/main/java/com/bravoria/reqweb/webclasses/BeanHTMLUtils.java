@@ -1626,6 +1626,8 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 
 		if (bIsFileURL)
 		{
+			//escape the single quotes for the JavaScript string
+			aString = aString.replace("'", "\\'");
 			if (bFoundBackSlashes || isURL(aString))
 			{
 
