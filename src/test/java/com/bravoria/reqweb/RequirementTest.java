@@ -316,6 +316,15 @@ public class RequirementTest extends WebTestBase {
     }
 
     @Test
+    public void aRevisionReasonOfTwoLinesIsShownOnTwoLines() throws Exception {
+        Client c = session();
+        int iKey = create(c, "201", unique("Two lines"));
+        save(c, iKey, 1, "DoProcessRevision", "true", "RevLabel", "1.1", "RevReason", "Checked with the buyer.\nPrice agreed.");
+        String sPage = props(c, iKey, 1).body;
+        assertTrue(sPage, sPage.contains("js_sRevReason = 'Checked with the buyer.<br>Price agreed.'"));
+    }
+
+    @Test
     public void aLinkInARevisionReasonKeepsTheQuotesOfItsAddress() throws Exception {
         Client c = session();
         int iKey = create(c, "201", unique("Linked"));

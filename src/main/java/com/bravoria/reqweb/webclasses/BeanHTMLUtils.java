@@ -1259,7 +1259,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 		String sCurrentChar = null;
 
 		String sNewString = decodeXMLNewLine(aString);
-		StringTokenizer st = new StringTokenizer(sNewString, "<>&\"\007\001", true);
+		StringTokenizer st = new StringTokenizer(sNewString, "<>&\"\n\007\001", true);
 
 		while (st.hasMoreElements())
 		{
@@ -1280,7 +1280,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 					out.append("&QUOT;");
 					break;
 				case '\n':
-					out.append("");
+					out.append("<br>");
 					break;
 				case '\007':	// bell
 				case '\001':
@@ -1319,7 +1319,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 			switch (sCurrentChar.charAt(0))
 			{
 				case '\n':
-					out.append("");
+					out.append("<br>");
 					break;
 				default:
 					out.append(sCurrentChar);
