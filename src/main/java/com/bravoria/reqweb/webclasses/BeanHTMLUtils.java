@@ -1421,7 +1421,10 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 			sEnding = "\r\n";
 		}
 
-		aString = decodeXMLNewLine(aString);
+		if (aString != null)
+		{
+			aString = decodeXMLNewLine(aString);
+		}
 
 		if ((aString == null) || (aString.trim().equals("")))
 		{
