@@ -496,7 +496,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 
 		sbResult.append("<label for=\"" + sId + "\"><input type=\"radio\" name=\"" + sName);
 
-		sbResult.append("\" value=\"" + sValue + sId + "\">");
+		sbResult.append("\" id=\"" + sId + "\" value=\"" + sValue + "\"" + (bChecked ? " " + mc_sHTMLInputChecked : "") + ">");
 
 		sbResult.append(sLabel + "</label>");
 
