@@ -1829,10 +1829,17 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 
 			String line = "";
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(sPath + sFileName)));
+			try
+			{
 			while ((line = in.readLine()) != null)
 			{
 				buffer.append(line);
 				buffer.append("");
+			}
+			}
+			finally
+			{
+				in.close();
 			}
 		}
 		catch (Exception e)
