@@ -4,6 +4,7 @@ import com.bravoria.reqweb.webservices.Application;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -1818,13 +1819,13 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 
 	public static Map getProjectNews(PageContext pageContext)
 	{
-		ServProject pServProject = (ServProject) pageContext.getAttribute("", PageContext.SESSION_SCOPE);
+		ServProject pServProject = (ServProject) pageContext.getAttribute("s_svProj", PageContext.SESSION_SCOPE);
 		Map mapNews = new HashMap();
 		StringBuffer buffer = new StringBuffer("");
 		try
 		{
 			String sPath = pServProject.getBeanProject(pageContext).getRQSFilepath();
-			sPath = sPath.substring(0, sPath.lastIndexOf("\\") + 1);
+			sPath = sPath.substring(0, sPath.lastIndexOf(File.separator) + 1);
 			String sFileName = "RWProjectNews-" + pServProject.getBeanProject(pageContext).getName() + ".txt";
 
 			String line = "";
@@ -1834,7 +1835,7 @@ public class BeanHTMLUtils extends com.bravoria.reqweb.webclasses.BeanTrace
 			while ((line = in.readLine()) != null)
 			{
 				buffer.append(line);
-				buffer.append("");
+				buffer.append("<br>");
 			}
 			}
 			finally
