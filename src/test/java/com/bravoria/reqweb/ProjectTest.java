@@ -296,6 +296,27 @@ public class ProjectTest extends WebTestBase {
     }
 
     @Test
+    public void theNewsSavedBesideAProjectIsShownAfterALogin() throws Exception {
+        Path catalog = Paths.get("stubs/sample/catalog.txt");
+        byte[] catalogBefore = Files.readAllBytes(catalog);
+        try {
+            Client c = new Client();
+            c.get("Login_Page.jsp");
+            Response page = c.get("ProjCreate_Page.jsp");
+            String name = unique("News");
+            c.post("ProjCreate_Ctl.jsp", "ProjName", name, "ProjDesc", "", "lstDBTypes", "Microsoft Access", "DSN", "", "SCHEMA", "",
+                    "DBUserID", "", "DBUserPWD", "", "ProjFileDir", group(page.body, "name=\"ProjFileDir\" value=\"([^\"]*)\""),
+                    "lstTemplates", group(page.body, "<option value=\"([^\"]*)\">" + WAREHOUSE + "</option>"));
+            File folder = new File(new File(System.getProperty("java.io.tmpdir"), "reqweb-store"), name);
+            Files.writeString(new File(folder, "RWProjectNews-" + name + ".txt").toPath(), "<2025/01/02 10:00:00>\nStock counts move to Monday.\n");
+            Response news = loginBehindLicence("alice", "alice", name).get("ReqWebMessage_Popup.jsp?MsgType=ProjNews");
+            assertTrue(news.body, news.status == 200 && news.body.contains("Stock counts move to Monday.<br>"));
+        } finally {
+            Files.write(catalog, catalogBefore);
+        }
+    }
+
+    @Test
     public void aProjectWithoutANameIsNotCreated() throws Exception {
         Client c = new Client();
         c.get("Login_Page.jsp");

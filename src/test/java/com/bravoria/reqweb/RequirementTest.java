@@ -478,6 +478,14 @@ public class RequirementTest extends WebTestBase {
     }
 
     @Test
+    public void theTypePageWithoutARequirementShowsTheError() throws Exception {
+        Client c = session();
+        Response r = c.get("ReqChangeType_Page.jsp");
+        assertTrue(r.body, r.status == 302 && r.location.contains("Error_Page.jsp"));
+        assertTrue(c.follow(r).body.contains("No requirement is selected"));
+    }
+
+    @Test
     public void theHierarchyPageChangesTheParent() throws Exception {
         Client c = session();
         int iParent = create(c, "201", unique("Upper"));
