@@ -266,6 +266,14 @@ public class ProjectTest extends WebTestBase {
         assertTrue(r.body, r.status == 200 && r.body.contains("id=\"rwGroupName" + WH_USERS + "\""));
     }
 
+    /** The project create form, filled as a user does to make a project from the Warehouse template. */
+    private static String[] templateForm(Response page, String name, String description) {
+        return new String[] {"ProjName", name, "ProjDesc", description, "lstDBTypes",
+                "Microsoft Access", "DSN", "", "SCHEMA", "", "DBUserID", "", "DBUserPWD", "",
+                "ProjFileDir", group(page.body, "name=\"ProjFileDir\" value=\"([^\"]*)\""),
+                "lstTemplates", group(page.body, "<option value=\"([^\"]*)\">" + WAREHOUSE + "</option>")};
+    }
+
     @Test
     public void createsAProjectFromATemplate() throws Exception {
         Path catalog = Paths.get("stubs/sample/catalog.txt");
@@ -274,12 +282,8 @@ public class ProjectTest extends WebTestBase {
             Client c = new Client();
             c.get("Login_Page.jsp");
             Response page = c.get("ProjCreate_Page.jsp");
-            String dir = group(page.body, "name=\"ProjFileDir\" value=\"([^\"]*)\"");
-            String template = group(page.body, "<option value=\"([^\"]*)\">" + WAREHOUSE + "</option>");
             String name = unique("Created");
-            String[] form = {"ProjName", name, "ProjDesc", "made from a template", "lstDBTypes",
-                    "Microsoft Access", "DSN", "", "SCHEMA", "", "DBUserID", "", "DBUserPWD", "", "ProjFileDir", dir,
-                    "lstTemplates", template};
+            String[] form = templateForm(page, name, "made from a template");
             Response r = c.post("ProjCreate_Ctl.jsp", form);
             assertTrue(r.location, r.status == 302 && r.location.endsWith("Login_Page.jsp?txtProject=" + name));
             // the same name again meets the page's own message
@@ -304,9 +308,7 @@ public class ProjectTest extends WebTestBase {
             c.get("Login_Page.jsp");
             Response page = c.get("ProjCreate_Page.jsp");
             String name = unique("News");
-            c.post("ProjCreate_Ctl.jsp", "ProjName", name, "ProjDesc", "", "lstDBTypes", "Microsoft Access", "DSN", "", "SCHEMA", "",
-                    "DBUserID", "", "DBUserPWD", "", "ProjFileDir", group(page.body, "name=\"ProjFileDir\" value=\"([^\"]*)\""),
-                    "lstTemplates", group(page.body, "<option value=\"([^\"]*)\">" + WAREHOUSE + "</option>"));
+            c.post("ProjCreate_Ctl.jsp", templateForm(page, name, ""));
             File folder = new File(new File(System.getProperty("java.io.tmpdir"), "reqweb-store"), name);
             Files.writeString(new File(folder, "RWProjectNews-" + name + ".txt").toPath(), "<2025/01/02 10:00:00>\nStock counts move to Monday.\n");
             Response news = loginBehindLicence("alice", "alice", name).get("ReqWebMessage_Popup.jsp?MsgType=ProjNews");
